@@ -1,0 +1,64 @@
+/*
+ * Logs named events with an optional Bundle to Firebase Analytics. Whether anything is sent
+ * depends on a flag copied once from AppConfig when the tracker is built.
+ */
+package app.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.config.AppConfig;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AnalyticsTracker {
+
+    public static final Companion Companion = new Companion(null);
+    public static final int DEFAULT_SIZE = 8;
+    private final Boolean enabled;
+    private final FirebaseAnalytics firebase;
+
+    public static final class Companion {
+        private Companion() {
+            super();
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public AnalyticsTracker(Context context) {
+        Intrinsics.h(context, "context");
+        // The flag is read only here, so a later change to AppConfig.enabled does not affect a
+        // tracker that already exists.
+        enabled = AppConfig.enabled;
+        FirebaseAnalytics firebaseInstance = FirebaseAnalytics.getInstance(context);
+        Intrinsics.g(firebaseInstance, "getInstance(...)");
+        this.firebase = firebaseInstance;
+    }
+
+    /**
+     * Bit 2 of the mask marks the bundle as omitted. For example, trackEvent$default(t, "open", b,
+     * 2, null) logs "open" with a null bundle. The Object argument is never read.
+     */
+    public static void trackEvent$default(AnalyticsTracker analyticsTracker, String str, Bundle bundle, int i, Object obj) {
+        if ((i & 2) != 0) {
+            bundle = null;
+        }
+        analyticsTracker.trackEvent(str, bundle);
+    }
+
+    public final void trackEvent(String eventName, Bundle preBundle) {
+        Intrinsics.h(eventName, "eventName");
+        Boolean isEnabled = enabled;
+        Intrinsics.g(isEnabled, "isEnabled");
+        // When the flag is false, the event is dropped and nothing is kept for later.
+        if (isEnabled.booleanValue()) {
+            firebase.logEvent(eventName, preBundle);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+/*
+ * Gives the app one entry point for backend authentication, subscription checks and remotely
+ * configured settings. Settings getters read named keys from the remote config repository on every
+ * call. The authentication and subscription methods pass their arguments and continuation straight
+ * to the network provider and return whatever it returns. Only verifyToken and requestMagicLink
+ * add a value of their own: the API key, fetched from remote config at call time.
+ */
+package app.cms;
+
+import com.calridor.core.data.model.backend.CalridorCMSApiResponse$AuthData;
+import com.calridor.core.data.model.backend.CalridorCMSApiResponse$ValidateSubscription;
+import com.calridor.core.data.utils.Enums$AuthProvider;
+
+import el.o_2;
+import el.t_2;
+
+import app.auth.RemoteConfigRepository;
+
+import mm.u_2;
+
+import sl.p_2;
+
+import il.d_2;
+
+public final class CalridorCmsClient {
+    private final RemoteConfigRepository remoteConfig;
+    private final NetworkDataProvider networkDataProvider;
+
+    /**
+     * Both collaborators are kept as given and shared by all methods. Nothing else is stored.
+     */
+    public CalridorCmsClient(
+            final RemoteConfigRepository remoteConfigRepository,
+            final NetworkDataProvider networkDataProvider
+    ) {
+        p_2.h(remoteConfigRepository, "remoteConfigRepository");
+        p_2.h(networkDataProvider, "networkDataProvider");
+        remoteConfig = remoteConfigRepository;
+        this.networkDataProvider = networkDataProvider;
+    }
+
+    /**
+     * Looked up afresh on each call rather than held in a field, so the next request uses whatever
+     * value the repository returns then.
+     */
+    private String getApiKey() {
+        return remoteConfig.getString("calridor_cms_api_key");
+    }
+
+    public final Object authenticate(final String username, final String password, final d_2<? super o_2<CalridorCMSApiResponse$AuthData, ? extends Exception>> continuation) {
+        return networkDataProvider.authenticate(username, password, continuation);
+    }
+
+    public final Object authenticateWithProvider(final Enums$AuthProvider authProvider, final String str, final d_2<? super t_2<CalridorCMSApiResponse$AuthData, u_2, ? extends Exception>> continuation) {
+        return networkDataProvider.authenticateWithProvider(authProvider, str, continuation);
+    }
+
+    public final String getBillingMessage() {
+        return remoteConfig.getString("android_billing_message");
+    }
+
+    public final String getBillingTitle() {
+        return remoteConfig.getString("android_billing_title");
+    }
+
+    /**
+     * Read as an int, unlike the other settings, which are strings.
+     */
+    public final int getSaveRequiredForRating() {
+        return remoteConfig.getInt("save_required_for_rating");
+    }
+
+    public final String getGoogleSignInClientId() {
+        return remoteConfig.getString("google_sign_in_client_id_production");
+    }
+
+    public final String getMagicLinkApiKey() {
+        return remoteConfig.getString("calridor_magic_link_api_key");
+    }
+
+    /**
+     * Built locally rather than from remote config. The result is a bracketed list of two
+     * double-quoted product ids separated by a comma and a space, in the form ["x", "y"].
+     */
+    public final String getSubscriptionProductIds() {
+        return "[" +
+                '\"' + "com.calridor.removebg.plus.monthly" + '\"' +
+
+                ',' +
+
+                " " +
+                '\"' + "com.calridor.removebg.plus.yearly" + '\"' +
+                "]";
+    }
+
+    public final String getSubscriptionPromocode() {
+        return remoteConfig.getString("subscription_promocode");
+    }
+
+    /**
+     * Sends the current API key with the id token. authenticate and linkAccount send no key.
+     */
+    public final Object verifyToken(final String idToken, final d_2<? super o_2<CalridorCMSApiResponse$AuthData, ? extends Exception>> continuation) {
+        return networkDataProvider.verifyToken(idToken, getApiKey(), continuation);
+    }
+
+    public final Object requestMagicLink(final String email, final d_2<? super o_2<CalridorCMSApiResponse$AuthData, ? extends Exception>> continuation) {
+        return networkDataProvider.requestMagicLink(email, getApiKey(), continuation);
+    }
+
+    public final Object linkAccount(final String provider, final String idToken, final d_2<? super o_2<CalridorCMSApiResponse$AuthData, ? extends Exception>> continuation) {
+        return networkDataProvider.linkAccount(provider, idToken, continuation);
+    }
+
+    /**
+     * All five subscription details go to the provider in the same order they were received.
+     */
+    public final Object validateSubscription(final String deviceToken, final String productId, final boolean isSubscription, final String developerPayload, final String packageName, final d_2<? super o_2<CalridorCMSApiResponse$ValidateSubscription, ? extends Exception>> continuation) {
+        return networkDataProvider.validateSubscription(deviceToken, productId, isSubscription, developerPayload, packageName, continuation);
+    }
+}

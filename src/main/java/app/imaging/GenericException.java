@@ -1,0 +1,7 @@
+/*
+ * Checked exception with no message and no fields.
+ */
+package app.imaging;
+
+public final class GenericException extends Exception {
+}

@@ -1,0 +1,29 @@
+/*
+ * Builds a q.q_2.q result of type q.r_2 from the shared 300-based spec and 0.0f. SlideInTransition
+ * returns the same type, and one shared instance is passed to ea.a_2.b.
+ */
+package app.navigation;
+
+import q.r_2;
+
+import r.j_2;
+
+import rl.l_2;
+
+import sl.p_2;
+import sl.q_2;
+
+final class ExitFadeTransition extends q_2 implements l_2<q.f_2<s3.h_2>, r_2> {
+
+    public static final ExitFadeTransition INSTANCE = new ExitFadeTransition();
+
+    ExitFadeTransition() {
+        super(1);
+    }
+
+    @Override
+    public final r_2 p(q.f_2<s3.h_2> composable) {
+        p_2.h(composable, "$this$composable");
+        return q.q_2.q(j_2.i(300, 0, null, 6, null), 0.0f);
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Gives callers one place to read and post navigation events. Both getEvents and send go through
+ * the event holder owned by the NavigationViewModel passed in, so this class keeps no event state
+ * of its own.
+ */
+package app.navigation;
+
+import fm.w_2;
+
+import sl.p_2;
+
+public final class NavigationHandler {
+    private final NavigationViewModel viewModel;
+
+    public static final int $stable = 8;
+
+    public NavigationHandler(NavigationViewModel navigationViewModel) {
+        p_2.h(navigationViewModel, "navigationViewModel");
+        this.viewModel = navigationViewModel;
+    }
+
+    public final w_2<NavEvent> getEvents() {
+        return this.viewModel.getEvents();
+    }
+
+    public final void send(NavEvent event) {
+        p_2.h(event, "event");
+        this.viewModel.getEvents().setValue(event);
+    }
+}

@@ -1,0 +1,132 @@
+/*
+ * Holds a named, ordered list of Photo objects and lets it travel in a Parcel. writeToParcel
+ * writes the name, then the count, then each Photo's fields inline. AlbumCreator reads them back
+ * in the same order through Photo.CREATOR, so the two must change together. Equality and hashing
+ * use both name and photos.
+ */
+package app.photo.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import fl.q_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sl.g_2;
+import sl.p_2;
+
+public final class Album implements Parcelable {
+    public static final Companion Companion = new Companion(null);
+    public static final int OBJECT_SIZE = 8;
+
+    private final String name;
+    private final List<Photo> photos;
+
+    public Album(String str, List<Photo> photos) {
+        p_2.h(str, "name");
+        p_2.h(photos, "photos");
+        this.name = str;
+        this.photos = photos;
+    }
+
+    public final String photoCountLabel() {
+        // Gives the list size followed by " photos", so 3 photos gives "3 photos". The suffix does
+        // not vary with the count.
+        return photos.size() + " photos";
+    }
+
+    public final Photo firstPhoto() {
+        return (Photo) q_2.a0(photos);
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    @Override 
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override 
+    public boolean equals(Object anyOther) {
+        if (this == anyOther) {
+            return true;
+        }
+        if (!(anyOther instanceof Album)) {
+            return false;
+        }
+        Album other = (Album) anyOther;
+        if (!p_2.c(name, other.name)) {
+            return false;
+        }
+        
+        return p_2.c(photos, other.photos);
+    }
+
+    @Override 
+    public int hashCode() {
+        // Combines the same two fields that equals compares, so a change to one must go with a
+        // change to the other.
+        return (name.hashCode() * 31) + photos.hashCode();
+    }
+
+    @Override 
+    public String toString() {
+        return "Album(name=" + name + ", photos=" + photos + ')';
+    }
+
+    @Override 
+    public void writeToParcel(Parcel out, int flags) {
+        p_2.h(out, "out");
+        out.writeString(name);
+        List<Photo> $this$writeToParcel_u24lambda_u241 = photos;
+        // Photos are written with no per-item marker, so the reader relies on this count to know
+        // how many Photo records follow.
+        out.writeInt($this$writeToParcel_u24lambda_u241.size());
+        for (Photo out2 : $this$writeToParcel_u24lambda_u241) {
+            out2.writeToParcel(out, flags);
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The marker argument is never read. It only gives a public path to the private
+         * constructor.
+         */
+        public Companion(g_2 $constructor_marker) {
+            this();
+        }
+
+    }
+
+    public static final class AlbumCreator implements Creator<Album> {
+        @Override 
+        public final Album createFromParcel(Parcel parcel) {
+            p_2.h(parcel, "parcel");
+            String readString = parcel.readString();
+            // A negative count makes the ArrayList constructor throw IllegalArgumentException, and
+            // a count of zero yields an empty album.
+            int size = parcel.readInt();
+            ArrayList list = new ArrayList(size);
+            for (int i = 0; i != size; i++) {
+                // Calls createFromParcel directly because writeToParcel wrote each Photo's fields
+                // rather than a parcelable wrapper.
+                list.add(Photo.CREATOR.createFromParcel(parcel));
+            }
+            return new Album(readString, list);
+        }
+
+        @Override 
+        public final Album[] newArray(int p1) {
+            return new Album[p1];
+        }
+    }
+
+    public static final Creator<Album> CREATOR = new AlbumCreator();
+}

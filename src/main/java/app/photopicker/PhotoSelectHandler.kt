@@ -1,0 +1,19 @@
+/*
+ * Forwards a photo to viewModel.selectPhoto. PhotoListItemContent creates one for each thumbnail
+ * and passes it as PhotoThumbnail's callback.
+ */
+package app.photopicker
+
+import kotlin.jvm.internal.Lambda
+
+import app.photo.model.Photo
+
+internal class PhotoSelectHandler(
+    private val viewModel: PhotoViewModel
+) : Lambda<Unit>(1), (Photo) -> Unit {
+
+    fun onPhotoSelect(photo: Photo) = viewModel.selectPhoto(photo)
+
+    override fun invoke(p1: Photo) = onPhotoSelect(p1)
+
+}

@@ -1,0 +1,67 @@
+/*
+ * Defines how a click action is run at most once per throttle period, along with a Default marker
+ * and a helper that fills in the period. ClickThrottle.Default serves only as the receiver for
+ * SafeClickKt.createThrottle. ClickThrottleDefaults is the route ThrottledOnClick takes to reach
+ * ThrottledClickHandler, with the period taken from SafeClickKt.getThrottleMillis.
+ */
+package app.ui.safeclick;
+
+import el.z_2;
+
+import rl.a_2;
+
+/**
+ * Interface for button safe click throttle.
+ *
+ * To provide a throttled click callback
+ */
+public interface ClickThrottle {
+    /**
+     * Invokes click action within the specified throttling period.
+     *
+     * @param event             The click action to be throttled.
+     * @param throttlePeriodMs  The throttling period in milliseconds.
+     */
+    void invokeThrottled(long throttlePeriodMs, a_2<z_2> event);
+
+    /**
+     * Companion object containing the default instance of [ClickThrottle].
+     */
+    Companion Default = Companion.Instance;
+
+    /**
+     * Companion object containing the default instance of [ClickThrottle].
+     */
+    final class Companion {
+        /**
+         * This is the only instance, since the constructor is private.
+         */
+        static final Companion Instance = new Companion();
+
+        private Companion() {
+            // private constructor
+        }
+    }
+
+    /**
+     * Applies the default throttle period when bit 0 of the mask is set.
+     */
+    final class ClickThrottleDefaults {
+        /**
+         * A non-null mask always throws before any click runs. When bit 0 of ignored is set, the
+         * caller's throttlePeriodMs is discarded. ThrottledOnClick passes 0L with ignored 1, so
+         * the period becomes getThrottleMillis(), which is 1000 ms.
+         */
+        public static void invokeThrottled(ClickThrottle clickThrottle, long throttlePeriodMs, a_2 event,
+                                           int ignored, Object mask) {
+            if (mask != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in"
+                        + " this target, function: safeClick");
+            }
+            if ((ignored & 1) != 0) { 
+                throttlePeriodMs = SafeClickKt.getThrottleMillis();
+            }
+            clickThrottle.invokeThrottled(throttlePeriodMs, event);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Enumerates three preset profiles, each carrying a string id, along with a cached entries list
+ * and a Companion instance that has no members.
+ */
+package com.calridor.core.data.domain;
+
+import androidx.annotation.Keep;
+
+import ll.a_2;
+import ll.b_2;
+
+import sl.g_2;
+
+@Keep
+public enum PresetManager$PresetProfile {
+    /**
+     * Each id equals its constant's ordinal written as text; for example BASIC_DARK has ordinal 1
+     * and id "1". Reordering the constants changes ordinals but not ids.
+     */
+    BASIC_WHITE("0"),
+    BASIC_DARK("1"),
+    BASIC_TRANSPARENT("2");
+
+    private static final a_2<PresetManager$PresetProfile> entries = b_2.a(values());
+    public static final PresetProfileCompanion Companion = new PresetProfileCompanion(null);
+    private final String id;
+
+    PresetManager$PresetProfile(String str) {
+        this.id = str;
+    }
+
+    public static a_2<PresetManager$PresetProfile> getEntries() {
+        return entries;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public static final class PresetProfileCompanion {
+        private PresetProfileCompanion() {
+        }
+
+        /**
+         * The argument is ignored; this constructor only delegates to the private one.
+         */
+        public PresetProfileCompanion(g_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * A no-argument click handler that asks the navigation handler for a single-top move to Home, with
+ * inclusive set to false.
+ */
+package com.calridor.removebg.ui.main
+
+import app.navigation.Destination
+import app.navigation.NavEvent
+import app.navigation.NavigationHandler
+
+internal class RemoveObjectAddClick(
+    private val navigationHandler: NavigationHandler,
+) : Function0<Unit> {
+    override fun invoke() {
+        onAddObject()
+    }
+
+    private fun onAddObject() {
+        navigationHandler.send(
+            NavEvent.NavigateSingleTop(
+                destination = Destination.Home,
+                inclusive = false
+            )
+        )
+    }
+}

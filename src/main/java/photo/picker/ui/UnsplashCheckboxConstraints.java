@@ -1,0 +1,39 @@
+/*
+ * Constraint lambda for UnsplashPhotoItem's checkbox box, matching CheckboxConstraints: g() is
+ * linked to e().e() and c() to e().b(), each with g_2.o(6). Because it is a separate class,
+ * editing it changes only the Unsplash item.
+ */
+package photo.picker.ui;
+
+import el.z_2;
+
+import i2.g_2;
+
+import l2.a0_2;
+import l2.e_2;
+import l2.v_2;
+
+import rl.l_2;
+
+import sl.p_2;
+import sl.q_2;
+
+final class UnsplashCheckboxConstraints extends q_2 implements l_2 {
+    public static final UnsplashCheckboxConstraints INSTANCE = new UnsplashCheckboxConstraints();
+
+    UnsplashCheckboxConstraints() {
+        super(1);
+    }
+
+    public final void applyConstraints(e_2 constrainScope) {
+        p_2.h(constrainScope, "$this$constrainAs");
+        v_2.a_2.a(constrainScope.g(), constrainScope.e().e(), g_2.o(6), 0.0F, 4, null);
+        a0_2.a_2.a(constrainScope.c(), constrainScope.e().b(), g_2.o(6), 0.0F, 4, null);
+    }
+
+    @Override
+    public Object p(Object obj) {
+        applyConstraints((e_2) obj);
+        return z_2.a;
+    }
+}

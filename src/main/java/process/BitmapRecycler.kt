@@ -1,0 +1,23 @@
+/*
+ * Cleanup result for a DisposableEffect that asks the view model to reload its data, then frees
+ * the shared bitmaps.
+ */
+package process
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+/**
+ * Notifies the view model and recycles each bitmap within a list when the composable is removed.
+ */
+class BitmapRecycler(private val viewModel: PostProcessViewModel, private val bitmaps: SnapshotStateList<Bitmap>) : DisposableEffectResult {
+    override fun dispose() {
+        viewModel.loadData()
+
+        bitmaps.forEach { it.recycle() }
+        // The list is cleared after recycling so that recycled bitmaps do not stay in it, since
+        // drawing a recycled bitmap fails.
+        bitmaps.clear()
+    }
+}

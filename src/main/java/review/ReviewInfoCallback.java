@@ -1,0 +1,38 @@
+/*
+ * Base callback for a review-info request: when the service reports back, it hands the pending
+ * task to the service if one is bound and logs the call, leaving subclasses to complete the task.
+ */
+package review;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import le.TaskCompletionSource;
+
+import qf.IReviewService;
+import qf.Logger;
+import qf.ReviewCallbackStub;
+
+class ReviewInfoCallback extends ReviewCallbackStub {
+	final ReviewService manager;
+
+	final Logger logger;
+
+	final TaskCompletionSource<ReviewInfo> completionSource;
+
+	ReviewInfoCallback(ReviewService manager, Logger logger, TaskCompletionSource<ReviewInfo> completionSource) {
+		this.manager = manager;
+		this.logger = logger;
+		this.completionSource = completionSource;
+	}
+
+  @Override
+  public void onGetLaunchReviewFlowInfo(Bundle bundle) throws RemoteException {
+    // Reads the manager's current service; when none is set the forwarding step is skipped, but
+    // logging still happens.
+    IReviewService service = this.manager.service;
+    if (service != null)
+      service.getLaunchReviewFlowInfo(this.completionSource); 
+    this.logger.log("onGetLaunchReviewFlowInfo");
+  }
+}
