@@ -38,7 +38,7 @@ import qj.GalleryPhoto;
 
 import sl.Intrinsics;
 
-import vn.DebugLog;
+import logging.DebugLog;
 
 import gallery.viewmodel.GalleryPhotoType;
 

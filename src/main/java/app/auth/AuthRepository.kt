@@ -17,7 +17,7 @@ import billing.model.PurchaseModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import log.DebugLog
+import logging.DebugLog
 import okhttp3.Response
 
 /**

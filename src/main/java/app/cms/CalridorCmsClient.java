@@ -9,7 +9,7 @@ package app.cms;
 
 import com.calridor.core.data.model.backend.CalridorCMSApiResponse$AuthData;
 import com.calridor.core.data.model.backend.CalridorCMSApiResponse$ValidateSubscription;
-import com.calridor.core.data.utils.Enums$AuthProvider;
+import com.calridor.core.data.utils.Enums;
 
 import el.o_2;
 import el.t_2;
@@ -51,7 +51,7 @@ public final class CalridorCmsClient {
         return networkDataProvider.authenticate(username, password, continuation);
     }
 
-    public final Object authenticateWithProvider(final Enums$AuthProvider authProvider, final String str, final d_2<? super t_2<CalridorCMSApiResponse$AuthData, u_2, ? extends Exception>> continuation) {
+    public final Object authenticateWithProvider(final Enums.AuthProvider authProvider, final String str, final d_2<? super t_2<CalridorCMSApiResponse$AuthData, u_2, ? extends Exception>> continuation) {
         return networkDataProvider.authenticateWithProvider(authProvider, str, continuation);
     }
 

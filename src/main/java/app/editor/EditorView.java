@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.logging.DebugLog;
+import logging.DebugLog;
 import app.project.Project;
 import app.removeobj.binding.RemoveObjBindingBase;
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import signin.NetworkManager
 import signin.SignInManager
-import vn.DebugLog
+import logging.DebugLog
 
 class LoginLandingViewModel(
   private val sharedPrefUtils: PreferencesStore,

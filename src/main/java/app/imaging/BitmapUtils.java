@@ -39,7 +39,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
-import vn.DebugLog;
+import logging.DebugLog;
 
 public final class BitmapUtils {
 

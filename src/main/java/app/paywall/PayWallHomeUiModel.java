@@ -9,7 +9,7 @@
  */
 package app.paywall;
 
-import com.calridor.core.data.utils.Enums$PayWallState;
+import com.calridor.core.data.utils.Enums;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  *
  */
 public final class PayWallHomeUiModel {
-    private Enums$PayWallState state;
+    private Enums.PayWallState state;
     /**
      * Defaults to "Studio Plus" both in the mask constructor and in resetToDefaults.
      */
@@ -88,7 +88,7 @@ public final class PayWallHomeUiModel {
      * @param alreadyPurchasedText “Already purchased” text.
      */
     public PayWallHomeUiModel(
-            Enums$PayWallState state,
+            Enums.PayWallState state,
             String subscriptionProduct,
             boolean premium,
             boolean showSubscriptionOptionLayout,
@@ -141,11 +141,11 @@ public final class PayWallHomeUiModel {
      * becomes LOGGED_OUT and premium false, while all other arguments are kept. The trailing
      * DefaultConstructorMarker is not read; only mask decides.
      */
-    public PayWallHomeUiModel(Enums$PayWallState state, String subscriptionProduct, boolean premium, boolean showSubscriptionOptionLayout, boolean showAutoRenewalText, boolean showSubscribedLayout, String subscriptionName, boolean showSubsButton, boolean showCloseButton, String btnTitle, boolean showSubsInfo, boolean showTncText, String subsInfoText, String tncText, boolean showAlreadyPurchaseText, String cancelAnytimeText, String seePlanComparisonText, String termsOfUseText, String privacyPolicyText, String alreadyPurchasedText, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    public PayWallHomeUiModel(Enums.PayWallState state, String subscriptionProduct, boolean premium, boolean showSubscriptionOptionLayout, boolean showAutoRenewalText, boolean showSubscribedLayout, String subscriptionName, boolean showSubsButton, boolean showCloseButton, String btnTitle, boolean showSubsInfo, boolean showTncText, String subsInfoText, String tncText, boolean showAlreadyPurchaseText, String cancelAnytimeText, String seePlanComparisonText, String termsOfUseText, String privacyPolicyText, String alreadyPurchasedText, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Defaults: premium, showSubscribedLayout and showCloseButton are false. The option
         // layout, auto-renewal text, subscribe button, subscription info, terms text and
         // already-purchased text are shown. All nullable texts are null.
-        this((mask & 1) != 0 ? Enums$PayWallState.LOGGED_OUT : state, (mask & 2) != 0 ? "Studio Plus" : subscriptionProduct, (mask & 4) != 0 ? false : premium, (mask & 8) != 0 ? true : showSubscriptionOptionLayout, (mask & 16) != 0 ? true : showAutoRenewalText, (mask & 32) != 0 ? false : showSubscribedLayout, (mask & 64) != 0 ? null : subscriptionName, (mask & 128) != 0 ? true : showSubsButton, (mask & 256) != 0 ? false : showCloseButton, (mask & 512) != 0 ? null : btnTitle, (mask & 1024) != 0 ? true : showSubsInfo, (mask & 2048) != 0 ? true : showTncText, (mask & 4096) != 0 ? null : subsInfoText, (mask & 8192) != 0 ? null : tncText, (mask & 16384) != 0 ? true : showAlreadyPurchaseText, (mask & 32768) != 0 ? null : cancelAnytimeText, (mask & 65536) != 0 ? null : seePlanComparisonText, (mask & 131072) != 0 ? null : termsOfUseText, (mask & 262144) != 0 ? null : privacyPolicyText, (mask & 524288) != 0 ? null : alreadyPurchasedText);
+        this((mask & 1) != 0 ? Enums.PayWallState.LOGGED_OUT : state, (mask & 2) != 0 ? "Studio Plus" : subscriptionProduct, (mask & 4) != 0 ? false : premium, (mask & 8) != 0 ? true : showSubscriptionOptionLayout, (mask & 16) != 0 ? true : showAutoRenewalText, (mask & 32) != 0 ? false : showSubscribedLayout, (mask & 64) != 0 ? null : subscriptionName, (mask & 128) != 0 ? true : showSubsButton, (mask & 256) != 0 ? false : showCloseButton, (mask & 512) != 0 ? null : btnTitle, (mask & 1024) != 0 ? true : showSubsInfo, (mask & 2048) != 0 ? true : showTncText, (mask & 4096) != 0 ? null : subsInfoText, (mask & 8192) != 0 ? null : tncText, (mask & 16384) != 0 ? true : showAlreadyPurchaseText, (mask & 32768) != 0 ? null : cancelAnytimeText, (mask & 65536) != 0 ? null : seePlanComparisonText, (mask & 131072) != 0 ? null : termsOfUseText, (mask & 262144) != 0 ? null : privacyPolicyText, (mask & 524288) != 0 ? null : alreadyPurchasedText);
     }
 
     /**
@@ -153,7 +153,7 @@ public final class PayWallHomeUiModel {
      * the result carries the old btnTitle and takes every other field from the arguments. The
      * receiver itself is not changed.
      */
-    public static PayWallHomeUiModel copy$default(PayWallHomeUiModel payWallHomeUiModel, Enums$PayWallState state, String subscriptionProduct, boolean premium, boolean showSubscriptionOptionLayout, boolean showAutoRenewalText, boolean showSubscribedLayout, String subscriptionName, boolean showSubsButton, boolean showCloseButton, String btnTitle, boolean showSubsInfo, boolean showTncText, String subsInfoText, String tncText, boolean showAlreadyPurchaseText, String cancelAnytimeText, String seePlanComparisonText, String termsOfUseText, String privacyPolicyText, String alreadyPurchasedText, int mask, Object marker) {
+    public static PayWallHomeUiModel copy$default(PayWallHomeUiModel payWallHomeUiModel, Enums.PayWallState state, String subscriptionProduct, boolean premium, boolean showSubscriptionOptionLayout, boolean showAutoRenewalText, boolean showSubscribedLayout, String subscriptionName, boolean showSubsButton, boolean showCloseButton, String btnTitle, boolean showSubsInfo, boolean showTncText, String subsInfoText, String tncText, boolean showAlreadyPurchaseText, String cancelAnytimeText, String seePlanComparisonText, String termsOfUseText, String privacyPolicyText, String alreadyPurchasedText, int mask, Object marker) {
         // Forwards to copy, so the checks on state and subscriptionProduct run on the merged
         // values.
         return payWallHomeUiModel.copy((mask & 1) != 0 ? payWallHomeUiModel.state : state, (mask & 2) != 0 ? payWallHomeUiModel.subscriptionProduct : subscriptionProduct, (mask & 4) != 0 ? payWallHomeUiModel.premium : premium, (mask & 8) != 0 ? payWallHomeUiModel.showSubscriptionOptionLayout : showSubscriptionOptionLayout, (mask & 16) != 0 ? payWallHomeUiModel.showAutoRenewalText : showAutoRenewalText, (mask & 32) != 0 ? payWallHomeUiModel.showSubscribedLayout : showSubscribedLayout, (mask & 64) != 0 ? payWallHomeUiModel.subscriptionName : subscriptionName, (mask & 128) != 0 ? payWallHomeUiModel.showSubsButton : showSubsButton, (mask & 256) != 0 ? payWallHomeUiModel.showCloseButton : showCloseButton, (mask & 512) != 0 ? payWallHomeUiModel.btnTitle : btnTitle, (mask & 1024) != 0 ? payWallHomeUiModel.showSubsInfo : showSubsInfo, (mask & 2048) != 0 ? payWallHomeUiModel.showTncText : showTncText, (mask & 4096) != 0 ? payWallHomeUiModel.subsInfoText : subsInfoText, (mask & 8192) != 0 ? payWallHomeUiModel.tncText : tncText, (mask & 16384) != 0 ? payWallHomeUiModel.showAlreadyPurchaseText : showAlreadyPurchaseText, (mask & 32768) != 0 ? payWallHomeUiModel.cancelAnytimeText : cancelAnytimeText, (mask & 65536) != 0 ? payWallHomeUiModel.seePlanComparisonText : seePlanComparisonText, (mask & 131072) != 0 ? payWallHomeUiModel.termsOfUseText : termsOfUseText, (mask & 262144) != 0 ? payWallHomeUiModel.privacyPolicyText : privacyPolicyText, (mask & 524288) != 0 ? payWallHomeUiModel.alreadyPurchasedText : alreadyPurchasedText);
@@ -187,7 +187,7 @@ public final class PayWallHomeUiModel {
      * Only the setters for state and subscriptionProduct pass the value through Intrinsics.h; the
      * other setters accept any value, including null.
      */
-    public final void setState(Enums$PayWallState state) {
+    public final void setState(Enums.PayWallState state) {
         Intrinsics.h(state, "<set-?>");
         this.state = state;
     }
@@ -217,7 +217,7 @@ public final class PayWallHomeUiModel {
      * Always returns a new instance, even when every argument equals the current field; the
      * receiver is left unchanged.
      */
-    public final PayWallHomeUiModel copy(Enums$PayWallState state, String subscriptionProduct, boolean premium, boolean showSubscriptionOptionLayout, boolean showAutoRenewalText, boolean showSubscribedLayout, String subscriptionName, boolean showSubsButton, boolean showCloseButton, String btnTitle, boolean showSubsInfo, boolean showTncText, String subsInfoText, String tncText, boolean showAlreadyPurchaseText, String cancelAnytimeText, String seePlanComparisonText, String termsOfUseText, String privacyPolicyText, String alreadyPurchasedText) {
+    public final PayWallHomeUiModel copy(Enums.PayWallState state, String subscriptionProduct, boolean premium, boolean showSubscriptionOptionLayout, boolean showAutoRenewalText, boolean showSubscribedLayout, String subscriptionName, boolean showSubsButton, boolean showCloseButton, String btnTitle, boolean showSubsInfo, boolean showTncText, String subsInfoText, String tncText, boolean showAlreadyPurchaseText, String cancelAnytimeText, String seePlanComparisonText, String termsOfUseText, String privacyPolicyText, String alreadyPurchasedText) {
         Intrinsics.h(state, "state");
         Intrinsics.h(subscriptionProduct, "subscriptionProduct");
         return new PayWallHomeUiModel(state, subscriptionProduct, premium, showSubscriptionOptionLayout, showAutoRenewalText, showSubscribedLayout, subscriptionName, showSubsButton, showCloseButton, btnTitle, showSubsInfo, showTncText, subsInfoText, tncText, showAlreadyPurchaseText, cancelAnytimeText, seePlanComparisonText, termsOfUseText, privacyPolicyText, alreadyPurchasedText);
@@ -318,7 +318,7 @@ public final class PayWallHomeUiModel {
         return this.showSubscriptionOptionLayout;
     }
 
-    public final Enums$PayWallState getState() {
+    public final Enums.PayWallState getState() {
         return this.state;
     }
 

@@ -13,7 +13,7 @@ import android.os.Parcelable;
 
 import com.calridor.image.picker.data.api.dto.DtoUnsplashPhoto;
 import com.calridor.image.picker.data.api.dto.DtoUnsplashUrls;
-import com.calridor.image.picker.utils.resusable.Enums$PhotoSource;
+import com.calridor.image.picker.utils.resusable.Enums;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public final class Photo implements Parcelable {
      * This is the only mutable field, and setSource changes it. That also changes equals and
      * hashCode, so a Photo must not be altered while it is a key in a hash-based collection.
      */
-    private Enums$PhotoSource source;
+    private Enums.PhotoSource source;
 
     /**
      * desc and category are the only references not passed to p_2.h, and hashCode treats them as
@@ -53,7 +53,7 @@ public final class Photo implements Parcelable {
     public Photo(long imageId, Uri previewUri, Uri thumbUri,
                  String desc, Uri rawUri,
                  int rawWidth, int rawHeight, String category,
-                 Enums$PhotoSource source) {
+                 Enums.PhotoSource source) {
         p_2.h(previewUri, "previewUri");
         p_2.h(thumbUri, "thumbUri");
         p_2.h(rawUri, "rawUri");
@@ -76,11 +76,11 @@ public final class Photo implements Parcelable {
      */
     public Photo(long imageId, Uri previewUri, Uri thumbUri, String str,
                  Uri rawUri, int rawWidth, int rawHeight, String str2,
-                 Enums$PhotoSource source, int ignored, g_2 mask) {
+                 Enums.PhotoSource source, int ignored, g_2 mask) {
         this(imageId, previewUri, thumbUri,
                 ((ignored & 8) != 0 ? null : str), rawUri,
                 rawWidth, rawHeight, ((ignored & 128) != 0 ? null : str2),
-                ((ignored & 256) != 0 ? Enums$PhotoSource.LOCAL : source));
+                ((ignored & 256) != 0 ? Enums.PhotoSource.LOCAL : source));
     }
 
     public final String getCategory() {
@@ -151,7 +151,7 @@ public final class Photo implements Parcelable {
         return rawWidth;
     }
 
-    public final Enums$PhotoSource getSource() {
+    public final Enums.PhotoSource getSource() {
         return source;
     }
 
@@ -174,7 +174,7 @@ public final class Photo implements Parcelable {
         return (result5 * 31) + source.hashCode();
     }
 
-    public final void setSource(Enums$PhotoSource source) {
+    public final void setSource(Enums.PhotoSource source) {
         p_2.h(source, "<set-?>");
         this.source = source;
     }
@@ -188,7 +188,7 @@ public final class Photo implements Parcelable {
         final int i = rawWidth;
         final int i2 = rawHeight;
         final String str2 = category;
-        final Enums$PhotoSource objectEnum = source;
+        final Enums.PhotoSource objectEnum = source;
         return "Photo(imageId=" + imageId + ", previewUri=" + uri + ", thumbUri=" +
                 thumbUri + ", desc=" + str + ", rawUri=" + uri2 + ", rawWidth=" + i +
                 ", rawHeight=" + i2 + ", category=" +
@@ -210,7 +210,7 @@ public final class Photo implements Parcelable {
         out.writeInt(rawWidth);
         out.writeInt(rawHeight);
         out.writeString(category);
-        // The source is stored by constant name, so renaming an Enums$PhotoSource constant makes
+        // The source is stored by constant name, so renaming an Enums.PhotoSource constant makes
         // valueOf fail when a parcel written under the old name is read.
         out.writeString(source.name());
     }
@@ -309,7 +309,7 @@ public final class Photo implements Parcelable {
             String name = parcel.readString();
             // valueOf throws IllegalArgumentException if the stored name matches no constant. The
             // name must match exactly, including case, as written by name().
-            Enums$PhotoSource valueOf = Enums$PhotoSource.valueOf(name);
+            Enums.PhotoSource valueOf = Enums.PhotoSource.valueOf(name);
             // Uses the full constructor, so every field, including source, comes from the parcel
             // and no default bits apply.
             return new Photo(imageId, uriForFile, uriForFile2, getString, uriForFile3,

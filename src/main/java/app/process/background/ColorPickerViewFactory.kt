@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.imaging.BitmapUtils
 import com.skydoves.colorpickerview.ColorPickerView
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
-import log.DebugLog
+import logging.DebugLog
 import process.PostProcessViewModel
 import process.R
 import androidx.compose.runtime.MutableState

@@ -10,10 +10,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Size
 import androidx.annotation.Keep
-import app.imaging.fitBitmap
-import app.imaging.loadAssetBitmap
-import app.imaging.parseColor
-import app.imaging.renderGradient
+import app.imaging.BitmapUtils.loadAssetBitmap
+import app.imaging.BitmapUtils.parseColor
+import app.imaging.BitmapUtils.renderGradient
+import app.imaging.CvImageUtils.fitBitmap
 import app.imaging.toBitmapRotated
 import java.io.File
 
@@ -48,14 +48,13 @@ data class BackgroundPreset(
             // loads is fitted to the size, and the result is null if neither loads.
             content.let {
                 (loadAssetBitmap(
-                    path = "background${File.separator}${it as String}",
-                    context = context
-                ) ?: (toBitmapRotated(
-                    uri = Uri.parse(it),
+                    "background${File.separator}${it as String}",
+                    context
+                ) ?: (Uri.parse(it).toBitmapRotated(
                     context = context
                 ).first)
                 )
-                    ?.fitBitmap(width, height)
+                    ?.let { bitmap -> fitBitmap(bitmap, width, height) }
             }
         }
     }

@@ -6,8 +6,8 @@ package com.calridor.core.data.domain;
 
 import androidx.annotation.Keep;
 
-import ll.a_2;
-import ll.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum BackgroundType {
@@ -15,9 +15,9 @@ public enum BackgroundType {
     GRADIENT,
     IMAGE;
 
-    private static final a_2<BackgroundType> entries = b_2.a(values());
+    private static final EnumEntries<BackgroundType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2<BackgroundType> getEntries() {
+    public static EnumEntries<BackgroundType> getEntries() {
         return entries;
     }
 }

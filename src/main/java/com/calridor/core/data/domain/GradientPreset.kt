@@ -13,7 +13,7 @@ import androidx.annotation.Keep
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import app.imaging.parseColor
+import app.imaging.BitmapUtils.parseColor
 
 @Keep
 data class GradientPreset(

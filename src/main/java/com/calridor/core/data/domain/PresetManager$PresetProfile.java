@@ -6,8 +6,8 @@ package com.calridor.core.data.domain;
 
 import androidx.annotation.Keep;
 
-import ll.a_2;
-import ll.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import sl.g_2;
 
@@ -21,7 +21,7 @@ public enum PresetManager$PresetProfile {
     BASIC_DARK("1"),
     BASIC_TRANSPARENT("2");
 
-    private static final a_2<PresetManager$PresetProfile> entries = b_2.a(values());
+    private static final EnumEntries<PresetManager$PresetProfile> entries = EnumEntriesKt.enumEntries(values());
     public static final PresetProfileCompanion Companion = new PresetProfileCompanion(null);
     private final String id;
 
@@ -29,7 +29,7 @@ public enum PresetManager$PresetProfile {
         this.id = str;
     }
 
-    public static a_2<PresetManager$PresetProfile> getEntries() {
+    public static EnumEntries<PresetManager$PresetProfile> getEntries() {
         return entries;
     }
 

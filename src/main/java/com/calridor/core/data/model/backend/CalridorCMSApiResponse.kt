@@ -88,7 +88,7 @@ object CalridorCMSApiResponse {
                         val size = readInt()
                         // The size read from the parcel is used both as the capacity hint and as
                         // the loop count.
-                        buildList(size) {
+                        buildList<AgreementPolicy>(size) {
                             repeat(size) {
                                 add(AgreementPolicy.valueOf(readString()!!))
                             }

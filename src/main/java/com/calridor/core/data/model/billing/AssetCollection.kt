@@ -11,18 +11,19 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.calridor.core.data.utils.Enums
 import java.util.ArrayList
-import json.JsonField
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AssetCollection(
     val id: String,
-    @JsonField("name")
+    @SerializedName("name")
     val title: String,
     val category: Enums.AssetsCategory,
     val total: Int? = 0,
     val thumbnail: String? = null,
     val isPremium: Boolean = false,
-    @JsonField("assets")
+    @SerializedName("assets")
     val assetList: ArrayList<AssetItem>
 ) : Parcelable {
 
@@ -68,7 +69,7 @@ data class AssetCollection(
                     val assetListSize = parcel.readInt()
                     val assetList = ArrayList<AssetItem>(assetListSize)
                     for (i in 0 until assetListSize) {
-                        assetList.add(AssetItem.CREATOR.createFromParcel(parcel))
+                        assetList.add(parcelableCreator<AssetItem>().createFromParcel(parcel))
                     }
                     return AssetCollection(
                         id,

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import com.calridor.core.data.utils.Enums.AssetLicenseType
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
-import ph.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
@@ -20,7 +20,7 @@ data class AssetItem(
     val type: AssetLicenseType,
     val isPublished: Boolean,
     val extension: String,
-    @c_2(value = "premium")
+    @SerializedName(value = "premium")
     val isPremium: Boolean,
     val thumbnail: String?,
     val thumbnailSmall: String,

@@ -71,13 +71,13 @@ data class BillingModel(
             // that follows the free one.
             val offer = promotionsOffer.last()
 
-            val currencyCode = offer.pricingPhases.pricingPhaseList[1].a()
-            val offerToken = offer.a()
+            val currencyCode = offer.pricingPhases.pricingPhaseList[1].formattedPrice
+            val offerToken = offer.offerToken
 
             return SubsOfferModel(
                 offerToken = offerToken,
-                currencyCode = currencyCode,
-                isPromotions = true
+                formattedPrice = currencyCode,
+                isTrial = true
             )
         }
 
@@ -113,15 +113,15 @@ data class BillingModel(
         // For example, phase 0 at 5,000,000 and phase 1 at 10,000,000 micros give (1 - 0.5) * 100
         // = 50.
         val discount = (1 - regularPrice / finalPrice) * 100
-        val currencyCode = pricingPhases.pricingPhaseList[1].a()
-        val offerToken = freeTrialOfferValue.a()
-        val fixPrice = pricingPhases.pricingPhaseList[0].a()
+        val currencyCode = pricingPhases.pricingPhaseList[1].formattedPrice
+        val offerToken = freeTrialOfferValue.offerToken
+        val fixPrice = pricingPhases.pricingPhaseList[0].formattedPrice
 
         return SubsOfferModel(
             offerToken = offerToken,
-            currencyCode = currencyCode,
-            discountLabel = discount,
-            fixPrice = fixPrice
+            formattedPrice = currencyCode,
+            promotionPercentageDiscount = discount,
+            promotionFormattedPrice = fixPrice
         )
     }
 
@@ -137,10 +137,10 @@ data class BillingModel(
 
         val baseModel = last()
 
-        val currencyCode = baseModel.pricingPhases.pricingPhaseList.last().a()
-        val totalPrice = baseModel.a()
+        val currencyCode = baseModel.pricingPhases.pricingPhaseList.last().formattedPrice
+        val totalPrice = baseModel.offerToken
 
-        return SubsOfferModel(offerToken = totalPrice, currencyCode = currencyCode)
+        return SubsOfferModel(offerToken = totalPrice, formattedPrice = currencyCode)
     }
 
 

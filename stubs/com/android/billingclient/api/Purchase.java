@@ -1,0 +1,45 @@
+/*
+ * Stand-in for Play Billing's Purchase: a purchase record as the billing stand-in reports it.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class Purchase {
+    private final String packageName;
+    private final List<String> products;
+    private final String purchaseToken;
+    private final int purchaseState;
+
+    public Purchase(String packageName, List<String> products, String purchaseToken, int purchaseState) {
+        this.packageName = packageName;
+        this.products = products;
+        this.purchaseToken = purchaseToken;
+        this.purchaseState = purchaseState;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public List<String> getProducts() {
+        return products;
+    }
+
+    public String getPurchaseToken() {
+        return purchaseToken;
+    }
+
+    public int getPurchaseState() {
+        return purchaseState;
+    }
+
+    public static final class PurchaseState {
+        public static final int UNSPECIFIED_STATE = 0;
+        public static final int PURCHASED = 1;
+        public static final int PENDING = 2;
+
+        private PurchaseState() {
+        }
+    }
+}
