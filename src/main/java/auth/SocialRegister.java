@@ -8,8 +8,8 @@ package auth;
 
 import com.calridor.core.data.utils.Enums.AuthProvider;
 
-import sl.DefaultConstructorMarker;
-import sl.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SocialRegister {
 

@@ -21,7 +21,7 @@ import android.provider.MediaStore;
 import el.NoWhenBranchMatchedException;
 import el.Unit;
 
-import fl.q_2;
+import kotlin.collections.CollectionsKt;
 
 import il.Continuation;
 
@@ -36,7 +36,7 @@ import pl.CloseableKt;
 
 import qj.GalleryPhoto;
 
-import sl.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.DebugLog;
 

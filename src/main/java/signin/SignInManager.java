@@ -35,7 +35,7 @@ import res.Strings;
 import rl.a_2;
 import rl.l_2;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import sl.q_2;
 
 /**
@@ -83,8 +83,8 @@ public final class SignInManager {
       ActivityResultLauncher<IntentSenderRequest> resultLauncher) {
     // Only activity and clientId are checked; resultLauncher may be null, and then signIn never
     // shows any UI.
-    p_2.h(activity, "activity");
-    p_2.h(clientId, "clientId");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(clientId, "clientId");
 
     this.activity = activity;
     this.resultLauncher = resultLauncher;
@@ -220,13 +220,13 @@ public final class SignInManager {
    */
   public void parseSignInIntent(Intent intent, Listener listener) {
     // The listener is checked, but the intent is not; it is passed straight to signInClient.c.
-    p_2.h(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
 
     try {
       // Only jd.b_2 is caught, so any other exception raised while reading the intent propagates
       // to the caller.
       bd.e_2 credential = this.signInClient.c(intent);
-      p_2.g(credential, "getSignInCredentialFromIntent(...)");
+      Intrinsics.checkNotNullExpressionValue(credential, "getSignInCredentialFromIntent(...)");
       listener.onCredential(credential);
     } catch (jd.b_2 apiException) {
       h_2 internalErrorCode =
@@ -268,7 +268,7 @@ public final class SignInManager {
             result -> successHandler.p(result)
     ).f(
             exc -> {
-              p_2.h(exc, "exception");
+              Intrinsics.checkNotNullParameter(exc, "exception");
               if (callback != null) {
                 callback.Q0(Boolean.FALSE, exc);
               }
@@ -299,7 +299,7 @@ public final class SignInManager {
       // Builds an Account from credential.C1() with the fixed type "com.google" and asks for the
       // scope string "oauth2:profile email"; the call is made inline, before the callback fires.
       String token = yc.b_2.a(this.activity, new Account(credential.C1(), "com.google"), "oauth2:profile email");
-      p_2.g(token, "getToken(...)");
+      Intrinsics.checkNotNullExpressionValue(token, "getToken(...)");
       callback.Q0(success, token);
     } catch (IOException | yc.a_2 e) {
       Boolean failure = Boolean.FALSE;

@@ -7,7 +7,7 @@ package app.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -32,7 +32,7 @@ public final class AnalyticsTracker {
     }
 
     public AnalyticsTracker(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The flag is read only here, so a later change to AppConfig.enabled does not affect a
         // tracker that already exists.
         enabled = AppConfig.enabled;
@@ -53,7 +53,7 @@ public final class AnalyticsTracker {
     }
 
     public final void trackEvent(String eventName, Bundle preBundle) {
-        Intrinsics.h(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         Boolean isEnabled = enabled;
         Intrinsics.g(isEnabled, "isEnabled");
         // When the flag is false, the event is dropped and nothing is kept for later.

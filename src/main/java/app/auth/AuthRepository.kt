@@ -98,11 +98,11 @@ class AuthRepository(
             // if the session has not expired there is no new token, so only the error is logged
             if (newAccessToken != null) {
                 // store the refreshed token and re-try with it
-                val credential = sharedPrefUtils.getCalridorCmsCredential()
+                val credential = sharedPrefUtils.getCmsCredential()
                 // Without a stored credential, the retry still runs but nothing is saved.
                 if (credential != null) {
                     credential.authData?.accessToken = newAccessToken
-                    sharedPrefUtils.setCalridorCmsCredential(credential)
+                    sharedPrefUtils.setCmsCredential(credential)
                 }
                 // The retry stores the subscription and trial flags itself when it loads a user.
                 getUserDetail(newAccessToken)
@@ -116,8 +116,8 @@ class AuthRepository(
         // Only a loaded user updates the stored flags. A failure leaves the previous values in
         // place.
         user?.let {
-            sharedPrefUtils.setIsSubscriptionUser(it.subscription.status)
-            sharedPrefUtils.setIsTrialUser(it.subscription.freeTrial)
+            sharedPrefUtils.setSubscriptionUser(it.subscription.status)
+            sharedPrefUtils.setTrialUser(it.subscription.freeTrial)
         }
         return user
     }
@@ -128,7 +128,7 @@ class AuthRepository(
     }
 
     fun clearCredential() {
-        sharedPrefUtils.setCalridorCmsCredential(null)
+        sharedPrefUtils.setCmsCredential(null)
     }
 
     /**
@@ -207,7 +207,7 @@ class AuthRepository(
         if (unauthorizedErr.name == "TokenExpiredError") {
             DebugLog.i("googleBilling20220302 token expired")
             //use refresh token
-            val credential = sharedPrefUtils.getCalridorCmsCredential()
+            val credential = sharedPrefUtils.getCmsCredential()
 
             // Both the credential and its auth data must be stored to get a refresh token.
             if (credential != null && credential.authData != null) {

@@ -7,20 +7,20 @@
  */
 package app.cms;
 
-import com.calridor.core.data.model.backend.CalridorCMSApiResponse$AuthData;
-import com.calridor.core.data.model.backend.CalridorCMSApiResponse$ValidateSubscription;
+import com.calridor.core.data.model.backend.CalridorCMSApiResponse.AuthData;
+import com.calridor.core.data.model.backend.CalridorCMSApiResponse.ValidateSubscription;
 import com.calridor.core.data.utils.Enums;
 
-import el.o_2;
-import el.t_2;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import app.auth.RemoteConfigRepository;
 
-import mm.u_2;
+import okhttp3.Response;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import il.d_2;
+import kotlin.coroutines.Continuation;
 
 public final class CalridorCmsClient {
     private final RemoteConfigRepository remoteConfig;
@@ -33,8 +33,8 @@ public final class CalridorCmsClient {
             final RemoteConfigRepository remoteConfigRepository,
             final NetworkDataProvider networkDataProvider
     ) {
-        p_2.h(remoteConfigRepository, "remoteConfigRepository");
-        p_2.h(networkDataProvider, "networkDataProvider");
+        Intrinsics.checkNotNullParameter(remoteConfigRepository, "remoteConfigRepository");
+        Intrinsics.checkNotNullParameter(networkDataProvider, "networkDataProvider");
         remoteConfig = remoteConfigRepository;
         this.networkDataProvider = networkDataProvider;
     }
@@ -47,12 +47,12 @@ public final class CalridorCmsClient {
         return remoteConfig.getString("calridor_cms_api_key");
     }
 
-    public final Object authenticate(final String username, final String password, final d_2<? super o_2<CalridorCMSApiResponse$AuthData, ? extends Exception>> continuation) {
-        return networkDataProvider.authenticate(username, password, continuation);
+    public final Object authenticate(final String username, final String password, final Continuation<? super Pair<AuthData, ? extends Exception>> continuation) {
+        return networkDataProvider.authLogin(username, password, continuation);
     }
 
-    public final Object authenticateWithProvider(final Enums.AuthProvider authProvider, final String str, final d_2<? super t_2<CalridorCMSApiResponse$AuthData, u_2, ? extends Exception>> continuation) {
-        return networkDataProvider.authenticateWithProvider(authProvider, str, continuation);
+    public final Object authenticateWithProvider(final Enums.AuthProvider authProvider, final String str, final Continuation<? super Triple<AuthData, Response, ? extends Exception>> continuation) {
+        return networkDataProvider.authLoginSocial(authProvider, str, continuation);
     }
 
     public final String getBillingMessage() {
@@ -100,22 +100,22 @@ public final class CalridorCmsClient {
     /**
      * Sends the current API key with the id token. authenticate and linkAccount send no key.
      */
-    public final Object verifyToken(final String idToken, final d_2<? super o_2<CalridorCMSApiResponse$AuthData, ? extends Exception>> continuation) {
-        return networkDataProvider.verifyToken(idToken, getApiKey(), continuation);
+    public final Object verifyToken(final String idToken, final Continuation<? super Pair<AuthData, ? extends Exception>> continuation) {
+        return networkDataProvider.getUserDetails(idToken, getApiKey(), continuation);
     }
 
-    public final Object requestMagicLink(final String email, final d_2<? super o_2<CalridorCMSApiResponse$AuthData, ? extends Exception>> continuation) {
+    public final Object requestMagicLink(final String email, final Continuation<? super Pair<AuthData, ? extends Exception>> continuation) {
         return networkDataProvider.requestMagicLink(email, getApiKey(), continuation);
     }
 
-    public final Object linkAccount(final String provider, final String idToken, final d_2<? super o_2<CalridorCMSApiResponse$AuthData, ? extends Exception>> continuation) {
-        return networkDataProvider.linkAccount(provider, idToken, continuation);
+    public final Object linkAccount(final String provider, final String idToken, final Continuation<? super Pair<AuthData, ? extends Exception>> continuation) {
+        return networkDataProvider.refreshToken(idToken, provider, continuation);
     }
 
     /**
      * All five subscription details go to the provider in the same order they were received.
      */
-    public final Object validateSubscription(final String deviceToken, final String productId, final boolean isSubscription, final String developerPayload, final String packageName, final d_2<? super o_2<CalridorCMSApiResponse$ValidateSubscription, ? extends Exception>> continuation) {
-        return networkDataProvider.validateSubscription(deviceToken, productId, isSubscription, developerPayload, packageName, continuation);
+    public final Object validateSubscription(final String deviceToken, final String productId, final boolean isSubscription, final String developerPayload, final String packageName, final Continuation<? super Pair<ValidateSubscription, ? extends Exception>> continuation) {
+        return networkDataProvider.validatePurchase(deviceToken, packageName, isSubscription, developerPayload, productId, continuation);
     }
 }

@@ -9,7 +9,7 @@ import api.PixlrCmsApi
 import com.calridor.core.data.utils.Enums.AuthProvider
 import network.apiCall
 import network.socialApiCall
-import vn.a_2
+import timber.log.Timber
 
 class NetworkDataProvider(
     private val calridorCMSApi: PixlrCmsApi,
@@ -31,7 +31,7 @@ class NetworkDataProvider(
     }
 
     suspend fun getUserDetails(token: String, apiKey: String) = apiCall {
-        a_2.a("googleBilling20220302 getUserDetails")
+        Timber.i("googleBilling20220302 getUserDetails")
         // The access token goes in a single-entry map under the accessToken key, with the API key
         // passed separately.
         calridorCMSApi.getUserDetails(
@@ -43,7 +43,7 @@ class NetworkDataProvider(
     }
 
     suspend fun refreshToken(token: String, apiKey: String) = apiCall {
-        a_2.a("googleBilling20220302 refreshToken")
+        Timber.i("googleBilling20220302 refreshToken")
         calridorCMSApi.refreshToken(token, apiKey)
     }
 

@@ -32,9 +32,9 @@ import viewmodel.ProjectViewModel;
 public final class EditorScreenKt {
 
     public static final void EditorScreen(final ProjectViewModel projectViewModel, final Function0<Unit> onBackPressed, final Function0<Unit> onDoneClicked, Composer parentComposer, final int changed) {
-        Intrinsics.h(projectViewModel, "projectViewModel");
-        Intrinsics.h(onBackPressed, "onBackPressed");
-        Intrinsics.h(onDoneClicked, "onDoneClicked");
+        Intrinsics.checkNotNullParameter(projectViewModel, "projectViewModel");
+        Intrinsics.checkNotNullParameter(onBackPressed, "onBackPressed");
+        Intrinsics.checkNotNullParameter(onDoneClicked, "onDoneClicked");
         Composer composer = parentComposer.q(789903901);
         int dirty = changed;
         // Mask 14 covers bits 1 to 3, the group for projectViewModel. When the caller left them
@@ -93,7 +93,7 @@ public final class EditorScreenKt {
 
                 @Override
                 public final EditorView invoke(Context context) {
-                    Intrinsics.h(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     EditorView view = new EditorView(context);
                     ProjectViewModel viewModel = projectViewModel;
                     Function0<Unit> backCallback = onBackPressed;

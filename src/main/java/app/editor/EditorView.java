@@ -67,7 +67,7 @@ public final class EditorView extends FrameLayout {
 
     public EditorView(Context context) {
         super(context);
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Passing this as the parent with attach set to false sizes the root for this view. The
         // root is then added explicitly below.
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_editor, this, false);
@@ -237,9 +237,9 @@ public final class EditorView extends FrameLayout {
      * and resets the controls.
      */
     public final void bind(Project project, Function0<Unit> onBackPressed, Function0<Unit> onDoneClicked) {
-        Intrinsics.h(project, "project");
-        Intrinsics.h(onBackPressed, "onBackPressed");
-        Intrinsics.h(onDoneClicked, "onDoneClicked");
+        Intrinsics.checkNotNullParameter(project, "project");
+        Intrinsics.checkNotNullParameter(onBackPressed, "onBackPressed");
+        Intrinsics.checkNotNullParameter(onDoneClicked, "onDoneClicked");
         this.project = project;
         this.onBackPressed = onBackPressed;
         this.onDoneClicked = onDoneClicked;

@@ -48,10 +48,10 @@ public final class BitmapUtils {
         // Pixels are a row-major array, so a row starts at y * width.
         int lastRow = size.getHeight() - 1;
         int top = -1;
-        for (int y = 0; y < lastRow; y++) {
+        for (int y = 0; y <= lastRow; y++) {
             int pitch = y * size.getWidth();
             int lastCol = size.getWidth() - 1;
-            for (int x = 0; x < lastCol; x++) {
+            for (int x = 0; x <= lastCol; x++) {
                 int index = pitch + x;
                 // Only the exact value 0 counts as empty; a pixel with zero alpha but nonzero
                 // color bits counts as content.
@@ -75,7 +75,7 @@ public final class BitmapUtils {
         for (; y >= top; y--) {
             int pitch = y * size.getWidth();
             int lastCol = size.getWidth() - 1;
-            for (int x = 0; x < lastCol; x++) {
+            for (int x = 0; x <= lastCol; x++) {
                 int index = pitch + x;
                 if (pixels[index] != 0x00000000) {
                     // The result is one past the last content row, so it can serve as an exclusive
@@ -95,7 +95,7 @@ public final class BitmapUtils {
     private static final int findLeftEdge(int[] pixels, Size size, int top, int bottom) {
         int left = -1;
         int lastCol = size.getWidth() - 1;
-        for (int x = 0; x < lastCol; x++) {
+        for (int x = 0; x <= lastCol; x++) {
             // Only rows top up to bottom (exclusive) are searched, because rows outside that band
             // were found empty.
             for (int y = top; y < bottom; y++) {
@@ -199,7 +199,7 @@ public final class BitmapUtils {
     public static final void openUrl(String url, Context context) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         // The scheme is set as the default, so it applies unless a light or dark variant is given.
-        CustomTabColorSchemeParams colorScheme = new CustomTabColorSchemeParams.Builder().b(Color.BLACK).build();
+        CustomTabColorSchemeParams colorScheme = new CustomTabColorSchemeParams.Builder().setToolbarColor(Color.BLACK).build();
         builder.setDefaultColorSchemeParams(colorScheme);
         CustomTabsIntent tabsIntent = builder.build();
         tabsIntent.launchUrl(context, Uri.parse(url));
@@ -256,12 +256,12 @@ public final class BitmapUtils {
     public static final Bitmap loadAssetBitmap(String filePath, Context context) {
         try {
             AssetPackManager assetManager = AssetPackManagerFactory.getInstance(context);
-            AssetPackLocation assetPack = assetManager.d("fast_follow_asset_pack");
+            AssetPackLocation assetPack = assetManager.getPackLocation("fast_follow_asset_pack");
             if (assetPack == null) {
                 return null;
             }
 
-            String assetPackLocation = assetPack.b();
+            String assetPackLocation = assetPack.assetsPath();
             // Returns null before building a path when the location string is missing or points to
             // nothing on disk.
             if (assetPackLocation== null || ! (new File(assetPackLocation)).exists()) {

@@ -24,7 +24,7 @@ public final class CvImageUtils {
      */
     public static final Mat scaleMat(Mat src, double scale_factor) {
         Mat dst = new Mat();
-        Imgproc.a(src, dst,
+        Imgproc.GaussianBlur(src, dst,
                 new Size(scale_factor, scale_factor),
                 0.0, 0.0);
         return dst;
@@ -34,7 +34,7 @@ public final class CvImageUtils {
      * Resizes the bitmap to the given size through OpenCV and passes the result through {@link #scaleMat}.
      */
     public static final Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
-        OpenCVLoader.a();
+        OpenCVLoader.initDebug();
 
         Mat input = new Mat();
         // The mutable ARGB_8888 copy gives bitmapToMat a uniform pixel format and leaves the
@@ -42,9 +42,9 @@ public final class CvImageUtils {
         Utils.bitmapToMat(bitmap.copy(Bitmap.Config.ARGB_8888, true), input);
 
         // Mat takes rows before columns, so height comes first here.
-        Mat downsized = new Mat(height, width, input.h());
-        Size ds = downsized.g();
-        Imgproc.b(input, downsized, ds, 0.0, 0.0, Imgproc.INTER_LINEAR);
+        Mat downsized = new Mat(height, width, input.type());
+        Size ds = downsized.size();
+        Imgproc.resize(input, downsized, ds, 0.0, 0.0, Imgproc.INTER_LINEAR);
         Mat output = CvImageUtils.upscaleMat(downsized, 1.5);
 
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

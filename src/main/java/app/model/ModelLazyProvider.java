@@ -20,7 +20,7 @@ public final class ModelLazyProvider {
      * nothing here caches the result.
      */
     public final Function0<BackgroundRemover> createLazyModel(final Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new LazyModel(context);
     }
 

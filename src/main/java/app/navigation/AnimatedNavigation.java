@@ -23,7 +23,7 @@ import rl.r_2;
 
 import s3.s_2;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import sl.q_2;
 
 public final class AnimatedNavigation {
@@ -46,10 +46,10 @@ public final class AnimatedNavigation {
     }
 
     public static final void composableWithAnimation(final s_2 animatedComposable, final String route, final int initialOffset, final int targetOffset, List<s3.d_2> list, final r_2<? super j_2, ? super s3.h_2, ? super l_2, ? super Integer, z_2> content) {
-        p_2.h(animatedComposable, "$this$animatedComposable");
-        p_2.h(route, "route");
-        p_2.h(list, "arguments");
-        p_2.h(content, "content");
+        Intrinsics.checkNotNullParameter(animatedComposable, "$this$animatedComposable");
+        Intrinsics.checkNotNullParameter(route, "route");
+        Intrinsics.checkNotNullParameter(list, "arguments");
+        Intrinsics.checkNotNullParameter(content, "content");
         // Captures initialOffset, which is why the parameter is final, and passes it to q.f_2.a
         // with the shared spec.
         final class SlideInTransition extends q_2<q.r_2> implements rl.l_2<q.f_2<s3.h_2>, q.r_2> {
@@ -59,7 +59,7 @@ public final class AnimatedNavigation {
 
             @Override
             public final q.r_2 p(q.f_2<s3.h_2> $this$composable) {
-                p_2.h($this$composable, "$this$composable");
+                Intrinsics.checkNotNullParameter($this$composable, "$this$composable");
                 d1_2 spec = r.j_2.i(300, 0, null, 6, null);
                 return q.f_2.a($this$composable, initialOffset, spec, null, 4, null);
             }
@@ -71,7 +71,7 @@ public final class AnimatedNavigation {
 
             @Override
             public final t_2 p(q.f_2<s3.h_2> $this$composable) {
-                p_2.h($this$composable, "$this$composable");
+                Intrinsics.checkNotNullParameter($this$composable, "$this$composable");
                 d1_2 spec = r.j_2.i(300, 0, null, 6, null);
                 return q.f_2.c($this$composable, targetOffset, spec, null, 4, null);
             }
@@ -82,8 +82,8 @@ public final class AnimatedNavigation {
             }
 
             public final void render(j_2 $this$composable, s3.h_2 backStack, l_2 composer, int changed) {
-                p_2.h($this$composable, "$this$composable");
-                p_2.h(backStack, "backStack");
+                Intrinsics.checkNotNullParameter($this$composable, "$this$composable");
+                Intrinsics.checkNotNullParameter(backStack, "backStack");
                 // Trace markers around the composed content.
                 if (n_2.K()) {
                     n_2.V(728986259, changed, -1,

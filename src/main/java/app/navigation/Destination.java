@@ -6,7 +6,7 @@
  */
 package app.navigation;
 
-import sl.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Destination {
 
@@ -164,7 +164,7 @@ public abstract class Destination {
     /**
      * Every subclass calls this with null as the marker. Only the route is kept.
      */
-    public Destination(String str, g_2 marker) {
+    public Destination(String str, DefaultConstructorMarker marker) {
         this(str);
     }
 

@@ -10,7 +10,7 @@ import r.j_2;
 
 import rl.l_2;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import sl.q_2;
 
 final class ExitFadeTransition extends q_2 implements l_2<q.f_2<s3.h_2>, r_2> {
@@ -23,7 +23,7 @@ final class ExitFadeTransition extends q_2 implements l_2<q.f_2<s3.h_2>, r_2> {
 
     @Override
     public final r_2 p(q.f_2<s3.h_2> composable) {
-        p_2.h(composable, "$this$composable");
+        Intrinsics.checkNotNullParameter(composable, "$this$composable");
         return q.q_2.q(j_2.i(300, 0, null, 6, null), 0.0f);
     }
 }

@@ -6,8 +6,8 @@
  */
 package app.navigation;
 
-import sl.g_2;
-import sl.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NavEvent {
 
@@ -49,7 +49,7 @@ public abstract class NavEvent {
 
         public Navigate(Destination destination) {
             super(null);
-            p_2.h(destination, "target");
+            Intrinsics.checkNotNullParameter(destination, "target");
             this.target = destination;
         }
 
@@ -79,8 +79,8 @@ public abstract class NavEvent {
          */
         public NavigateAndPopUpTo(Destination destination, Destination destination2, boolean inclusive) {
             super(null);
-            p_2.h(destination, "target");
-            p_2.h(destination2, "popupTarget");
+            Intrinsics.checkNotNullParameter(destination, "target");
+            Intrinsics.checkNotNullParameter(destination2, "popupTarget");
             this.target = destination;
             this.popupTarget = destination2;
             this.inclusive = inclusive;
@@ -115,8 +115,8 @@ public abstract class NavEvent {
          */
         public NavigatePopUpTo(Destination destination, Destination destination2) {
             super(null);
-            p_2.h(destination, "target");
-            p_2.h(destination2, "inclusiveTarget");
+            Intrinsics.checkNotNullParameter(destination, "target");
+            Intrinsics.checkNotNullParameter(destination2, "inclusiveTarget");
             this.target = destination;
             this.inclusiveTarget = destination2;
         }
@@ -141,7 +141,7 @@ public abstract class NavEvent {
 
         public NavigateSingleTop(Destination destination, boolean inclusive) {
             super(null);
-            p_2.h(destination, "target");
+            Intrinsics.checkNotNullParameter(destination, "target");
             this.target = destination;
             this.inclusive = inclusive;
         }
@@ -171,7 +171,7 @@ public abstract class NavEvent {
          * When bit 1 of i is set the flag is forced to false whatever z is. For example, z true
          * with i 1 gives Up(false), while i 0 keeps z. The marker is ignored.
          */
-        public Up(boolean z, int i, g_2 marker) {
+        public Up(boolean z, int i, DefaultConstructorMarker marker) {
             this((i & 1) != 0 ? false : z);
         }
     }
@@ -179,7 +179,7 @@ public abstract class NavEvent {
     private NavEvent() {
     }
 
-    public NavEvent(g_2 marker) {
+    public NavEvent(DefaultConstructorMarker marker) {
         this();
     }
 }

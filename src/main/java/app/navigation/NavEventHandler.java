@@ -14,7 +14,7 @@ import s3.k_2;
 import s3.u_2;
 import s3.x_2;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import sl.q_2;
 
 public final class NavEventHandler {
@@ -22,8 +22,8 @@ public final class NavEventHandler {
     public static final void handleNavEvent(u_2 navController, final NavEvent navEvent) {
         l_2<x_2, z_2> builder;
         String route;
-        p_2.h(navController, "<this>");
-        p_2.h(navEvent, "navEvent");
+        Intrinsics.checkNotNullParameter(navController, "<this>");
+        Intrinsics.checkNotNullParameter(navEvent, "navEvent");
         if (!(navEvent instanceof NavEvent.Idle)) {
             if (navEvent instanceof NavEvent.Navigate) {
                 // Only the route string is passed; the Destination object never reaches the
@@ -41,7 +41,7 @@ public final class NavEventHandler {
                     }
 
                     public final void configure(x_2 $this$navigate) {
-                        p_2.h($this$navigate, "$this$navigate");
+                        Intrinsics.checkNotNullParameter($this$navigate, "$this$navigate");
                         $this$navigate.d(((NavEvent.NavigatePopUpTo) navEvent).getInclusiveTarget().getRoute(), PopUpToInclusive.INSTANCE);
                     }
 
@@ -72,7 +72,7 @@ public final class NavEventHandler {
                     }
 
                     public final void configure(x_2 $this$navigate) {
-                        p_2.h($this$navigate, "$this$navigate");
+                        Intrinsics.checkNotNullParameter($this$navigate, "$this$navigate");
                         // Unlike the NavigatePopUpTo branch, the flag here comes from the event
                         // through PopUpToCurrent instead of being fixed at true.
                         $this$navigate.d(((NavEvent.NavigateAndPopUpTo) navEvent).getPopupTarget().getRoute(), new PopUpToCurrent(navEvent));

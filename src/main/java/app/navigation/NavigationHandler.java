@@ -7,7 +7,7 @@ package app.navigation;
 
 import fm.w_2;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationHandler {
     private final NavigationViewModel viewModel;
@@ -15,7 +15,7 @@ public final class NavigationHandler {
     public static final int $stable = 8;
 
     public NavigationHandler(NavigationViewModel navigationViewModel) {
-        p_2.h(navigationViewModel, "navigationViewModel");
+        Intrinsics.checkNotNullParameter(navigationViewModel, "navigationViewModel");
         this.viewModel = navigationViewModel;
     }
 
@@ -24,7 +24,7 @@ public final class NavigationHandler {
     }
 
     public final void send(NavEvent event) {
-        p_2.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.viewModel.getEvents().setValue(event);
     }
 }

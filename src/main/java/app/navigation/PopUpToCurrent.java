@@ -11,7 +11,7 @@ import rl.l_2;
 
 import s3.f0_2;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import sl.q_2;
 
 final class PopUpToCurrent extends q_2 implements l_2<f0_2, z_2> {
@@ -29,7 +29,7 @@ final class PopUpToCurrent extends q_2 implements l_2<f0_2, z_2> {
     }
 
     public final void configure(f0_2 popUpTo) {
-        p_2.h(popUpTo, "$this$popUpTo");
+        Intrinsics.checkNotNullParameter(popUpTo, "$this$popUpTo");
         popUpTo.c(((NavEvent.NavigateAndPopUpTo) this.$navEvent).getInclusive());
     }
 }

@@ -111,8 +111,8 @@ public final class PayWallHomeUiModel {
     ) {
         // Only state and subscriptionProduct pass through Intrinsics.h; every other value,
         // including null texts, is stored exactly as given.
-        Intrinsics.h(state, "state");
-        Intrinsics.h(subscriptionProduct, "subscriptionProduct");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(subscriptionProduct, "subscriptionProduct");
         this.state = state;
         this.subscriptionProduct = subscriptionProduct;
         this.premium = premium;
@@ -188,7 +188,7 @@ public final class PayWallHomeUiModel {
      * other setters accept any value, including null.
      */
     public final void setState(Enums.PayWallState state) {
-        Intrinsics.h(state, "<set-?>");
+        Intrinsics.checkNotNullParameter(state, "<set-?>");
         this.state = state;
     }
 
@@ -201,7 +201,7 @@ public final class PayWallHomeUiModel {
     }
 
     public final void setSubscriptionProduct(String subscriptionProduct) {
-        Intrinsics.h(subscriptionProduct, "<set-?>");
+        Intrinsics.checkNotNullParameter(subscriptionProduct, "<set-?>");
         this.subscriptionProduct = subscriptionProduct;
     }
 
@@ -218,8 +218,8 @@ public final class PayWallHomeUiModel {
      * receiver is left unchanged.
      */
     public final PayWallHomeUiModel copy(Enums.PayWallState state, String subscriptionProduct, boolean premium, boolean showSubscriptionOptionLayout, boolean showAutoRenewalText, boolean showSubscribedLayout, String subscriptionName, boolean showSubsButton, boolean showCloseButton, String btnTitle, boolean showSubsInfo, boolean showTncText, String subsInfoText, String tncText, boolean showAlreadyPurchaseText, String cancelAnytimeText, String seePlanComparisonText, String termsOfUseText, String privacyPolicyText, String alreadyPurchasedText) {
-        Intrinsics.h(state, "state");
-        Intrinsics.h(subscriptionProduct, "subscriptionProduct");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(subscriptionProduct, "subscriptionProduct");
         return new PayWallHomeUiModel(state, subscriptionProduct, premium, showSubscriptionOptionLayout, showAutoRenewalText, showSubscribedLayout, subscriptionName, showSubsButton, showCloseButton, btnTitle, showSubsInfo, showTncText, subsInfoText, tncText, showAlreadyPurchaseText, cancelAnytimeText, seePlanComparisonText, termsOfUseText, privacyPolicyText, alreadyPurchasedText);
     }
 

@@ -16,7 +16,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import pl.b_2;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * Writes JSON strings to files under the app's external files directory.
@@ -26,7 +27,7 @@ public final class JsonFileWriter {
     private final Context context;
 
     public JsonFileWriter(Context context) {
-        Intrinsics.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -63,9 +64,9 @@ public final class JsonFileWriter {
      * @param onError Callback if an IOException occurs.
      */
     public final void writeJson(String json, String folderName, String fileName, Function1<? super String, Unit> onSuccess, Function1<? super Exception, Unit> onError) {
-        Intrinsics.h(json, "json");
-        Intrinsics.h(folderName, "folderName");
-        Intrinsics.h(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(folderName, "folderName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
 
         // The path ends in a separator so the file name can be appended directly. With external
         // dir D, folder "exports" and file "a.json", the folder is D/exports/ and the file is
@@ -79,14 +80,14 @@ public final class JsonFileWriter {
         }
 
         String fullPath = (directory + fileName);
-        // Only IOException is caught and routed to onError; any other exception reaches the
-        // caller. onSuccess runs only after b_2.c returns without throwing.
+        // A failed write is caught and routed to onError. onSuccess runs only after writeText
+        // returns without throwing.
         try {
-            b_2.c(new File(fullPath), json, null, 2, null);
+            FilesKt.writeText(new File(fullPath), json, Charsets.UTF_8);
             if (onSuccess != null) {
                 onSuccess.invoke(fullPath);
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             if (onError != null) {
                 onError.invoke(e);
             }

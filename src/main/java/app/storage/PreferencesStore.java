@@ -57,8 +57,8 @@ public final class PreferencesStore {
      * @param sharedPreferences Store backing all preferences.
      */
     public PreferencesStore(Context context, SharedPreferences sharedPreferences) {
-        Intrinsics.h(context, "context");
-        Intrinsics.h(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         this.prefs = sharedPreferences;
         this.context = context;
     }
@@ -84,7 +84,7 @@ public final class PreferencesStore {
         // A new Gson instance is built on every read; no parser state is kept between calls.
         Gson gson = new Gson();
         BillingModelTypeToken typeToken = new BillingModelTypeToken();
-        Type type = typeToken.d();
+        Type type = typeToken.getType();
         Intrinsics.checkNotNull(type);
         BillingModel model = (BillingModel) gson.fromJson(json, type);
         if (model == null) return null;
@@ -124,7 +124,7 @@ public final class PreferencesStore {
         if (json == null) return null;
         Gson gson = new Gson();
         CmsCredentialTypeToken typeToken = new CmsCredentialTypeToken();
-        Type type = typeToken.d();
+        Type type = typeToken.getType();
         Intrinsics.checkNotNull(type);
         CalridorCMSCredential credential = (CalridorCMSCredential) gson.fromJson(json, type);
         if (credential == null) return null;
@@ -149,7 +149,7 @@ public final class PreferencesStore {
     /** Persists the billing model (stored JSON or raw). */
     public final void setBillingModel(BillingModel billingModel) {
         prefs.edit().putString(KEY_BILLING_MODEL,
-                (Object) billingModel instanceof String ? (String) (Object) billingModel : new Gson().r(billingModel)).apply();
+                (Object) billingModel instanceof String ? (String) (Object) billingModel : new Gson().toJson(billingModel)).apply();
     }
 
     /** Sets the config stale flag. */
@@ -175,7 +175,7 @@ public final class PreferencesStore {
             setSubscriptionUser(false);
         }
         prefs.edit().putString(KEY_CMS_CREDENTIAL,
-                (Object) credential instanceof String ? (String) (Object) credential : new Gson().r(credential)).apply();
+                (Object) credential instanceof String ? (String) (Object) credential : new Gson().toJson(credential)).apply();
     }
 
     /** Persists purchase list (stored JSON or raw). */
@@ -183,13 +183,13 @@ public final class PreferencesStore {
         // Purchase and retry lists use separate keys, and each call replaces the whole stored list
         // rather than merging with it.
         prefs.edit().putString(KEY_BILLING_PURCHASE_LIST,
-                (Object) purchaseList instanceof String ? (String) (Object) purchaseList : new Gson().r(purchaseList)).apply();
+                (Object) purchaseList instanceof String ? (String) (Object) purchaseList : new Gson().toJson(purchaseList)).apply();
     }
 
     /** Persists purchases retry list (stored JSON or raw). */
     public final void setBillingPurchaseRetryList(List<PurchaseModel> purchaseList) {
         prefs.edit().putString(KEY_BILLING_PURCHASE_RETRY_LIST,
-                (Object) purchaseList instanceof String ? (String) (Object) purchaseList : new Gson().r(purchaseList)).apply();
+                (Object) purchaseList instanceof String ? (String) (Object) purchaseList : new Gson().toJson(purchaseList)).apply();
     }
 
     /** Sets subscription user state. */

@@ -4,7 +4,7 @@
  */
 package app.token;
 
-import md.o_2;
+import com.google.android.gms.common.internal.Objects;
 
 public class AuthToken {
     private String token;
@@ -18,16 +18,16 @@ public class AuthToken {
         // This also rejects null, since instanceof is false for it.
         if (!(o instanceof AuthToken)) return false;
         AuthToken other = (AuthToken) o;
-        return o_2.b(token, other.token);
+        return Objects.equal(token, other.token);
     }
 
     @Override
     public int hashCode() {
-        return o_2.c(token);
+        return Objects.hashCode(token);
     }
 
     @Override
     public String toString() {
-        return o_2.d(this).a("token", token).toString();
+        return Objects.toStringHelper(this).add("token", token).toString();
     }
 }

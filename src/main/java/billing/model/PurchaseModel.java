@@ -5,7 +5,7 @@
 package billing.model;
 
 import com.android.billingclient.api.Purchase;
-import com.calridor.core.data.model.backend.CalridorCMSApiResponse$ValidateSubscription;
+import com.calridor.core.data.model.backend.CalridorCMSApiResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,10 +14,10 @@ public final class PurchaseModel {
     /**
      * validateData and exception may be null, and equals and hashCode accept null for both.
      */
-    private CalridorCMSApiResponse$ValidateSubscription validateData;
+    private CalridorCMSApiResponse.ValidateSubscription validateData;
     private Exception exception;
 
-    public PurchaseModel(Purchase purchase, CalridorCMSApiResponse$ValidateSubscription validateData, Exception exception) {
+    public PurchaseModel(Purchase purchase, CalridorCMSApiResponse.ValidateSubscription validateData, Exception exception) {
         this.purchase = purchase;
         this.validateData = validateData;
         this.exception = exception;
@@ -27,7 +27,7 @@ public final class PurchaseModel {
         return this.purchase;
     }
 
-    public final CalridorCMSApiResponse$ValidateSubscription getValidateData() {
+    public final CalridorCMSApiResponse.ValidateSubscription getValidateData() {
         return this.validateData;
     }
 

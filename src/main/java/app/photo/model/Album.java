@@ -9,13 +9,13 @@ package app.photo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fl.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sl.g_2;
-import sl.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Album implements Parcelable {
     public static final Companion Companion = new Companion(null);
@@ -25,8 +25,8 @@ public final class Album implements Parcelable {
     private final List<Photo> photos;
 
     public Album(String str, List<Photo> photos) {
-        p_2.h(str, "name");
-        p_2.h(photos, "photos");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(photos, "photos");
         this.name = str;
         this.photos = photos;
     }
@@ -38,7 +38,7 @@ public final class Album implements Parcelable {
     }
 
     public final Photo firstPhoto() {
-        return (Photo) q_2.a0(photos);
+        return (Photo) CollectionsKt.firstOrNull(photos);
     }
 
     public final String getName() {
@@ -59,11 +59,11 @@ public final class Album implements Parcelable {
             return false;
         }
         Album other = (Album) anyOther;
-        if (!p_2.c(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
         
-        return p_2.c(photos, other.photos);
+        return Intrinsics.areEqual(photos, other.photos);
     }
 
     @Override 
@@ -80,7 +80,7 @@ public final class Album implements Parcelable {
 
     @Override 
     public void writeToParcel(Parcel out, int flags) {
-        p_2.h(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(name);
         List<Photo> $this$writeToParcel_u24lambda_u241 = photos;
         // Photos are written with no per-item marker, so the reader relies on this count to know
@@ -99,7 +99,7 @@ public final class Album implements Parcelable {
          * The marker argument is never read. It only gives a public path to the private
          * constructor.
          */
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -108,7 +108,7 @@ public final class Album implements Parcelable {
     public static final class AlbumCreator implements Creator<Album> {
         @Override 
         public final Album createFromParcel(Parcel parcel) {
-            p_2.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             // A negative count makes the ArrayList constructor throw IllegalArgumentException, and
             // a count of zero yields an empty album.

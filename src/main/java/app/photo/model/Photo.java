@@ -19,8 +19,8 @@ import java.io.File;
 
 import local.LocalPhoto;
 
-import sl.g_2;
-import sl.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Photo implements Parcelable {
 
@@ -54,10 +54,10 @@ public final class Photo implements Parcelable {
                  String desc, Uri rawUri,
                  int rawWidth, int rawHeight, String category,
                  Enums.PhotoSource source) {
-        p_2.h(previewUri, "previewUri");
-        p_2.h(thumbUri, "thumbUri");
-        p_2.h(rawUri, "rawUri");
-        p_2.h(source, "source");
+        Intrinsics.checkNotNullParameter(previewUri, "previewUri");
+        Intrinsics.checkNotNullParameter(thumbUri, "thumbUri");
+        Intrinsics.checkNotNullParameter(rawUri, "rawUri");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.imageId = imageId;
         this.previewUri = previewUri;
         this.thumbUri = thumbUri;
@@ -76,7 +76,7 @@ public final class Photo implements Parcelable {
      */
     public Photo(long imageId, Uri previewUri, Uri thumbUri, String str,
                  Uri rawUri, int rawWidth, int rawHeight, String str2,
-                 Enums.PhotoSource source, int ignored, g_2 mask) {
+                 Enums.PhotoSource source, int ignored, DefaultConstructorMarker mask) {
         this(imageId, previewUri, thumbUri,
                 ((ignored & 8) != 0 ? null : str), rawUri,
                 rawWidth, rawHeight, ((ignored & 128) != 0 ? null : str2),
@@ -122,16 +122,16 @@ public final class Photo implements Parcelable {
         if (imageId != other.imageId) {
             return false;
         }
-        if (!p_2.c(previewUri, other.previewUri)) {
+        if (!Intrinsics.areEqual(previewUri, other.previewUri)) {
             return false;
         }
-        if (!p_2.c(thumbUri, other.thumbUri)) {
+        if (!Intrinsics.areEqual(thumbUri, other.thumbUri)) {
             return false;
         }
-        if (!p_2.c(desc, other.desc)) {
+        if (!Intrinsics.areEqual(desc, other.desc)) {
             return false;
         }
-        if (!p_2.c(rawUri, other.rawUri)) {
+        if (!Intrinsics.areEqual(rawUri, other.rawUri)) {
             return false;
         }
         if (rawWidth != other.rawWidth) {
@@ -140,7 +140,7 @@ public final class Photo implements Parcelable {
         if (rawHeight != other.rawHeight) {
             return false;
         }
-        if (!p_2.c(category, other.category)) {
+        if (!Intrinsics.areEqual(category, other.category)) {
             return false;
         }
         
@@ -175,7 +175,7 @@ public final class Photo implements Parcelable {
     }
 
     public final void setSource(Enums.PhotoSource source) {
-        p_2.h(source, "<set-?>");
+        Intrinsics.checkNotNullParameter(source, "<set-?>");
         this.source = source;
     }
 
@@ -198,7 +198,7 @@ public final class Photo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        p_2.h(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The field order here is the parcel layout: imageId, previewUri, thumbUri, desc, rawUri,
         // rawWidth, rawHeight, category, then the source constant's name. PhotoCreator reads
         // exactly this sequence, and Album writes these records back to back.
@@ -219,7 +219,7 @@ public final class Photo implements Parcelable {
         private Companion() {
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -259,9 +259,9 @@ public final class Photo implements Parcelable {
             // imageId is the int hash of the string id, widened to long. Equal ids give equal
             // imageIds, but different ids can share one.
             long largeHash = unsplashPhoto.getId().hashCode();
-            p_2.e(previewUri);
-            p_2.e(thumbUri);
-            p_2.e(rawUri);
+            Intrinsics.checkNotNull(previewUri);
+            Intrinsics.checkNotNull(thumbUri);
+            Intrinsics.checkNotNull(rawUri);
             // Flag 384 = 256 + 128 makes category null and source LOCAL, while the description
             // from the DTO is kept.
             return new Photo(largeHash, previewUri, thumbUri, desc, rawUri, rawWidth, rawHeight,
@@ -273,7 +273,7 @@ public final class Photo implements Parcelable {
          * IllegalArgumentException rather than returning null.
          */
         public final Photo fromAny(Object any) {
-            p_2.h(any, "any");
+            Intrinsics.checkNotNullParameter(any, "any");
             Photo photo;
             if (any instanceof LocalPhoto) {
                 photo = fromLocalPhoto((LocalPhoto) any);
@@ -292,7 +292,7 @@ public final class Photo implements Parcelable {
     public static final class PhotoCreator implements Creator<Photo> {
         @Override 
         public final Photo createFromParcel(Parcel parcel) {
-            p_2.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             long imageId = parcel.readLong();
             // Reads must mirror writeToParcel's order. Photo's class loader is passed to each
             // readParcelable for the Uri fields.

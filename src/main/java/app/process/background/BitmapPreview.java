@@ -18,7 +18,7 @@ import rl.Function3;
 
 import s.ImageKt;
 
-import sl.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import w0.Modifier;
 

@@ -15,8 +15,8 @@ import androidx.compose.foundation.layout.PaddingKt;
 
 import rl.Function3;
 
-import sl.Intrinsics;
-import sl.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import w0.Modifier;
 
@@ -37,7 +37,7 @@ final class GradientItem extends Lambda implements Function3 {
 
     public final void drawGradientItem(LazyItemScope lazyItemScope, Composer composer, int changed) {
         // The check uses the receiver parameter name, so a failure identifies the item scope.
-        Intrinsics.h(lazyItemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skip when the inputs are unchanged and the composer allows skipping
         if (((changed & 0x51) != 16) || !composer.t()) {
             if (ComposerKt.isTraceInProgress()) {

@@ -15,8 +15,8 @@ import androidx.compose.foundation.layout.PaddingKt;
 
 import rl.Function3;
 
-import sl.Intrinsics;
-import sl.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import w0.Modifier;
 
@@ -38,7 +38,7 @@ final class SolidColorItem extends Lambda implements Function3 {
     public final void drawSolidColorItem(LazyItemScope lazyItemScope, Composer composer, int changed) {
         // The check uses the receiver parameter name, so a failure points to the item scope
         // argument.
-        Intrinsics.h(lazyItemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skip when the inputs are unchanged and the composer allows skipping
         if (((changed & 0x51) != 16) || !composer.t()) {
             if (ComposerKt.isTraceInProgress()) {

@@ -3,7 +3,7 @@
  */
 package app.ui.safeclick;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pluralize the word based on the value.
@@ -18,7 +18,7 @@ public final class PluralsKt {
      * "people") gives "people", while counts of 1, 0 or below return the word unchanged.
      */
     public static final String pluralize(String $this$pluralize, int i, String str) {
-        p_2.h($this$pluralize, "<this>");
+        Intrinsics.checkNotNullParameter($this$pluralize, "<this>");
         return i > 1 ? (str == null ? $this$pluralize + "s" : str) : $this$pluralize;
     }
 

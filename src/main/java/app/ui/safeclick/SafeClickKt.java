@@ -23,7 +23,7 @@ import rl.q_2;
 import s.v_2;
 import s.x_2;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import u.m_2;
 
@@ -49,7 +49,7 @@ public final class SafeClickKt {
      * own lastClickTime, so throttling across clicks depends on reusing the returned instance.
      */
     public static final ClickThrottle createThrottle(ClickThrottle.Companion receiver) {
-        p_2.h(receiver, "<this>");
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
         return new ThrottledClickHandler();
     }
 
@@ -63,13 +63,13 @@ public final class SafeClickKt {
      */
     public static final g_2 safeClickable(g_2 modifier, boolean enabled, String onClickLabel,
                                           i_2 role, a_2<z_2> onClick) {
-        p_2.h(modifier, "$this$safeClickable");
-        p_2.h(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(modifier, "$this$safeClickable");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         // The lambda that reports the name "clickable" and the four arguments is built only when
         // d1_2.c() is true. Otherwise d1_2.a() is passed in its place.
         return f_2.a(modifier, d1_2.c() ? new l_2() {
             public final void invoke(f1_2 $this$null) {
-                p_2.h($this$null, "$this$null");
+                Intrinsics.checkNotNullParameter($this$null, "$this$null");
                 $this$null.b("clickable");
                 $this$null.a().b("enabled", enabled);
                 $this$null.a().b("onClickLabel", onClickLabel);
@@ -93,7 +93,7 @@ public final class SafeClickKt {
             public final g_2 invoke(g_2 $this$composed,
                                     l0.l_2 consumer,
                                     int action) {
-                p_2.h($this$composed, "$this$composed");
+                Intrinsics.checkNotNullParameter($this$composed, "$this$composed");
                 // Each consumer.e call in this lambda is matched by a later consumer.M call,
                 // nested in this order, so adding or skipping a step must keep the pairs balanced.
                 // The n_2.V call here and the n_2.U call at the end both run only when n_2.K() is

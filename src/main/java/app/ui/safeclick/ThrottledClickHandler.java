@@ -8,7 +8,7 @@ import el.z_2;
 
 import rl.a_2;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ThrottledClickHandler implements ClickThrottle {
     private long lastClickTime;
@@ -21,7 +21,7 @@ final class ThrottledClickHandler implements ClickThrottle {
 
     @Override
     public void invokeThrottled(long throttlePeriodMs, a_2<z_2> event) {
-        p_2.h(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (now() - lastClickTime >= throttlePeriodMs) {
             event.D();
         }

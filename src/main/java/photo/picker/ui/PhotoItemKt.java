@@ -48,7 +48,7 @@ import o1.w_2;
 
 import rl.l_2;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import sl.q_2;
 
 import w0.g_2;
@@ -60,8 +60,8 @@ public final class PhotoItemKt {
      * below.
      */
     public static final void PhotoItem(final Photo photo, final boolean selected, final l_2<? super Photo, z_2> toggleSelection, l0.l_2 composer, final int changed) {
-        p_2.h(photo, "photo");
-        p_2.h(toggleSelection, "toggleSelection");
+        Intrinsics.checkNotNullParameter(photo, "photo");
+        Intrinsics.checkNotNullParameter(toggleSelection, "toggleSelection");
         l0.l_2 startRestartGroup = composer.q(121346930);
         if (n_2.K()) {
             n_2.V(121346930, changed, -1, "com.example.image.picker.ui.PhotoItem (PhotoItem.kt:32)");
@@ -134,7 +134,7 @@ public final class PhotoItemKt {
             }
 
             public final void applySemantics(u1.x_2 semanticsPropertyReceiver) {
-                p_2.h(semanticsPropertyReceiver, "$this$semantics");
+                Intrinsics.checkNotNullParameter(semanticsPropertyReceiver, "$this$semantics");
                 l2.z_2.a(semanticsPropertyReceiver, constraintLayoutState);
             }
 
@@ -208,7 +208,7 @@ public final class PhotoItemKt {
                     // The hash is stored with I() and applied with setCompositeKeyHash only when
                     // n() is true or the stored f() value differs, so an unchanged hash costs one
                     // comparison.
-                    if (updater.n() || !p_2.c(updater.f(), compositeKeyHash)) {
+                    if (updater.n() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
                         updater.I(compositeKeyHash);
                         updater.k(compositeKeyHash, setCompositeKeyHash);
                     }
@@ -288,8 +288,8 @@ public final class PhotoItemKt {
      * below. Defaults bit 4 resets selected to false; both callers pass defaults 0.
      */
     public static final void ThumbnailImageHolder(final g_2 modifier, final Photo photo, boolean selected, l0.l_2 composer, final int changed, final int defaults) {
-        p_2.h(modifier, "modifier");
-        p_2.h(photo, "photo");
+        Intrinsics.checkNotNullParameter(modifier, "modifier");
+        Intrinsics.checkNotNullParameter(photo, "photo");
         l0.l_2 startRestartGroup = composer.q(-917288316);
         // For example, defaults = 4 gives 4 & 4 != 0, so selected becomes false whatever was
         // passed, while defaults = 0 keeps it.
@@ -329,7 +329,7 @@ public final class PhotoItemKt {
         k3_2.c(updater, rememberBoxMeasurePolicy, companion.c());
         k3_2.c(updater, currentCompositionLocalMap, companion.e());
         rl.p_2 setCompositeKeyHash = companion.b();
-        if (updater.n() || !p_2.c(updater.f(), Integer.valueOf(compositeKeyHash))) {
+        if (updater.n() || !Intrinsics.areEqual(updater.f(), Integer.valueOf(compositeKeyHash))) {
             updater.I(Integer.valueOf(compositeKeyHash));
             updater.k(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
         }
@@ -346,7 +346,7 @@ public final class PhotoItemKt {
 
             @Override
             public final ImageView p(Context context) {
-                p_2.h(context, "it");
+                Intrinsics.checkNotNullParameter(context, "it");
                 ImageView imageView = new ImageView(context);
                 ((l5.i_2) ((l5.i_2) l5.c_2.u(imageView).s(photo.getThumbUri()).c()).J0(b6.c_2.m()).j(r5.j_2.e)).B0(imageView);
                 return imageView;
@@ -401,8 +401,8 @@ public final class PhotoItemKt {
      * constraint class.
      */
     public static final void UnsplashPhotoItem(final Photo photo, final boolean selected, final l_2<? super Photo, z_2> toggleSelection, l0.l_2 composer, final int changed) {
-        p_2.h(photo, "photo");
-        p_2.h(toggleSelection, "toggleSelection");
+        Intrinsics.checkNotNullParameter(photo, "photo");
+        Intrinsics.checkNotNullParameter(toggleSelection, "toggleSelection");
         l0.l_2 startRestartGroup = composer.q(977218514);
         if (n_2.K()) {
             n_2.V(977218514, changed, -1, "com.example.image.picker.ui.UnsplashPhotoItem (PhotoItem.kt:81)");
@@ -460,7 +460,7 @@ public final class PhotoItemKt {
             }
 
             public final void applySemantics(u1.x_2 semanticsPropertyReceiver) {
-                p_2.h(semanticsPropertyReceiver, "$this$semantics");
+                Intrinsics.checkNotNullParameter(semanticsPropertyReceiver, "$this$semantics");
                 l2.z_2.a(semanticsPropertyReceiver, constraintLayoutState);
             }
 
@@ -540,7 +540,7 @@ public final class PhotoItemKt {
                     k3_2.c(updater, boxMeasurePolicy, nodeCompanion.c());
                     k3_2.c(updater, currentCompositionLocalMap, nodeCompanion.e());
                     rl.p_2 setCompositeKeyHash = nodeCompanion.b();
-                    if (updater.n() || !p_2.c(updater.f(), compositeKeyHash)) {
+                    if (updater.n() || !Intrinsics.areEqual(updater.f(), compositeKeyHash)) {
                         updater.I(compositeKeyHash);
                         updater.k(compositeKeyHash, setCompositeKeyHash);
                     }

@@ -15,7 +15,7 @@ import l2.v_2;
 
 import rl.l_2;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import sl.q_2;
 
 final class UnsplashCheckboxConstraints extends q_2 implements l_2 {
@@ -26,7 +26,7 @@ final class UnsplashCheckboxConstraints extends q_2 implements l_2 {
     }
 
     public final void applyConstraints(e_2 constrainScope) {
-        p_2.h(constrainScope, "$this$constrainAs");
+        Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
         v_2.a_2.a(constrainScope.g(), constrainScope.e().e(), g_2.o(6), 0.0F, 4, null);
         a0_2.a_2.a(constrainScope.c(), constrainScope.e().b(), g_2.o(6), 0.0F, 4, null);
     }

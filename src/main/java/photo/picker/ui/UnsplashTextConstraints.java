@@ -14,7 +14,7 @@ import l2.v_2;
 
 import rl.l_2;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import sl.q_2;
 
 final class UnsplashTextConstraints extends q_2 implements l_2 {
@@ -25,7 +25,7 @@ final class UnsplashTextConstraints extends q_2 implements l_2 {
     }
 
     public final void applyConstraints(e_2 constrainScope) {
-        p_2.h(constrainScope, "$this$constrainAs");
+        Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
         a0_2.a_2.a(constrainScope.f(), constrainScope.e().d(), 0.0F, 0.0F, 6, null);
         a0_2.a_2.a(constrainScope.c(), constrainScope.e().b(), 0.0F, 0.0F, 6, null);
         v_2.a_2.a(constrainScope.b(), constrainScope.e().a(), 0.0F, 0.0F, 6, null);

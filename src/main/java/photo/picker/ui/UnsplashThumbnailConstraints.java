@@ -13,7 +13,7 @@ import l2.t_2;
 
 import rl.l_2;
 
-import sl.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import sl.q_2;
 
 final class UnsplashThumbnailConstraints extends q_2 implements l_2 {
@@ -24,7 +24,7 @@ final class UnsplashThumbnailConstraints extends q_2 implements l_2 {
     }
 
     public final void applyConstraints(e_2 constrainScope) {
-        p_2.h(constrainScope, "$this$constrainAs");
+        Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
         a0_2.a_2.a(constrainScope.f(), constrainScope.e().d(), 0.0F, 0.0F, 6, null);
         a0_2.a_2.a(constrainScope.c(), constrainScope.e().b(), 0.0F, 0.0F, 6, null);
         t_2.b_2 companion = t_2.a_5;

@@ -32,8 +32,8 @@ import process.ProcessStatus;
 
 import java.util.Stack;
 
-import sl.g_2;
-import sl.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import geometry.BitmapCropper;
 import geometry.RectZoomHelper;
@@ -56,7 +56,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         private Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -195,11 +195,11 @@ public final class RemoveObjectDrawView extends RelativeLayout {
 
     public RemoveObjectDrawView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        p_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The 200 by 200 size matches the window of plus and minus 100 pixels that buildMagnifier
         // cuts around the touch point.
         Bitmap createBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        p_2.g(createBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
         this.magnifierBitmap = createBitmap;
         // Paints start with stroke widths based on the default brushSize; buildStrokePath
         // recomputes the widths of paintFill and paintErase on every segment.
@@ -215,7 +215,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         Paint paint = this.paintErase;
         Paint paint2 = null;
         if (paint == null) {
-            p_2.v("paintErase");
+            Intrinsics.throwUninitializedPropertyAccessException("paintErase");
             paint = null;
         }
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
@@ -231,13 +231,13 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         path.addPath(buildStrokePath);
         Bitmap bitmap = this.maskBitmap;
         if (bitmap == null) {
-            p_2.v("maskBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("maskBitmap");
             bitmap = null;
         }
         Canvas canvas = new Canvas(bitmap);
         Paint paint3 = this.paintErase;
         if (paint3 == null) {
-            p_2.v("paintErase");
+            Intrinsics.throwUninitializedPropertyAccessException("paintErase");
         } else {
             paint2 = paint3;
         }
@@ -258,13 +258,13 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         Bitmap bitmap = this.maskBitmap;
         Paint paint = null;
         if (bitmap == null) {
-            p_2.v("maskBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("maskBitmap");
             bitmap = null;
         }
         Canvas canvas = new Canvas(bitmap);
         Paint paint2 = this.paintFill;
         if (paint2 == null) {
-            p_2.v("paintFill");
+            Intrinsics.throwUninitializedPropertyAccessException("paintFill");
         } else {
             paint = paint2;
         }
@@ -312,7 +312,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         Paint paint2 = this.paintFill;
         Paint paint3 = null;
         if (paint2 == null) {
-            p_2.v("paintFill");
+            Intrinsics.throwUninitializedPropertyAccessException("paintFill");
             paint2 = null;
         }
         paint.setColor(paint2.getColor());
@@ -320,7 +320,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         paint.setStrokeCap(Paint.Cap.ROUND);
         Paint paint4 = this.paintFill;
         if (paint4 == null) {
-            p_2.v("paintFill");
+            Intrinsics.throwUninitializedPropertyAccessException("paintFill");
         } else {
             paint3 = paint4;
         }
@@ -335,13 +335,13 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         if (project != null) {
             Bitmap originWidthSource = this.originBitmap;
             if (originWidthSource == null) {
-                p_2.v("originBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
                 originWidthSource = null;
             }
             int width = originWidthSource.getWidth();
             Bitmap originHeightSource = this.originBitmap;
             if (originHeightSource == null) {
-                p_2.v("originBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
                 originHeightSource = null;
             }
             // The mask is requested at originBitmap's size so it lines up pixel for pixel with the
@@ -354,26 +354,26 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             Bitmap bitmap = this.originBitmap;
             Bitmap bitmap2 = null;
             if (bitmap == null) {
-                p_2.v("originBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
                 bitmap = null;
             }
             int width = bitmap.getWidth();
             Bitmap bitmap3 = this.originBitmap;
             if (bitmap3 == null) {
-                p_2.v("originBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             } else {
                 bitmap2 = bitmap3;
             }
             // A fresh ARGB_8888 bitmap starts fully transparent, which is the empty mask.
             Bitmap bitmapCreateBitmap = Bitmap.createBitmap(width, bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-            p_2.g(bitmapCreateBitmap, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
             maskBitmap = bitmapCreateBitmap;
             return;
         }
         // A copy is drawn on instead of the project's bitmap, so strokes never alter the project's
         // own mask.
         Bitmap maskCopy = projectMask.copy(projectMask.getConfig(), projectMask.isMutable());
-        p_2.e(maskCopy);
+        Intrinsics.checkNotNull(maskCopy);
         maskBitmap = maskCopy;
     }
 
@@ -386,7 +386,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         if (bitmap != null) {
             return bitmap;
         }
-        p_2.v("_currentBitmap");
+        Intrinsics.throwUninitializedPropertyAccessException("_currentBitmap");
         return null;
     }
 
@@ -403,14 +403,14 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             if (z) {
                 Bitmap bitmap = this.originBitmap;
                 if (bitmap == null) {
-                    p_2.v("originBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
                     bitmap = null;
                 }
                 canvas.drawBitmap(bitmap, (Rect) null, rect, (Paint) null);
             } else {
                 Bitmap bitmap2 = this.currentBitmap;
                 if (bitmap2 == null) {
-                    p_2.v("_currentBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("_currentBitmap");
                     bitmap2 = null;
                 }
                 canvas.drawBitmap(bitmap2, (Rect) null, rect, (Paint) null);
@@ -433,7 +433,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             int iSave = canvas.save();
             Bitmap bitmap = this.maskBitmap;
             if (bitmap == null) {
-                p_2.v("maskBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("maskBitmap");
                 bitmap = null;
             }
             Paint paint = new Paint();
@@ -465,7 +465,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             Paint paint = this.paintBrush;
             Paint paint2 = null;
             if (paint == null) {
-                p_2.v("paintBrush");
+                Intrinsics.throwUninitializedPropertyAccessException("paintBrush");
                 paint = null;
             }
             // Overwrites paintBrush's colour with a fixed colour on each draw, so brushColor no
@@ -476,7 +476,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             float f5 = (float) (this.brushSize + 4);
             Paint paint3 = this.paintBrush;
             if (paint3 == null) {
-                p_2.v("paintBrush");
+                Intrinsics.throwUninitializedPropertyAccessException("paintBrush");
                 paint3 = null;
             }
             canvas.drawCircle(f3, f4, f5, paint3);
@@ -485,7 +485,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             float f8 = (float) (this.brushSize + 4);
             Paint paint4 = this.paintPointer;
             if (paint4 == null) {
-                p_2.v("paintPointer");
+                Intrinsics.throwUninitializedPropertyAccessException("paintPointer");
             } else {
                 paint2 = paint4;
             }
@@ -505,7 +505,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             float f3 = (float) (this.brushSize + 4);
             Paint paint = this.paintPointer;
             if (paint == null) {
-                p_2.v("paintPointer");
+                Intrinsics.throwUninitializedPropertyAccessException("paintPointer");
                 paint = null;
             }
             canvas.drawCircle(f, f2, f3, paint);
@@ -533,7 +533,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             Bitmap bitmap = this.currentBitmap;
             Paint paint = null;
             if (bitmap == null) {
-                p_2.v("_currentBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("_currentBitmap");
                 bitmap = null;
             }
             canvas.drawBitmap(bitmap, (Rect) null, imageRect, (Paint) null);
@@ -544,7 +544,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             paint2.setAlpha((int) (this.maskAlpha * 0.8d));
             Bitmap bitmap2 = this.maskBitmap;
             if (bitmap2 == null) {
-                p_2.v("maskBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("maskBitmap");
                 bitmap2 = null;
             }
             canvas.drawBitmap(bitmap2, (Rect) null, imageRect, paint2);
@@ -553,7 +553,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             float f = (float) (this.brushSize * 0.9d);
             Paint paint3 = this.paintMagnifier;
             if (paint3 == null) {
-                p_2.v("paintMagnifier");
+                Intrinsics.throwUninitializedPropertyAccessException("paintMagnifier");
                 paint3 = null;
             }
             // paintMagnifier uses DST_OUT, so this filled circle erases the mask inside the layer
@@ -561,7 +561,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             canvas.drawCircle(fWidth, fHeight, f, paint3);
             Paint paint4 = this.paintPointer;
             if (paint4 == null) {
-                p_2.v("paintPointer");
+                Intrinsics.throwUninitializedPropertyAccessException("paintPointer");
             } else {
                 paint = paint4;
             }
@@ -596,28 +596,28 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         Bitmap bitmap = this.originBitmap;
         Paint paint2 = null;
         if (bitmap == null) {
-            p_2.v("originBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap = null;
         }
         float width = f * bitmap.getWidth();
         float f2 = (this.touchY - rect.top) / rect.height();
         Bitmap bitmap2 = this.originBitmap;
         if (bitmap2 == null) {
-            p_2.v("originBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap2 = null;
         }
         float height = f2 * bitmap2.getHeight();
         float f3 = (x - rect.left) / rect.width();
         Bitmap bitmap3 = this.originBitmap;
         if (bitmap3 == null) {
-            p_2.v("originBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap3 = null;
         }
         float width2 = f3 * bitmap3.getWidth();
         float f4 = (y - rect.top) / rect.height();
         Bitmap bitmap4 = this.originBitmap;
         if (bitmap4 == null) {
-            p_2.v("originBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap4 = null;
         }
         float height2 = f4 * bitmap4.getHeight();
@@ -627,13 +627,13 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         int i = this.brushSize * 2;
         Bitmap bitmap5 = this.originBitmap;
         if (bitmap5 == null) {
-            p_2.v("originBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap5 = null;
         }
         int iWidth = (i * bitmap5.getWidth()) / rect.width();
         Paint paint3 = this.paintFill;
         if (paint3 == null) {
-            p_2.v("paintFill");
+            Intrinsics.throwUninitializedPropertyAccessException("paintFill");
             paint = null;
         } else {
             paint = paint3;
@@ -641,7 +641,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         paint.setStrokeWidth(iWidth);
         Paint paint4 = this.paintErase;
         if (paint4 == null) {
-            p_2.v("paintErase");
+            Intrinsics.throwUninitializedPropertyAccessException("paintErase");
         } else {
             paint2 = paint4;
         }
@@ -723,7 +723,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             BitmapCropper bitmapCropper = BitmapCropper.INSTANCE;
             Bitmap bitmap = this.originBitmap;
             if (bitmap == null) {
-                p_2.v("originBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
                 bitmap = null;
             }
             int i = this.viewWidth;
@@ -823,7 +823,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         z_2 unit;
         Bitmap bitmap = this.maskBitmap;
         if (bitmap == null) {
-            p_2.v("maskBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("maskBitmap");
             bitmap = null;
         }
         Canvas canvas = new Canvas(bitmap);
@@ -858,7 +858,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      */
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        p_2.h(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.dispatchDraw(canvas);
         drawBaseImage(canvas);
         drawMaskOverlay(canvas);
@@ -897,12 +897,12 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         Bitmap bitmap = this.currentBitmap;
         Bitmap bitmap2 = null;
         if (bitmap == null) {
-            p_2.v("_currentBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("_currentBitmap");
             bitmap = null;
         }
         Bitmap bitmap3 = this.maskBitmap;
         if (bitmap3 == null) {
-            p_2.v("maskBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("maskBitmap");
         } else {
             bitmap2 = bitmap3;
         }
@@ -917,7 +917,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         this.magnifierBitmap.recycle();
         Bitmap bitmap = this.originBitmap;
         if (bitmap == null) {
-            p_2.v("originBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap = null;
         }
         bitmap.recycle();
@@ -1014,13 +1014,13 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * cleared; mask history is left unchanged.
      */
     public final void applyResponseBitmap(Bitmap image) {
-        p_2.h(image, "image");
+        Intrinsics.checkNotNullParameter(image, "image");
         this.responeBitmap = image;
         this.undoBitmapStack.push(getCurrentBitmap());
         this.redoBitmapStack.clear();
         Bitmap bitmap = this.responeBitmap;
         if (bitmap == null) {
-            p_2.v("responeBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("responeBitmap");
             bitmap = null;
         }
         this.currentBitmap = bitmap;
@@ -1054,14 +1054,14 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             Stack<Bitmap> stack = this.undoBitmapStack;
             Bitmap bitmap2 = this.currentBitmap;
             if (bitmap2 == null) {
-                p_2.v("_currentBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("_currentBitmap");
             } else {
                 bitmap = bitmap2;
             }
             stack.push(bitmap);
             this.redoMaskPathStack.clear();
             this.undoMaskPathStack.clear();
-            p_2.e(bitmapPop);
+            Intrinsics.checkNotNull(bitmapPop);
             this.currentBitmap = bitmapPop;
             notifyChanged();
             logUndoState(true);
@@ -1086,7 +1086,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     }
 
     public final void setDrawListener(DrawListener drawListener) {
-        p_2.h(drawListener, "drawListener");
+        Intrinsics.checkNotNullParameter(drawListener, "drawListener");
         this.drawListener = drawListener;
     }
 
@@ -1095,11 +1095,11 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * here; that waits for the next measure.
      */
     public final void setProject(Project project) {
-        p_2.h(project, "project");
+        Intrinsics.checkNotNullParameter(project, "project");
         Bitmap bitmapScaleKeepAspect = project.scaleKeepAspect(project.getPreviewBitmap(), 1920, 1080);
         this.originBitmap = bitmapScaleKeepAspect;
         if (bitmapScaleKeepAspect == null) {
-            p_2.v("originBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmapScaleKeepAspect = null;
         }
         this.currentBitmap = bitmapScaleKeepAspect;
@@ -1111,7 +1111,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * selection. IN_PROGRESS makes onTouchEvent ignore touches until another status is set.
      */
     public final void setStatusAPI(ProcessStatus status) {
-        p_2.h(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         if (status == ProcessStatus.DONE) {
             this.skipProjectMask = true;
@@ -1138,7 +1138,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         this.redoBitmapStack.clear();
         Bitmap bitmap = this.originBitmap;
         if (bitmap == null) {
-            p_2.v("originBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap = null;
         }
         this.currentBitmap = bitmap;
@@ -1181,7 +1181,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             Stack<Bitmap> stack = this.redoBitmapStack;
             Bitmap bitmap2 = this.currentBitmap;
             if (bitmap2 == null) {
-                p_2.v("_currentBitmap");
+                Intrinsics.throwUninitializedPropertyAccessException("_currentBitmap");
             } else {
                 bitmap = bitmap2;
             }
@@ -1190,7 +1190,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             // later image cannot be undone onto it.
             this.redoMaskPathStack.clear();
             this.undoMaskPathStack.clear();
-            p_2.e(bitmapPop);
+            Intrinsics.checkNotNull(bitmapPop);
             this.currentBitmap = bitmapPop;
             notifyChanged();
             logUndoState(false);

@@ -1,11 +1,15 @@
 /*
- * Abstract base whose single member hands out a RecentProjectDao; AppDatabase_Impl supplies it.
+ * Abstract base whose members hand out the RecentProjectDao and the NewTagDao; AppDatabase_Impl
+ * supplies them.
  */
 package com.calridor.core.data.database;
 
+import ai.NewTagDao;
 import ai.RecentProjectDao;
-import w3.s_2;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends s_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract RecentProjectDao recentProjectDao();
+
+    public abstract NewTagDao newTagDao();
 }

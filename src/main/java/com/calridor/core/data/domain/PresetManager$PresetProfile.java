@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import sl.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public enum PresetManager$PresetProfile {
@@ -44,7 +44,7 @@ public enum PresetManager$PresetProfile {
         /**
          * The argument is ignored; this constructor only delegates to the private one.
          */
-        public PresetProfileCompanion(g_2 defaultConstructorMarker) {
+        public PresetProfileCompanion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
