@@ -1,19 +1,23 @@
 /*
- * Builds a q.q_2.q result of type q.r_2 from the shared 300-based spec and 0.0f. SlideInTransition
- * returns the same type, and one shared instance is passed to ea.a_2.b.
+ * Builds a fadeIn EnterTransition from the shared 300 ms tween spec and 0.0f. SlideInTransition
+ * returns the same type, and one shared instance is passed to composable.
  */
 package app.navigation;
 
-import q.r_2;
+import androidx.compose.animation.AnimatedContentTransitionScope;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.navigation.NavBackStackEntry;
 
-import r.j_2;
 
-import rl.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import sl.q_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ExitFadeTransition extends q_2 implements l_2<q.f_2<s3.h_2>, r_2> {
+final class ExitFadeTransition extends Lambda<EnterTransition> implements Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
 
     public static final ExitFadeTransition INSTANCE = new ExitFadeTransition();
 
@@ -22,8 +26,8 @@ final class ExitFadeTransition extends q_2 implements l_2<q.f_2<s3.h_2>, r_2> {
     }
 
     @Override
-    public final r_2 p(q.f_2<s3.h_2> composable) {
+    public final EnterTransition invoke(AnimatedContentTransitionScope<NavBackStackEntry> composable) {
         Intrinsics.checkNotNullParameter(composable, "$this$composable");
-        return q.q_2.q(j_2.i(300, 0, null, 6, null), 0.0f);
+        return EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(300, 0, EasingKt.getFastOutSlowInEasing()), 0.0f);
     }
 }

@@ -6,21 +6,20 @@
  */
 package app.navigation;
 
-import el.z_2;
+import kotlin.Unit;
 
-import rl.l_2;
+import kotlin.jvm.functions.Function1;
 
-import s3.k_2;
-import s3.u_2;
-import s3.x_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
-import sl.q_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class NavEventHandler {
 
-    public static final void handleNavEvent(u_2 navController, final NavEvent navEvent) {
-        l_2<x_2, z_2> builder;
+    public static final void handleNavEvent(NavHostController navController, final NavEvent navEvent) {
+        Function1<NavOptionsBuilder, Unit> builder;
         String route;
         Intrinsics.checkNotNullParameter(navController, "<this>");
         Intrinsics.checkNotNullParameter(navEvent, "navEvent");
@@ -28,67 +27,67 @@ public final class NavEventHandler {
             if (navEvent instanceof NavEvent.Navigate) {
                 // Only the route string is passed; the Destination object never reaches the
                 // controller.
-                k_2.T(navController, ((NavEvent.Navigate) navEvent).getTarget().getRoute(), null, null, 6, null);
+                navController.navigate(((NavEvent.Navigate) navEvent).getTarget().getRoute(), null, null);
                 return;
             }
             if (navEvent instanceof NavEvent.NavigatePopUpTo) {
                 route = ((NavEvent.NavigatePopUpTo) navEvent).getTarget().getRoute();
                 // Reads navEvent when it runs, not when it is built, which is why the parameter is
                 // final. This branch always uses PopUpToInclusive.
-                final class PopUpToInclusiveOptions extends q_2 implements l_2 {
+                final class PopUpToInclusiveOptions extends Lambda implements Function1 {
                     PopUpToInclusiveOptions() {
                         super(1);
                     }
 
-                    public final void configure(x_2 $this$navigate) {
+                    public final void configure(NavOptionsBuilder $this$navigate) {
                         Intrinsics.checkNotNullParameter($this$navigate, "$this$navigate");
-                        $this$navigate.d(((NavEvent.NavigatePopUpTo) navEvent).getInclusiveTarget().getRoute(), PopUpToInclusive.INSTANCE);
+                        $this$navigate.popUpTo(((NavEvent.NavigatePopUpTo) navEvent).getInclusiveTarget().getRoute(), PopUpToInclusive.INSTANCE);
                     }
 
                     @Override
-                    public Object p(Object options) {
-                        configure((x_2) options);
-                        return z_2.a;
+                    public Object invoke(Object options) {
+                        configure((NavOptionsBuilder) options);
+                        return Unit.INSTANCE;
                     }
                 }
                 builder = new PopUpToInclusiveOptions();
             } else if (navEvent instanceof NavEvent.NavigateSingleTop) {
                 NavEvent.NavigateSingleTop navigateSingleTop = (NavEvent.NavigateSingleTop) navEvent;
-                k_2.b0(navController, navigateSingleTop.getTarget().getRoute(), navigateSingleTop.getInclusive(), false, 4, null);
+                navController.popBackStack(navigateSingleTop.getTarget().getRoute(), navigateSingleTop.getInclusive(), false);
                 return;
             } else if (navEvent instanceof NavEvent.Back) {
-                navController.V();
+                navController.popBackStack();
                 return;
             } else if (navEvent instanceof NavEvent.Up) {
-                navController.X();
+                navController.navigateUp();
                 return;
             } else if (!(navEvent instanceof NavEvent.NavigateAndPopUpTo)) {
                 return;
             } else {
                 route = ((NavEvent.NavigateAndPopUpTo) navEvent).getTarget().getRoute();
-                final class PopUpToOptions extends q_2 implements l_2 {
+                final class PopUpToOptions extends Lambda implements Function1 {
                     PopUpToOptions() {
                         super(1);
                     }
 
-                    public final void configure(x_2 $this$navigate) {
+                    public final void configure(NavOptionsBuilder $this$navigate) {
                         Intrinsics.checkNotNullParameter($this$navigate, "$this$navigate");
                         // Unlike the NavigatePopUpTo branch, the flag here comes from the event
                         // through PopUpToCurrent instead of being fixed at true.
-                        $this$navigate.d(((NavEvent.NavigateAndPopUpTo) navEvent).getPopupTarget().getRoute(), new PopUpToCurrent(navEvent));
+                        $this$navigate.popUpTo(((NavEvent.NavigateAndPopUpTo) navEvent).getPopupTarget().getRoute(), new PopUpToCurrent(navEvent));
                     }
 
                     @Override
-                    public Object p(Object options) {
-                        configure((x_2) options);
-                        return z_2.a;
+                    public Object invoke(Object options) {
+                        configure((NavOptionsBuilder) options);
+                        return Unit.INSTANCE;
                     }
                 }
                 builder = new PopUpToOptions();
             }
             // Only the two pop-up branches reach this line, and both have assigned route and
             // builder, so neither is unset.
-            navController.P(route, builder);
+            navController.navigate(route, builder);
         }
     }
 }

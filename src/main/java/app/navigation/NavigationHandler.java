@@ -5,7 +5,7 @@
  */
 package app.navigation;
 
-import fm.w_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class NavigationHandler {
         this.viewModel = navigationViewModel;
     }
 
-    public final w_2<NavEvent> getEvents() {
+    public final MutableStateFlow<NavEvent> getEvents() {
         return this.viewModel.getEvents();
     }
 

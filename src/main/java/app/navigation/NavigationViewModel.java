@@ -7,21 +7,22 @@ package app.navigation;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import fm.m0_2;
-import fm.w_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NavigationViewModel extends ViewModel {
 
-    private w_2<NavEvent> events = m0_2.a(NavEvent.Idle.INSTANCE);
+    private MutableStateFlow<NavEvent> events = StateFlowKt.MutableStateFlow(NavEvent.Idle.INSTANCE);
 
     @Override
     protected void onCleared() {
         // Cancel the coroutines of this view model before it is cleared.
-        cm.m0_2.d(ViewModelKt.getViewModelScope(this), null, 1, null);
+        CoroutineScopeKt.cancel(ViewModelKt.getViewModelScope(this), null);
         super.onCleared();
     }
 
-    public final w_2<NavEvent> getEvents() {
+    public final MutableStateFlow<NavEvent> getEvents() {
         return this.events;
     }
 }

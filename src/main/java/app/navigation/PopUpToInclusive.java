@@ -4,16 +4,16 @@
  */
 package app.navigation;
 
-import el.z_2;
+import kotlin.Unit;
 
-import rl.l_2;
+import kotlin.jvm.functions.Function1;
 
-import s3.f0_2;
+import androidx.navigation.PopUpToBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
-import sl.q_2;
+import kotlin.jvm.internal.Lambda;
 
-final class PopUpToInclusive extends q_2 implements l_2<f0_2, z_2> {
+final class PopUpToInclusive extends Lambda<Unit> implements Function1<PopUpToBuilder, Unit> {
 
     public static final PopUpToInclusive INSTANCE = new PopUpToInclusive();
 
@@ -22,13 +22,13 @@ final class PopUpToInclusive extends q_2 implements l_2<f0_2, z_2> {
     }
 
     @Override
-    public z_2 p(f0_2 builder) {
+    public Unit invoke(PopUpToBuilder builder) {
         configure(builder);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final void configure(f0_2 popUpTo) {
+    public final void configure(PopUpToBuilder popUpTo) {
         Intrinsics.checkNotNullParameter(popUpTo, "$this$popUpTo");
-        popUpTo.c(true);
+        popUpTo.setInclusive(true);
     }
 }
