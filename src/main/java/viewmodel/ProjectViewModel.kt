@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -65,8 +65,8 @@ class ProjectViewModel(
     val selectedIndex: Int
         get() = max(projects.indexOf(currentProject), 0)
 
-    // Shows the remove-object tag until its stored expiry passes, then deletes the marker;
-    // creates a marker expiring in 14 days if none exists yet.
+    // Shows the remove-object tag until its stored expiry passes; the marker stays, so the tag
+    // stays gone. Creates a marker expiring in 14 days if none exists yet.
     fun fetchRmObjNewTag() = viewModelScope.launch {
         repository.getAll().let { items ->
             items.find { it.name == "REMOVE_OBJECT"}?.let {
@@ -74,10 +74,6 @@ class ProjectViewModel(
                 // True while the stored expiry is still ahead: a timestamp of now+60 gives true,
                 // while a timestamp at or before now gives false.
                 loading.value = unixTime < it.timestamp
-
-                if (loading.value == false) {
-                    repository.remove(it.id, broadcast = false)
-                }
             } ?: run {
                 loading.value = true
                 val item = LocalProject(
