@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Jetpack Compose's Android stringResource: the app's Android string resource,
+ * read through LocalContext.
+ */
+package androidx.compose.ui.res
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+
+@Composable
+fun stringResource(id: Int): String = LocalContext.current.resources.getString(id)
+
+@Composable
+fun stringResource(id: Int, vararg formatArgs: Any): String =
+    LocalContext.current.resources.getString(id, *formatArgs)

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for ExoPlayer's MediaItem: a media URI.
+ */
+package com.google.android.exoplayer2;
+
+import android.net.Uri;
+
+public final class MediaItem {
+    public final Uri uri;
+
+    private MediaItem(Uri uri) {
+        this.uri = uri;
+    }
+
+    public static MediaItem fromUri(Uri uri) {
+        return new MediaItem(uri);
+    }
+
+    public static MediaItem fromUri(String uri) {
+        return new MediaItem(Uri.parse(uri));
+    }
+}
