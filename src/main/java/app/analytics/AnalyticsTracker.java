@@ -37,7 +37,7 @@ public final class AnalyticsTracker {
         // tracker that already exists.
         enabled = AppConfig.enabled;
         FirebaseAnalytics firebaseInstance = FirebaseAnalytics.getInstance(context);
-        Intrinsics.g(firebaseInstance, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(firebaseInstance, "getInstance(...)");
         this.firebase = firebaseInstance;
     }
 
@@ -55,7 +55,7 @@ public final class AnalyticsTracker {
     public final void trackEvent(String eventName, Bundle preBundle) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         Boolean isEnabled = enabled;
-        Intrinsics.g(isEnabled, "isEnabled");
+        Intrinsics.checkNotNullExpressionValue(isEnabled, "isEnabled");
         // When the flag is false, the event is dropped and nothing is kept for later.
         if (isEnabled.booleanValue()) {
             firebase.logEvent(eventName, preBundle);

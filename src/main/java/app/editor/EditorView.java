@@ -71,7 +71,7 @@ public final class EditorView extends FrameLayout {
         // Passing this as the parent with attach set to false sizes the root for this view. The
         // root is then added explicitly below.
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_editor, this, false);
-        Intrinsics.g(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = (RemoveObjBindingBase) inflate;
         this.drawMode = DrawView.DrawType.REVEAL;
         addView(this.binding.getRoot());
@@ -146,7 +146,7 @@ public final class EditorView extends FrameLayout {
         this.binding.drawView.applyMaskToProject();
         Function0<Unit> actionCallback = this.onDoneClicked;
         if (actionCallback == null) {
-            Intrinsics.v("onDoneClicked");
+            Intrinsics.throwUninitializedPropertyAccessException("onDoneClicked");
             actionCallback = null;
         }
         actionCallback.invoke();
@@ -163,7 +163,7 @@ public final class EditorView extends FrameLayout {
         this.binding.btnBack.setOnClickListener(v -> {
             Function0<Unit> actionCallback = onBackPressed;
             if (actionCallback == null) {
-                Intrinsics.v("onBackPressed");
+                Intrinsics.throwUninitializedPropertyAccessException("onBackPressed");
                 actionCallback = null;
             }
             actionCallback.invoke();
@@ -198,7 +198,7 @@ public final class EditorView extends FrameLayout {
         this.binding.btnCancel.setOnClickListener(v10 -> {
             Function0<Unit> actionCallback = onBackPressed;
             if (actionCallback == null) {
-                Intrinsics.v("onBackPressed");
+                Intrinsics.throwUninitializedPropertyAccessException("onBackPressed");
                 actionCallback = null;
             }
             actionCallback.invoke();
@@ -208,7 +208,7 @@ public final class EditorView extends FrameLayout {
             @Override
             public void onPreviewHidden() {
                 View view = binding.ivPreview;
-                Intrinsics.g(view, "ivPreview");
+                Intrinsics.checkNotNullExpressionValue(view, "ivPreview");
                 // 8 is View.GONE, and the 0 below is View.VISIBLE.
                 view.setVisibility(8);
             }
@@ -224,7 +224,7 @@ public final class EditorView extends FrameLayout {
             @Override
             public void onPreviewReady(Bitmap bitmap) {
                 View view = binding.ivPreview;
-                Intrinsics.g(view, "ivPreview");
+                Intrinsics.checkNotNullExpressionValue(view, "ivPreview");
                 view.setVisibility(0);
                 binding.ivPreview.setImageBitmap(bitmap);
             }

@@ -38,7 +38,7 @@ public final class ModelLazyProvider {
             try {
                 Model.Options baseOptions = new Model.Options.Builder().setNumThreads(4).build();
                 BackgroundRemover remover = BackgroundRemover.newInstance(context, baseOptions);
-                Intrinsics.g(remover, "newInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(remover, "newInstance(...)");
                 return remover;
             } catch (Throwable thrown) {
                 // Any failure from newInstance, checked or unchecked, reaches the invoke caller as
