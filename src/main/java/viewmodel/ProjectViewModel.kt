@@ -85,6 +85,11 @@ class ProjectViewModel(
         }
     }
 
+    fun updateProjects(projects: List<Project>) {
+        this.projects = projects
+        currentProject = projects.firstOrNull()
+    }
+
     fun saveRemoveObjProject() {
         viewModelScope.launch(ioDispatcher) {
             // Requires a non-empty projects list, because first() throws on an empty one and

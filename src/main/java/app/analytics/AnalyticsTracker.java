@@ -52,6 +52,10 @@ public final class AnalyticsTracker {
         analyticsTracker.trackEvent(str, bundle);
     }
 
+    public final void trackEvent(String eventName) {
+        trackEvent(eventName, null);
+    }
+
     public final void trackEvent(String eventName, Bundle preBundle) {
         Intrinsics.checkNotNullParameter(eventName, "eventName");
         Boolean isEnabled = enabled;

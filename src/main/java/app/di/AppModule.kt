@@ -12,61 +12,67 @@ package app.di
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
-import app.account.AuthRepository
+import app.auth.AuthRepository
 import app.analytics.AnalyticsTracker
-import app.api.CmsApi
-import app.auth.AssetPackRepository
+import api.PixlrCmsApi
+import app.auth.CalridorAssetPackRepository
 import app.auth.BitmapRepository
 import app.auth.LocalConfigRepository
 import app.auth.LocalDatabaseRepository
 import app.auth.RemoteConfigRepository
-import app.cms.ExternalDataProvider
+import app.cms.CalridorCmsClient
 import app.cms.NetworkDataProvider
 import app.network.ApiResponseFactory
 import app.storage.JsonFileWriter
 import app.storage.PreferencesStore
 import com.calridor.core.data.database.AppDatabase
 import java.util.concurrent.TimeUnit
-import mm.z_2
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.converter.gson.GsonConverterFactory
+import androidx.room.Room
+import com.google.gson.GsonBuilder
+import org.tensorflow.lite.support.image.ImageProcessor
+import org.tensorflow.lite.support.image.ops.ResizeOp
 import signin.NetworkManager
-import sn.u_2
+import retrofit2.Retrofit
 
 class AppModule {
 
     /**
      * Builds the client with the interceptor from createLoggingInterceptor, three 30-second time
-     * settings and a true flag, then finishes the builder with c().
+     * settings and retries on connection failure.
      */
-    private fun createOkHttpClient(): z_2 {
-        return z_2.a_2().apply {
-            b(createLoggingInterceptor())
-            e(30, TimeUnit.SECONDS)
-            L(30, TimeUnit.SECONDS)
-            J(30, TimeUnit.SECONDS)
-            K(true)
-        }.c()
+    private fun createOkHttpClient(): OkHttpClient {
+        return OkHttpClient.Builder().apply {
+            addInterceptor(createLoggingInterceptor())
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
+        }.build()
     }
 
-    private fun createLoggingInterceptor(): an.a_2 {
-        return an.a_2().apply {
-            c(an.a_2.a_3.BODY)
+    private fun createLoggingInterceptor(): HttpLoggingInterceptor {
+        return HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
         }
     }
 
     /**
      * Each call builds a new gson instance, converter chain and client. provideCmsApi calls this
-     * every time, so no two callers share them. ApiResponseFactory is added before the two tn.a_2
-     * entries, and the client is attached last, before d() builds the result.
+     * every time, so no two callers share them. ApiResponseFactory is added before the two Gson
+     * converter entries, and the client is attached last, before build() creates the result.
      */
-    fun provideRetrofit(): u_2 {
-        val gson = oh.f_2().b()
-        return u_2.b_2()
-            .b("https://service.example/")
-            .a(ApiResponseFactory())
-            .a(tn.a_2.g(gson))
-            .a(tn.a_2.f())
-            .f(createOkHttpClient())
-            .d()
+    fun provideRetrofit(): Retrofit {
+        val gson = GsonBuilder().create()
+        return Retrofit.Builder()
+            .baseUrl("https://service.example/")
+            .addCallAdapterFactory(ApiResponseFactory())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(createOkHttpClient())
+            .build()
     }
 
     /**
@@ -80,7 +86,7 @@ class AppModule {
     }
 
     fun provideLocalConfigRepository(
-        externalDataProvider: ExternalDataProvider,
+        externalDataProvider: CalridorCmsClient,
         sharedPrefUtils: PreferencesStore
     ): LocalConfigRepository = LocalConfigRepository(externalDataProvider, sharedPrefUtils)
 
@@ -92,16 +98,15 @@ class AppModule {
     }
 
     /**
-     * Builds AppDatabase under the given name, applying c() and e() on the builder before d()
-     * creates it; dbName normally comes from provideDatabaseName.
+     * Builds AppDatabase under the given name, falling back to a fresh database when its schema
+     * changed; dbName normally comes from provideDatabaseName.
      */
     fun provideAppDatabase(
         context: Context,
         dbName: String
-    ): AppDatabase = w3.r_2.a(context, AppDatabase::class.java, dbName).apply {
-        c()
-        e()
-    }.d()
+    ): AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, dbName).apply {
+        fallbackToDestructiveMigration()
+    }.build()
 
     fun provideDatabaseName(): String {
         return "remove_bg.db"
@@ -110,8 +115,8 @@ class AppModule {
     fun provideExternalDataProvider(
         remoteConfigRepository: RemoteConfigRepository,
         networkDataProvider: NetworkDataProvider
-    ): ExternalDataProvider =
-        ExternalDataProvider(remoteConfigRepository, networkDataProvider)
+    ): CalridorCmsClient =
+        CalridorCmsClient(remoteConfigRepository, networkDataProvider)
 
     fun provideFileStorage(context: Context): JsonFileWriter =
         JsonFileWriter(context)
@@ -122,23 +127,23 @@ class AppModule {
     /**
      * Built fresh on every call from a 320 by 320 size with the BILINEAR mode.
      */
-    fun provideImageResizeConfig(): mn.f_2 {
-        return mn.f_2.b_2()
-            .e(
-                nn.a_2(
+    fun provideImageResizeConfig(): ImageProcessor {
+        return ImageProcessor.Builder()
+            .add(
+                ResizeOp(
                     320,
                     320,
-                    nn.a_2.a_3.BILINEAR
+                    ResizeOp.ResizeMethod.BILINEAR
                 )
-            ).f()
+            ).build()
     }
 
     fun provideAuthRepository(
-        context: Context,
+        externalDataProvider: CalridorCmsClient,
         sharedPrefUtils: PreferencesStore
-    ): AuthRepository = AuthRepository(context, sharedPrefUtils)
+    ): AuthRepository = AuthRepository(externalDataProvider, sharedPrefUtils)
 
-    fun provideNetworkDataProvider(calridorCMSApi: CmsApi): NetworkDataProvider =
+    fun provideNetworkDataProvider(calridorCMSApi: PixlrCmsApi): NetworkDataProvider =
         NetworkDataProvider(calridorCMSApi)
 
     fun provideNetworkMonitor(
@@ -146,11 +151,11 @@ class AppModule {
         connectivityManager: ConnectivityManager
     ): NetworkManager = NetworkManager(context, connectivityManager)
 
-    fun provideImageStorageRepository(context: Context): AssetPackRepository =
-        AssetPackRepository(context)
+    fun provideImageStorageRepository(context: Context): CalridorAssetPackRepository =
+        CalridorAssetPackRepository(context)
 
-    fun provideCmsApi(): CmsApi =
-        provideRetrofit().b(CmsApi::class.java)
+    fun provideCmsApi(): PixlrCmsApi =
+        provideRetrofit().create(PixlrCmsApi::class.java)
 
     fun provideLocalDatabaseRepository(appDatabase: AppDatabase): LocalDatabaseRepository =
         LocalDatabaseRepository(appDatabase)

@@ -47,7 +47,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -65,29 +65,29 @@ fun HomeScreen(
     onSelectPhoto: () -> Unit,
     onRemoveObject: () -> Unit
 ) {
-    // viewModel() returns the instance scoped to the nearest ViewModelStoreOwner, so the same view
-    // models survive recomposition and configuration changes.
-    val homeViewModel: HomeViewModel = viewModel()
-    val removeObjectViewModel: RemoveObjectViewModel = viewModel()
+    // hiltViewModel() returns the instance scoped to the nearest ViewModelStoreOwner, built by the
+    // app's factory, so the same view models survive recomposition and configuration changes.
+    val homeViewModel: HomeViewModel = hiltViewModel()
+    val removeObjectViewModel: RemoveObjectViewModel = hiltViewModel()
     val activity = LocalContext.current as ComponentActivity
 
     val scrollState = rememberScrollState()
     // collectAsState turns each loading flow into Compose state, so every emission recomposes this
     // screen and shows or hides the matching LoadingView.
     val loadingState by homeViewModel.loadingFlow.collectAsState()
-    val removeObjectLoading by removeObjectViewModel.getLoadingFlow().collectAsState()
-    val projectLoading by projectViewModel.getLoadingState().collectAsState()
+    val removeObjectLoading by removeObjectViewModel.loadingFlow.collectAsState()
+    val projectLoading by projectViewModel.loadingState.collectAsState()
 
 
     // The Unit key runs the fetch only once when HomeScreen enters composition. Recompositions do
     // not repeat it, but leaving and re-entering the screen does.
-    LaunchedEffect(Unit) { projectViewModel.fetchRemoveObject() }
+    LaunchedEffect(Unit) { projectViewModel.fetchRmObjNewTag() }
 
     // collect never returns, so the collector needs its own effect. The constant key keeps it
     // running until HomeScreen leaves composition, which cancels it. Events other than
     // NavigateToRemoveObj are dropped.
     LaunchedEffect("RemoveObjectEvent") {
-        removeObjectViewModel.getEventsFlow().collect { event ->
+        removeObjectViewModel.eventsFlow.collect { event ->
             when (event) {
                 RemoveObjectViewModel.UiEvent.NavigateToRemoveObj -> {
                     onRemoveObject()
@@ -149,7 +149,7 @@ fun HomeScreen(
                         "Object",
                         painterResource(R.drawable.ic_object),
                         projectLoading,
-                        { removeObjectViewModel.onObjectClick() }
+                        { removeObjectViewModel.onRemoveObject() }
                     )
                     if (removeObjectLoading) {
                         LoadingView(false)

@@ -31,8 +31,8 @@ fun SplashScreen(
     val viewModel: SplashScreenViewModel = hiltViewModel()
     // These setters run on every recomposition, so the view model always holds the latest
     // navigating flag and selected photos.
-    viewModel.setNavigating(navigating)
-    viewModel.setProjects(listPhotoSelected)
+    viewModel.navigating = navigating
+    viewModel.projects = listPhotoSelected
 
     // The constant key starts collection once when the screen enters composition and keeps it
     // running across recompositions until the screen leaves.
@@ -47,7 +47,7 @@ fun SplashScreen(
                     SplashScreenViewModel.UiState.NavToHome -> {
                         onNextScreen.invoke()
                     }
-                    is SplashScreenViewModel.UiState.NavToProcess -> {
+                    is SplashScreenViewModel.UiState.NavToProcessScreen -> {
                         onProcessScreen.invoke(it.projects)
                     }
                 }
@@ -61,7 +61,7 @@ fun SplashScreen(
             factory = {
                 LayoutInflater.from(it).inflate(R.layout.layout_splash_screen, null).apply {
                     this.findViewById<LottieAnimationView>(R.id.lottieAnimationView)
-                        .g(viewModel.animatorListener)
+                        .addAnimatorListener(viewModel.animatorListener)
                 }
             },
             modifier = Modifier.fillMaxSize(),

@@ -6,9 +6,9 @@
  */
 package app.ui.safeclick;
 
-import el.z_2;
+import kotlin.Unit;
 
-import rl.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Interface for button safe click throttle.
@@ -22,7 +22,14 @@ public interface ClickThrottle {
      * @param event             The click action to be throttled.
      * @param throttlePeriodMs  The throttling period in milliseconds.
      */
-    void invokeThrottled(long throttlePeriodMs, a_2<z_2> event);
+    void invokeThrottled(long throttlePeriodMs, Function0<Unit> event);
+
+    /**
+     * Invokes click action within the default throttling period, SafeClickKt.getThrottleMillis().
+     */
+    default void invokeThrottled(Function0<Unit> event) {
+        invokeThrottled(SafeClickKt.getThrottleMillis(), event);
+    }
 
     /**
      * Companion object containing the default instance of [ClickThrottle].
@@ -52,7 +59,7 @@ public interface ClickThrottle {
          * caller's throttlePeriodMs is discarded. ThrottledOnClick passes 0L with ignored 1, so
          * the period becomes getThrottleMillis(), which is 1000 ms.
          */
-        public static void invokeThrottled(ClickThrottle clickThrottle, long throttlePeriodMs, a_2 event,
+        public static void invokeThrottled(ClickThrottle clickThrottle, long throttlePeriodMs, Function0 event,
                                            int ignored, Object mask) {
             if (mask != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in"

@@ -1,33 +1,33 @@
 /*
- * Wraps a click callback as the action a ClickThrottle runs. D() calls the wrapped onClick and
- * returns z_2.a.
+ * Wraps a click callback as the action a ClickThrottle runs. invoke() calls the wrapped onClick and
+ * returns Unit.INSTANCE.
  */
 package app.ui.safeclick;
 
-import el.z_2;
+import kotlin.Unit;
 
-import rl.a_2;
+import kotlin.jvm.functions.Function0;
 
-import sl.q_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards to the wrapped click callback.
  */
-final class OnClickAction extends q_2 implements a_2 {
-    final a_2<z_2> onClick;
+final class OnClickAction extends Lambda implements Function0 {
+    final Function0<Unit> onClick;
 
-    OnClickAction(a_2<z_2> onClick) {
+    OnClickAction(Function0<Unit> onClick) {
         super(0);
         this.onClick = onClick;
     }
 
     @Override 
-    public Object D() {
+    public Object invoke() {
         invokeClick();
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeClick() {
-        onClick.D();
+        onClick.invoke();
     }
 }

@@ -4,9 +4,9 @@
  */
 package app.ui.safeclick;
 
-import el.z_2;
+import kotlin.Unit;
 
-import rl.a_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,10 +20,10 @@ final class ThrottledClickHandler implements ClickThrottle {
     }
 
     @Override
-    public void invokeThrottled(long throttlePeriodMs, a_2<z_2> event) {
+    public void invokeThrottled(long throttlePeriodMs, Function0<Unit> event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (now() - lastClickTime >= throttlePeriodMs) {
-            event.D();
+            event.invoke();
         }
         // This is updated even for skipped clicks. With 1000 ms, clicks at 0, 600 and 1400 ms run
         // only the first, because each skipped click restarts the window.

@@ -4,29 +4,29 @@
  */
 package app.ui.safeclick;
 
-import el.z_2;
+import kotlin.Unit;
 
-import rl.a_2;
+import kotlin.jvm.functions.Function0;
 
-import sl.q_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback that passes onClick through the throttle with the default period.
  */
-final class ThrottledOnClick extends q_2 implements a_2 {
+final class ThrottledOnClick extends Lambda implements Function0 {
     final ClickThrottle throttle;
-    final a_2<z_2> onClick;
+    final Function0<Unit> onClick;
 
-    ThrottledOnClick(ClickThrottle throttle, a_2<z_2> onClick) {
+    ThrottledOnClick(ClickThrottle throttle, Function0<Unit> onClick) {
         super(0);
         this.throttle = throttle;
         this.onClick = onClick;
     }
 
     @Override 
-    public Object D() {
+    public Object invoke() {
         invokeThrottle();
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -14,7 +14,7 @@ import app.home.HomeScreen
 import app.navigation.Destination
 import app.navigation.NavEvent
 import app.navigation.NavigationHandler
-import q.j_2
+import androidx.compose.animation.AnimatedContentScope
 import app.ui.safeclick.ClickThrottle
 import viewmodel.ProjectViewModel
 
@@ -24,20 +24,20 @@ class HomeDestination(
     private val clickThrottle: ClickThrottle,
     private val navigationHandler: NavigationHandler,
     private val galleryViewModel: GalleryViewModel,
-) : Function4<j_2, NavBackStackEntry, Composer, Int, Unit> {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
-    override fun invoke(p1: j_2, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
         // This runs on every invoke, not only on the first visit, so each repeated invocation logs
         // Home_Page again.
         analytics.trackEvent("Home_Page")
-        return HomeScreen(
+        return p3.render { HomeScreen(
             projectViewModel = projectViewModel,
-            onSettingNavigate = {
+            onSetting = {
                 clickThrottle.invokeThrottled {
                     navigationHandler.send(NavEvent.Navigate(Destination.Setting))
                 }
             },
-            onRemoveBackgroundSelected = {
+            onSelectPhoto = {
                 clickThrottle.invokeThrottled {
                     analytics.trackEvent("Start_CTA")
                     // The mode is set and the selection cleared before Navigate is sent, so both
@@ -47,7 +47,7 @@ class HomeDestination(
                     navigationHandler.send(NavEvent.Navigate(Destination.Gallery))
                 }
             },
-            onRemoveObjectSelected = {
+            onRemoveObject = {
                 clickThrottle.invokeThrottled {
                     // Same order as the remove-background path, but with REMOVE_OBJ and without
                     // the Start_CTA event.
@@ -56,6 +56,6 @@ class HomeDestination(
                     navigationHandler.send(NavEvent.Navigate(Destination.Gallery))
                 }
             },
-        )
+        ) }
     }
 }

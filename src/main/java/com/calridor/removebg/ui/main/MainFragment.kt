@@ -1,7 +1,7 @@
 /*
  * Hosts the app's Compose navigation inside a fragment whose view is a single ComposeView that
  * draws MainGraph within AppTheme. MainGraph owns the nav controller and a navigation handler, and
- * NavGraph declares the Splash, Preview and Paywall routes. Screens never touch the controller
+ * NavGraph declares the routes of NavGraphContent and its own Splash route. Screens never touch the controller
  * directly: they send NavEvents to the handler, and a coroutine collects them and applies them to
  * the controller. Before the graph is built, handleIncomingIntent fills sharedUris from the
  * activity's share intent, and that list, with a flag, is handed to SplashScreen.
@@ -32,22 +32,22 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.calridor.removebg.ui.MainActivity
-import flags.FlagsPaywallActivityViewModel
+import app.flags.PaywallActivityViewModel
 import gallery.viewmodel.GalleryViewModel
 import java.util.ArrayList
 import loader.UriLoader
 import app.navigation.Destination
 import app.navigation.NavEvent
 import app.navigation.NavigationHandler
-import navigation.handleNavEvent
-import navigation.rememberNavigationHandler
-import paywall.PaywallScreen
+import app.navigation.NavEventHandler
+import app.navigation.animatedComposable
+import app.navigation.initEventHandler
 import app.photo.model.Photo
 import process.PostProcessViewModel
-import process.PreviewScreen
 import app.project.Project
 import app.ui.safeclick.ClickThrottle
-import safeclick.newInstance
+import app.ui.safeclick.createThrottle
+import kotlin.jvm.internal.Ref
 import app.splash.SplashScreen
 import theme.AppTheme
 import viewmodel.ProjectViewModel
@@ -64,12 +64,12 @@ class MainFragment : Fragment() {
         // These are remembered, so one controller, handler and scaffold state survive
         // recomposition.
         val navController = rememberNavController()
-        val handler = rememberNavigationHandler()
+        val handler = initEventHandler()
         val scaffoldState = rememberScaffoldState()
 
         // Forwards navigation events from the handler to the nav controller
         LaunchedEffect("Navigation Event Handler") {
-            handler.navEvent.collect { event -> navController.handleNavEvent(event) }
+            handler.events.collect { event -> NavEventHandler.handleNavEvent(navController, event) }
         }
         // The content lambda ignores the padding value, which is why the lint warning is
         // suppressed.
@@ -88,7 +88,7 @@ class MainFragment : Fragment() {
         val galleryVM: GalleryViewModel = hiltViewModel(activity)
         val projectViewModel: ProjectViewModel = hiltViewModel(activity)
         val processViewModel: PostProcessViewModel = hiltViewModel(activity)
-        val flagsPaywallViewModel: FlagsPaywallActivityViewModel = hiltViewModel(activity)
+        val flagsPaywallViewModel: PaywallActivityViewModel = hiltViewModel(activity)
         // Analytics come from the fragment's host activity, which must be a MainActivity.
         val analyticsTracker = (this@MainFragment.activity as MainActivity).getAnalytics()
 
@@ -101,19 +101,24 @@ class MainFragment : Fragment() {
 
         // A single throttle instance is kept across recompositions so that rapid repeated taps are
         // filtered.
-        val clickThrottle = remember { ClickThrottle.newInstance() }
+        val clickThrottle = remember { ClickThrottle.Default.createThrottle() }
 
         NavHost(
             navController = navController,
             startDestination = startDestination
         ) {
+            // The full graph first; the Splash route below then replaces NavGraphContent's own.
+            NavGraphContent(
+                Ref.BooleanObject(), this@MainFragment, eventHandler, projectViewModel, analyticsTracker,
+                clickThrottle, galleryVM, processViewModel, activity, flagsPaywallViewModel, 0
+            ).invoke(this)
             animatedComposable(Destination.Splash.route) {
                 SplashScreen(
                     {
                         // Both SplashScreen callbacks pop Splash while navigating, so pressing
                         // back does not return to it.
-                        eventHandler.sendEvent(
-                            NavEvent.NavigateWithPopUp(Destination.Home, Destination.Splash, true)
+                        eventHandler.send(
+                            NavEvent.NavigateAndPopUpTo(Destination.Home, Destination.Splash, true)
                         )
                     },
                     { projects: List<Project> ->
@@ -121,33 +126,13 @@ class MainFragment : Fragment() {
                         // Projects are stored before navigating so that Preview reads them from
                         // the shared ProjectViewModel.
                         projectViewModel.updateProjects(projects)
-                        eventHandler.sendEvent(
-                            NavEvent.NavigateWithPopUp(Destination.Preview, Destination.Splash, true)
+                        eventHandler.send(
+                            NavEvent.NavigateAndPopUpTo(Destination.Prepare, Destination.Splash, true)
                         )
                     },
-                    hasSharedImage,
+                    !hasSharedImage,
                     sharedUris
                 )
-            }
-            animatedComposable(Destination.Preview.route) {
-                // Called in the composable body, so the event is logged each time this destination
-                // composes.
-                analyticsTracker.logEvent("Preview_Page")
-                PreviewScreen(
-                    projectViewModel,
-                    { eventHandler.sendEvent(NavEvent.NavigateBack()) },
-                    {
-                        analyticsTracker.logEvent("Manual_Edit_CTA")
-                        // Only the navigation is throttled; the analytics event above fires on
-                        // every tap.
-                        clickThrottle.processEvent {
-                            eventHandler.sendEvent(NavEvent.Navigate(Destination.ManualEdit))
-                        }
-                    }
-                )
-            }
-            animatedComposable(Destination.Paywall.route) {
-                PaywallScreen(eventHandler, flagsPaywallViewModel)
             }
         }
     }
