@@ -93,7 +93,7 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
 
     /**
      * Same swap pattern as installStatusFlow: it starts at a constant 0 and loadData replaces it
-     * with the repository's getDownloadProgress flow.
+     * with the repository's downloadProgress flow.
      */
     private var _pageIndex: StateFlow<Int> = MutableStateFlow(0)
     val pageIndex: StateFlow<Int>
@@ -171,7 +171,7 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
      */
     fun selectBackgroundOption(backgroundPresetOption: BackgroundPresetOption) {
         if (backgroundPresetOption == BackgroundPresetOption.IMAGE_BACKGROUND) {
-            firebaseAnalytics.trackEvent("Background_Image_Picker_Page")
+            firebaseAnalytics.trackEvent("Background_Image_Picker_Page", null)
         }
 
         _backgroundPresetOption.value = backgroundPresetOption
@@ -200,7 +200,7 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
      * UI collects it.
      */
     fun createCustomBackgroundPreset() {
-        firebaseAnalytics.trackEvent("Add_Background_Image_CTA")
+        firebaseAnalytics.trackEvent("Add_Background_Image_CTA", null)
         viewModelScope.launch {
             _event.send(ViewEvent.CloseEvent)
         }
@@ -228,8 +228,8 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
 
             // The flows are swapped before the await, so observers who read them afresh can follow
             // install status and progress while the download runs.
-            setInstallStatusFlow(calridorAssetPackRepository.getInstallStatus())
-            setPageIndex(calridorAssetPackRepository.getDownloadProgress())
+            setInstallStatusFlow(calridorAssetPackRepository.installStatus)
+            setPageIndex(calridorAssetPackRepository.downloadProgress)
 
             // This fills presetList from the IO coroutine, so the presets can appear before the
             // download finishes.
@@ -276,7 +276,7 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
                     // The preview size is divided by sampleSize using integer division. For
                     // example, a 1000x800 preview with sampleSize 4 gives 250x200 bitmaps, while
                     // sampleSize 0 throws ArithmeticException.
-                    preset.asBitmap(project.getPreviewBitmap().getWidth() / sampleSize, project.getPreviewBitmap().getHeight() / sampleSize, context)
+                    preset.asBitmap(project.previewBitmap.getWidth() / sampleSize, project.previewBitmap.getHeight() / sampleSize, context)
                 } else {
                     null
                 }

@@ -13,7 +13,7 @@ import android.app.Activity
 import android.content.Context
 import android.widget.Toast
 import app.imaging.NetworkUtils
-import app.coroutines.b1_2
+import kotlinx.coroutines.Dispatchers
 import com.google.android.play.core.assetpacks.AssetPackManager
 import com.google.android.play.core.assetpacks.AssetPackManagerFactory
 import com.google.android.play.core.assetpacks.AssetPackState
@@ -25,7 +25,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import le.i_2
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.ktx.requestCellularDataConfirmation
+import org.apache.commons.io.FilenameUtils
+import timber.log.Timber
 
 class CalridorAssetPackRepository(
     private val context: Context
@@ -49,7 +52,7 @@ class CalridorAssetPackRepository(
     /**
      * Runs the suspending Wi-Fi confirmation dialog.
      */
-    private val scope = CoroutineScope(b1_2.a())
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     private val installStatusFlow = MutableStateFlow(AssetPackInstallStatus.NOT_INSTALLED)
     val installStatus = installStatusFlow.asStateFlow()
@@ -73,7 +76,7 @@ class CalridorAssetPackRepository(
      */
     private fun getAssetPackLocation(assetPackName: String, relativePath: String): String? {
         assetPackManager?.getPackLocation(assetPackName)?.also { assetPackLocation ->
-            return en.a_2.a(assetPackLocation.b(), relativePath)
+            return FilenameUtils.concat(assetPackLocation.assetsPath(), relativePath)
         }
 
         return null
@@ -85,19 +88,19 @@ class CalridorAssetPackRepository(
      */
     private fun requestAssetPack(assetPackName: String) {
         assetPackManager!!.getPackStates(listOf(assetPackName))
-            .c { task: i_2<AssetPackStates> ->
+            .addOnCompleteListener { task: Task<AssetPackStates> ->
                 onAssetPackTaskComplete(assetPackName, task)
             }
     }
 
     private fun onAssetPackTaskComplete(
         assetPackName: String,
-        task: i_2<AssetPackStates>
+        task: Task<AssetPackStates>
     ) {
         try {
             // A failure in the task result is caught below; a pack missing from the map leaves the
             // state null.
-            assetPackState = task.o().packStates()[assetPackName]
+            assetPackState = task.getResult().packStates()[assetPackName]
             assetPackState?.also {
                 // 7: waiting for Wi-Fi
                 if (it.status() == 7) {
@@ -117,7 +120,7 @@ class CalridorAssetPackRepository(
                 val bytesDownloaded = it.bytesDownloaded()
                 val totalBytesToDownload = it.totalBytesToDownload()
                 val transferProgressPercentage = it.transferProgressPercentage()
-                vn.a_2.a(
+                Timber.i(
                     "status: $status, name: $name, errorCode: $errorCode, " +
                             "bytesDownloaded: $bytesDownloaded, " +
                             "totalBytesToDownload: $totalBytesToDownload, " +
@@ -143,7 +146,7 @@ class CalridorAssetPackRepository(
 
         // Check if the internet is connected and there is no installed assets available
         if (installStatus.value != AssetPackInstallStatus.INSTALLED && !NetworkUtils.isConnected(context)) {
-            vn.a_2.a("Please Connect to Internet")
+            Timber.i("Please Connect to Internet")
             installStatusFlow.value = AssetPackInstallStatus.NO_INTERNET
         }
     }
@@ -170,32 +173,32 @@ class CalridorAssetPackRepository(
 
         when (state.status()) {
             0 -> {
-                vn.a_2.d("UNKNOWN")
+                Timber.d("UNKNOWN")
                 installStatusFlow.value = AssetPackInstallStatus.NOT_INSTALLED
             }
 
             1 -> {
-                vn.a_2.d("PENDING")
+                Timber.d("PENDING")
             }
 
             2 -> {
                 // Example: 50 of 200 bytes gives 25.0, and the flow gets 25; toInt truncates, so
                 // 99.9 becomes 99.
                 val downloadProgress = state.bytesDownloaded() * 100.0 / state.totalBytesToDownload()
-                vn.a_2.d("DOWNLOADING=%.2f", downloadProgress)
+                Timber.d("DOWNLOADING=%.2f", downloadProgress)
                 installStatusFlow.value = AssetPackInstallStatus.DOWNLOADING
                 downloadProgressFlow.value = downloadProgress.toInt()
             }
 
             3 -> {
-                vn.a_2.d("TRANSFERRING")
+                Timber.d("TRANSFERRING")
                 installStatusFlow.value = AssetPackInstallStatus.TRANSFERRING
             }
 
             // Sets INSTALLED, then rechecks the location and stops listening, so no further
             // updates arrive.
             4 -> {
-                vn.a_2.d("COMPLETED")
+                Timber.d("COMPLETED")
                 installStatusFlow.value = AssetPackInstallStatus.INSTALLED
                 verifyInstalled()
                 unregisterStateListener()
@@ -203,12 +206,12 @@ class CalridorAssetPackRepository(
 
             // Unlike COMPLETED and CANCELED, a failure keeps the listener registered.
             5 -> {
-                vn.a_2.b("FAILED with errorCode %s", state.errorCode().toString())
+                Timber.e("FAILED with errorCode %s", state.errorCode().toString())
                 installStatusFlow.value = AssetPackInstallStatus.NOT_INSTALLED
             }
 
             6 -> {
-                vn.a_2.d("CANCELED")
+                Timber.d("CANCELED")
                 installStatusFlow.value = AssetPackInstallStatus.NOT_INSTALLED
                 unregisterStateListener()
             }
@@ -216,13 +219,13 @@ class CalridorAssetPackRepository(
             // Both codes are treated as waiting for Wi-Fi, and both try the dialog.
             7,
             9 -> {
-                vn.a_2.d("WAITING_FOR_WIFI")
+                Timber.d("WAITING_FOR_WIFI")
                 installStatusFlow.value = AssetPackInstallStatus.WAITING_FOR_WIFI
                 showWifiConfirmationDialog()
             }
 
             8 -> {
-                vn.a_2.d("NOT_INSTALLED")
+                Timber.d("NOT_INSTALLED")
                 installStatusFlow.value = AssetPackInstallStatus.NOT_INSTALLED
             }
         }
@@ -238,8 +241,7 @@ class CalridorAssetPackRepository(
             scope.launch {
                 val confirmationDialogResult =
                     assetPackManager?.let {
-                        nf.a_2.a(
-                            it,
+                        it.requestCellularDataConfirmation(
                             context as Activity
                         )
                     }

@@ -1,22 +1,24 @@
 /*
  * Stand-in for Play Asset Delivery's AssetPackManagerFactory. Packs are served from a local folder:
- * a pack counts as installed once the folder <files dir>/assetpacks/<pack name> holds it.
+ * a pack's files ship in the app's assets under assetpacks/<pack name>/, a fetch copies them into
+ * <files dir>/assetpacks/<pack name>/assets/, and the pack counts as installed once that folder
+ * holds it. One manager serves the whole app, so listeners hear of fetches made through any caller.
  */
 package com.google.android.play.core.assetpacks;
 
 import android.content.Context;
 
-import java.io.File;
-
 public final class AssetPackManagerFactory {
+    private static LocalAssetPackManager instance;
+
     private AssetPackManagerFactory() {
     }
 
-    public static AssetPackManager getInstance(Context context) {
-        File root = new File(context.getApplicationContext().getFilesDir(), "assetpacks");
-        return packName -> {
-            File pack = new File(root, packName);
-            return pack.isDirectory() ? new AssetPackLocation(pack.getPath()) : null;
-        };
+    public static synchronized AssetPackManager getInstance(Context context) {
+        Context application = context.getApplicationContext();
+        if (instance == null || !instance.serves(application)) {
+            instance = new LocalAssetPackManager(application);
+        }
+        return instance;
     }
 }
