@@ -365,13 +365,13 @@ fun SettingScreen(
             Profile(uiState, onClick = {
                 payWallActivityViewModel.purchaseRequested = false
                 eventHandler.send(
-                    NavEvent.Navigate(Destination.LoginLanding))
+                    NavEvent.Navigate(Destination.LoginLanding.INSTANCE))
             })
 
             PremiumPlan(uiState, onClick = {
                 payWallActivityViewModel.purchaseRequested = true
                 eventHandler.send(
-                    NavEvent.Navigate(Destination.Paywall))
+                    NavEvent.Navigate(Destination.Paywall.INSTANCE))
                 })
 
             TextBarWithArrow(

@@ -61,7 +61,7 @@ fun SplashScreen(
             factory = {
                 LayoutInflater.from(it).inflate(R.layout.layout_splash_screen, null).apply {
                     this.findViewById<LottieAnimationView>(R.id.lottieAnimationView)
-                        .addAnimatorListener(viewModel.animatorListener)
+                        ?.addAnimatorListener(viewModel.animatorListener)
                 }
             },
             modifier = Modifier.fillMaxSize(),

@@ -100,6 +100,10 @@ class ComposeView @JvmOverloads constructor(
 
     fun disposeComposition() = disposeScene()
 
+    /** The semantics of the composed content, for the launcher to find and read what is shown. */
+    val semanticsOwners: Collection<androidx.compose.ui.semantics.SemanticsOwner>
+        get() = scene?.semanticsOwners ?: emptyList()
+
     /** Renders the scene at the given frame time (nanoseconds) and returns it as a Bitmap. */
     fun render(nanoTime: Long): Bitmap? {
         if (scene == null) createScene()

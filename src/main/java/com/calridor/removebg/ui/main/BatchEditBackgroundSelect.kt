@@ -21,6 +21,6 @@ internal class BatchEditBackgroundSelect(
 
     private fun onBackgroundSelected() {
         projectViewModel.setCurrentProject(project)
-        navigationHandler.send(NavEvent.Navigate(Destination.Prepare))
+        navigationHandler.send(NavEvent.Navigate(Destination.Prepare.INSTANCE))
     }
 }

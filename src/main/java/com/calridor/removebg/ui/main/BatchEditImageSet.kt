@@ -21,6 +21,6 @@ internal class BatchEditImageSet(
 
     private fun onBackgroundImageSet() {
         galleryViewModel.setEditMode(GalleryEditMode.BACKGROUND_IMAGE)
-        navigationHandler.send(NavEvent.Navigate(Destination.Gallery))
+        navigationHandler.send(NavEvent.Navigate(Destination.Gallery.INSTANCE))
     }
 }

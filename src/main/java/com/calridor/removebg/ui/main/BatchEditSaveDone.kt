@@ -16,6 +16,6 @@ internal class BatchEditSaveDone(
     }
 
     private fun onBatchSaveComplete() {
-        navigationHandler.send(NavEvent.Navigate(Destination.Download))
+        navigationHandler.send(NavEvent.Navigate(Destination.Download.INSTANCE))
     }
 }

@@ -34,7 +34,7 @@ class HomeDestination(
             projectViewModel = projectViewModel,
             onSetting = {
                 clickThrottle.invokeThrottled {
-                    navigationHandler.send(NavEvent.Navigate(Destination.Setting))
+                    navigationHandler.send(NavEvent.Navigate(Destination.Setting.INSTANCE))
                 }
             },
             onSelectPhoto = {
@@ -44,7 +44,7 @@ class HomeDestination(
                     // are in place when the Gallery event goes out.
                     galleryViewModel.editMode = EditMode.REMOVE_BG
                     galleryViewModel.resetSelectedProjects()
-                    navigationHandler.send(NavEvent.Navigate(Destination.Gallery))
+                    navigationHandler.send(NavEvent.Navigate(Destination.Gallery.INSTANCE))
                 }
             },
             onRemoveObject = {
@@ -53,7 +53,7 @@ class HomeDestination(
                     // the Start_CTA event.
                     galleryViewModel.editMode = EditMode.REMOVE_OBJ
                     galleryViewModel.resetSelectedProjects()
-                    navigationHandler.send(NavEvent.Navigate(Destination.Gallery))
+                    navigationHandler.send(NavEvent.Navigate(Destination.Gallery.INSTANCE))
                 }
             },
         ) }

@@ -24,7 +24,7 @@ class LoginDestination(
 ) : Function4<j_2, NavBackStackEntry, Composer, Int, Unit> {
 
     /**
-     * navigateToHomePreviousDestination sends Destination.Setting, so the callback's name alone
+     * navigateToHomePreviousDestination sends Destination.Setting.INSTANCE, so the callback's name alone
      * does not show which route it uses.
      */
     override fun invoke(p1: j_2, p2: NavBackStackEntry, p3: Composer, p4: Int) {
@@ -41,13 +41,13 @@ class LoginDestination(
                     .show()
             },
             navigateToHome = {
-                navigationHandler.send(NavEvent.NavigateSingleTop(Destination.Home, false))
+                navigationHandler.send(NavEvent.NavigateSingleTop(Destination.Home.INSTANCE, false))
             },
             navigateToPaywall = {
-                navigationHandler.send(NavEvent.NavigateSingleTop(Destination.Paywall, false))
+                navigationHandler.send(NavEvent.NavigateSingleTop(Destination.Paywall.INSTANCE, false))
             },
             navigateToHomePreviousDestination = {
-                navigationHandler.send(NavEvent.NavigateSingleTop(Destination.Setting, false))
+                navigationHandler.send(NavEvent.NavigateSingleTop(Destination.Setting.INSTANCE, false))
             },
         )
     }

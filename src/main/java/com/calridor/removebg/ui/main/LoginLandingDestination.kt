@@ -39,7 +39,7 @@ class LoginLandingDestination(
                     .show()
             },
             navigateToLoginClick = {
-                navigationHandler.send(NavEvent.Navigate(Destination.Login))
+                navigationHandler.send(NavEvent.Navigate(Destination.Login.INSTANCE))
             },
             closeClick = {
                 navigationHandler.send(NavEvent.Up())

@@ -80,7 +80,7 @@ class MainFragment : Fragment() {
 
     @Composable
     fun NavGraph(navController: NavHostController, eventHandler: NavigationHandler) {
-        val startDestination = Destination.Splash.route
+        val startDestination = Destination.Splash.INSTANCE.route
         // Assumes the composition's context is a ComponentActivity; the four view models below use
         // it as their owner, so they are shared activity-wide rather than per destination.
         val activity = LocalContext.current as ComponentActivity
@@ -109,16 +109,16 @@ class MainFragment : Fragment() {
         ) {
             // The full graph first; the Splash route below then replaces NavGraphContent's own.
             NavGraphContent(
-                Ref.BooleanObject(), this@MainFragment, eventHandler, projectViewModel, analyticsTracker,
+                Ref.BooleanRef(), this@MainFragment, eventHandler, projectViewModel, analyticsTracker,
                 clickThrottle, galleryVM, processViewModel, activity, flagsPaywallViewModel, 0
             ).invoke(this)
-            animatedComposable(Destination.Splash.route) {
+            animatedComposable(Destination.Splash.INSTANCE.route) {
                 SplashScreen(
                     {
                         // Both SplashScreen callbacks pop Splash while navigating, so pressing
                         // back does not return to it.
                         eventHandler.send(
-                            NavEvent.NavigateAndPopUpTo(Destination.Home, Destination.Splash, true)
+                            NavEvent.NavigateAndPopUpTo(Destination.Home.INSTANCE, Destination.Splash.INSTANCE, true)
                         )
                     },
                     { projects: List<Project> ->
@@ -127,7 +127,7 @@ class MainFragment : Fragment() {
                         // the shared ProjectViewModel.
                         projectViewModel.updateProjects(projects)
                         eventHandler.send(
-                            NavEvent.NavigateAndPopUpTo(Destination.Prepare, Destination.Splash, true)
+                            NavEvent.NavigateAndPopUpTo(Destination.Prepare.INSTANCE, Destination.Splash.INSTANCE, true)
                         )
                     },
                     !hasSharedImage,

@@ -28,7 +28,7 @@ import viewmodel.ProjectViewModel
  * holds it is seen by every other holder.
  */
 internal class NavGraphContent(
-    private val state: Ref.BooleanObject,
+    private val state: Ref.BooleanRef,
     private val fragment: MainFragment,
     private val navigationHandler: NavigationHandler,
     private val projectViewModel: ProjectViewModel,
@@ -57,7 +57,7 @@ internal class NavGraphContent(
         // Calls to animatedComposable without enter or exit arguments leave transitions to that
         // function's own defaults.
         builder.animatedComposable(
-            route = Destination.Home.route,
+            route = Destination.Home.INSTANCE.route,
             content = composableLambdaInstance(
                 115484808,
                 true,

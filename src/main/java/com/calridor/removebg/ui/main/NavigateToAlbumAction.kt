@@ -13,6 +13,6 @@ class NavigateToAlbumAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        return navigationHandler.send(NavEvent.Navigate(Destination.Album))
+        return navigationHandler.send(NavEvent.Navigate(Destination.Album.INSTANCE))
     }
 }

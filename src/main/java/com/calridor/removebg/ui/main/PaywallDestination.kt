@@ -37,7 +37,7 @@ class PaywallDestination(
                     .show()
             },
             navigateToLoginLanding = {
-                navigationHandler.send(NavEvent.Navigate(Destination.LoginLanding))
+                navigationHandler.send(NavEvent.Navigate(Destination.LoginLanding.INSTANCE))
             },
             viewModel = viewModel,
         )

@@ -106,7 +106,7 @@ class PhotoRoute(
                                 Firebase.crashlytics.log("PhotoScreen::onNextScreen-process")
 
                                 clickThrottle.invokeThrottled() {
-                                    navigationHandler.send(NavEvent.Navigate(Destination.Process))
+                                    navigationHandler.send(NavEvent.Navigate(Destination.Process.INSTANCE))
 
                                 }
                             }
@@ -136,7 +136,7 @@ class PhotoRoute(
                             } else {
                                 Firebase.crashlytics.log("PhotoScreen::onNextScreen-removeObj")
                                 clickThrottle.invokeThrottled() {
-                                    navigationHandler.send(NavEvent.Navigate(Destination.RemoveObject))
+                                    navigationHandler.send(NavEvent.Navigate(Destination.RemoveObject.INSTANCE))
                                 }
                             }
                         }

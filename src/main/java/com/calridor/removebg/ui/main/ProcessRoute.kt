@@ -30,8 +30,8 @@ class ProcessRoute(
             onNextScreen = {
                 navigationHandler.send(
                     NavEvent.NavigateAndPopUpTo(
-                        destination = Destination.PostProcess,
-                        popUpTo = Destination.Process,
+                        destination = Destination.PostProcess.INSTANCE,
+                        popUpTo = Destination.Process.INSTANCE,
                         inclusive = true,
                     )
                 )

@@ -18,7 +18,7 @@ internal class RemoveObjectAddClick(
     private fun onAddObject() {
         navigationHandler.send(
             NavEvent.NavigateSingleTop(
-                destination = Destination.Home,
+                destination = Destination.Home.INSTANCE,
                 inclusive = false
             )
         )

@@ -23,7 +23,7 @@ internal class SaveImageRoute(
     private val analytics: AnalyticsTracker,
     private val projectViewModel: ProjectViewModel,
     private val navigationHandler: NavigationHandler,
-    private val state: Ref.BooleanObject,
+    private val state: Ref.BooleanRef,
     private val postProcessViewModel: PostProcessViewModel,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(

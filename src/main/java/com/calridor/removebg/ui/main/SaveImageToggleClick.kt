@@ -11,7 +11,7 @@ import app.navigation.NavigationHandler
 import process.PostProcessViewModel
 
 internal class SaveImageToggleClick(
-    private val state: Ref.BooleanObject,
+    private val state: Ref.BooleanRef,
     private val navigationHandler: NavigationHandler,
     private val viewModel: PostProcessViewModel,
 ) : Function0<Unit> {
@@ -27,15 +27,15 @@ internal class SaveImageToggleClick(
             state.element = false
             navigationHandler.send(
                 NavEvent.NavigatePopUpTo(
-                    destination = Destination.Home,
-                    popUpTo = Destination.Download
+                    destination = Destination.Home.INSTANCE,
+                    popUpTo = Destination.Download.INSTANCE
                 )
             )
         } else {
             viewModel.clearSelectedPreset()
             navigationHandler.send(
                 NavEvent.NavigateSingleTop(
-                    destination = Destination.Home,
+                    destination = Destination.Home.INSTANCE,
                     inclusive = false
                 )
             )

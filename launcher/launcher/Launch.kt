@@ -1,0 +1,151 @@
+/*
+ * The start of the app on this JVM: runs MainActivity inside Robolectric (the Android host), hands it
+ * a share intent when image files are given, then carries out commands read from a script file or
+ * standard input, one a line:
+ *   tap TEXT | tap X Y | type TEXT | back | wait MS | shot FILE.png | dump
+ * Between commands the main looper runs and the clock moves on, so animations and background work
+ * finish. dump prints the texts on screen; shot writes the activity's window as a PNG.
+ */
+package launcher
+
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.calridor.removebg.ui.MainActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+object Launch {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        System.setProperty("launch.images", args.joinToString(File.pathSeparator))
+        val result = JUnitCore().run(Session::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        System.exit(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-hdpi")
+class Session {
+    private lateinit var root: View
+
+    @Test
+    fun run() {
+        val images = System.getProperty("launch.images").orEmpty().split(File.pathSeparator).filter { it.isNotBlank() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        if (images.isNotEmpty()) {
+            val uris = images.map { Uri.fromFile(File(it).absoluteFile) }
+            intent.action = if (uris.size == 1) Intent.ACTION_SEND else Intent.ACTION_SEND_MULTIPLE
+            intent.type = "image/*"
+            intent.clipData = ClipData.newRawUri("image", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        root = activity.window.decorView
+        settle(500)
+        val script = System.getProperty("launch.script")
+        val lines = if (script.isNullOrBlank()) generateSequence { readLine() } else File(script).readLines().asSequence()
+        for (line in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            println("> $line")
+            val word = line.substringBefore(' ')
+            val rest = line.substringAfter(' ', "")
+            when (word) {
+                "tap" -> tap(rest)
+                "type" -> rest.forEach { ch ->
+                    root.findFocus()?.dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), ch.toString(), 0, 0))
+                        ?: composeViews(root).firstOrNull()?.dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), ch.toString(), 0, 0))
+                }
+                "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                "wait" -> settle(rest.toLong())
+                "shot" -> shot(File(rest))
+                "dump" -> texts().forEach { println(it.first) }
+                else -> println("unknown command: $word")
+            }
+            settle(300)
+        }
+        activity.finish()
+    }
+
+    /** Runs the main looper and moves the clock on while background threads finish their work. */
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(16)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun tap(what: String) {
+        val xy = what.split(' ').mapNotNull { it.toFloatOrNull() }
+        val point = if (xy.size == 2) xy[0] to xy[1] else {
+            val found = texts().firstOrNull { it.first == what } ?: texts().firstOrNull { it.first.contains(what, ignoreCase = true) }
+            if (found == null) { println("no \"$what\" on screen"); return }
+            found.second
+        }
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point.first, point.second, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point.first, point.second, 0))
+    }
+
+    /** Each text on screen with the window point at its centre, Compose texts and Android TextViews. */
+    private fun texts(): List<Pair<String, Pair<Float, Float>>> {
+        val out = mutableListOf<Pair<String, Pair<Float, Float>>>()
+        for (view in composeViews(root)) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            fun visit(node: SemanticsNode) {
+                val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+                    ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+                val b = node.boundsInRoot
+                if (!text.isNullOrBlank() && b.width > 0 && b.height > 0) {
+                    out += text to ((at[0] + b.center.x) to (at[1] + b.center.y))
+                }
+                node.children.forEach { visit(it) }
+            }
+            view.semanticsOwners.forEach { visit(it.unmergedRootSemanticsNode) }
+        }
+        fun androidTexts(v: View) {
+            if (v is TextView && v.isShown && v.text.isNotBlank()) {
+                val at = IntArray(2).also { v.getLocationInWindow(it) }
+                out += v.text.toString() to ((at[0] + v.width / 2f) to (at[1] + v.height / 2f))
+            }
+            if (v is ViewGroup && v !is ComposeView) (0 until v.childCount).forEach { androidTexts(v.getChildAt(it)) }
+        }
+        androidTexts(root)
+        return out
+    }
+
+    private fun composeViews(v: View): List<ComposeView> = when (v) {
+        is ComposeView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { composeViews(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shot(file: File) {
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("wrote ${file.path}")
+    }
+}
