@@ -3,7 +3,7 @@
  */
 package gallery;
 
-import hl.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -17,6 +17,6 @@ public final class DateComparator<T> implements Comparator {
   public final int compare(Object first, Object second) {
     // Passes the second photo's date before the first's; an argument that is not a GalleryPhoto
     // makes the cast throw ClassCastException.
-    return a_2.d(((GalleryPhoto) second).getDateModified(), ((GalleryPhoto) first).getDateModified());
+    return ComparisonsKt.compareValues(((GalleryPhoto) second).getDateModified(), ((GalleryPhoto) first).getDateModified());
   }
 }

@@ -2,7 +2,7 @@
  * Builds lists of GalleryPhoto entries from two sources: the device's media store and sample
  * images bundled as assets. getPhotos queries the internal image table and then the external one,
  * reading either all images or a single named bucket, through two cursor-walking helpers that map
- * each row to a GalleryPhoto. It then hands the combined list and a DateComparator to q_2.y.
+ * each row to a GalleryPhoto. It then hands the combined list and a DateComparator to sortWith.
  * getSamplePhotos copies the bundled samples into app storage on first use and builds entries from
  * the image files in a folder chosen by the photo type. All work runs on the calling thread and
  * uses the stored context.
@@ -18,12 +18,12 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import el.NoWhenBranchMatchedException;
-import el.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import il.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,15 +32,13 @@ import java.util.List;
 
 import nj.AssetCopier;
 
-import pl.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import qj.GalleryPhoto;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import logging.DebugLog;
-
-import gallery.viewmodel.GalleryPhotoType;
 
 /**
  * GalleryLoader loads local photos from the device's media store and
@@ -78,7 +76,7 @@ public final class GalleryLoader {
                     String path = cursor.getString(cursor.getColumnIndex("_data"));
                     long date = cursor.getLong(cursor.getColumnIndex("date_modified"));
                     DebugLog.log("URI: " + contentUri + ", Path: " + path);
-                    Date modified = new Date(date);
+                    Date modified = new Date(date * 1000);
                     Intrinsics.checkNotNull(contentUri);
                     Intrinsics.checkNotNull(path);
                     galleryPhoto.add(new GalleryPhoto(id, modified, contentUri, width, height, path));
@@ -113,7 +111,7 @@ public final class GalleryLoader {
                     String path = cursor.getString(cursor.getColumnIndex("_data"));
                     long date = cursor.getLong(cursor.getColumnIndex("date_modified"));
                     DebugLog.log("URI: " + contentUri + ", Path: " + path);
-                    Date modified = new Date(date);
+                    Date modified = new Date(date * 1000);
                     Intrinsics.checkNotNull(contentUri);
                     Intrinsics.checkNotNull(path);
                     galleryPhoto.add(new GalleryPhoto(id, modified, contentUri, width, height, path));
@@ -135,7 +133,7 @@ public final class GalleryLoader {
      * Builds entries from the sample folder for the given type. REMOVE_BG and BACKGROUND_IMAGE
      * share one folder, and any other type throws NoWhenBranchMatchedException.
      */
-    public final List<GalleryPhoto> getSamplePhotos(GalleryPhotoType galleryPhotoType) {
+    public final List<GalleryPhoto> getSamplePhotos(EditMode galleryPhotoType) {
         Intrinsics.checkNotNullParameter(galleryPhotoType, "galleryPhotoType");
         ArrayList samplePhoto = new ArrayList();
         String sampleDirPath = this.context.getFilesDir().getPath() + File.separator + "sample";
@@ -201,9 +199,9 @@ public final class GalleryLoader {
             galleryPhoto.addAll(queryPhotos(externalUri2));
         }
         // Zero or one entry skips the call; otherwise the list and a DateComparator are passed to
-        // q_2.y.
+        // sortWith.
         if (galleryPhoto.size() > 1) {
-            q_2.y(galleryPhoto, new DateComparator<>());
+            CollectionsKt.sortWith(galleryPhoto, new DateComparator<>());
         }
         return galleryPhoto;
     }
