@@ -14,10 +14,11 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import flow.Result
-import flow.resultFlow
+import app.flow.ApiResult as Result
+import app.flow.resultFlow
 import app.photo.model.Album
 import app.photo.model.Photo
+import gallery.EditMode
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import repository.GalleryRepository
@@ -95,7 +96,7 @@ class GalleryViewModel(private val galleryRepo: GalleryRepository, private val f
     }
 
     fun resetUnsplashPaging() {
-        page = 0
+        page = 1
         unsplashPhotos.clear()
     }
 
@@ -149,11 +150,11 @@ class GalleryViewModel(private val galleryRepo: GalleryRepository, private val f
                     val list = success.data
                     // Orders assets by the digit right before the file extension.
                     list.sortedWith(compareBy {
-                        // The sort key is the character before the first '.' in the path, so
+                        // The sort key is the character before the last '.' in the path, so
                         // "img3.png" sorts as 3; a non-digit gives null, which compareBy places
                         // first.
                         val name = it.previewUri.path!!
-                        val index = name.indexOf('.')
+                        val index = name.lastIndexOf('.')
                         name[index - 1].digitToIntOrNull()
                     })
                 }.collect {
