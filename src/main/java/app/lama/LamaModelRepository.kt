@@ -13,9 +13,12 @@ import android.app.Activity
 import android.content.Context
 import android.widget.Toast
 import app.imaging.NetworkUtils
+import com.google.android.play.core.assetpacks.AssetPackManager
 import com.google.android.play.core.assetpacks.AssetPackManagerFactory
 import com.google.android.play.core.assetpacks.AssetPackState
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener
 import com.google.android.play.core.assetpacks.model.AssetPackStatus
+import com.google.android.play.core.ktx.requestCellularDataConfirmation
 import com.calridor.core.data.utils.Enums.AssetPackInstallStatus
 import java.io.File
 import java.nio.file.Paths
@@ -25,21 +28,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import org.apache.commons.io.FilenameUtils
+import timber.log.Timber
 
 class LamaModelRepository(private val mContext: Context) {
-    private var assetPackManager: jf.a_2? = null
+    private var assetPackManager: AssetPackManager? = null
     private var assetPackState: AssetPackState? = null
     private var wifiDialogShown = false
     private val scope = CoroutineScope(Dispatchers.Main)
-    private var stateListener: jf.b_2? = null
+    private var stateListener: AssetPackStateUpdateListener? = null
     /**
-     * Returns null while the pack has no location; otherwise it joins the location's b() path with
-     * subPath. Callers here pass an empty subPath to get the pack directory itself.
+     * Returns null while the pack has no location; otherwise it joins the location's assetsPath()
+     * with subPath. Callers here pass an empty subPath to get the pack directory itself.
      */
     private fun getAssetPackPath(assetPackName: String, subPath: String): String? {
-        val assetPackLocation = assetPackManager?.d(assetPackName)
-        return if (assetPackLocation == null) null else en.a_2.a(
-            assetPackLocation.b(),
+        val assetPackLocation = assetPackManager?.getPackLocation(assetPackName)
+        return if (assetPackLocation == null) null else FilenameUtils.concat(
+            assetPackLocation.assetsPath(),
             subPath
         )
     }
@@ -51,9 +56,9 @@ class LamaModelRepository(private val mContext: Context) {
      */
     private fun requestAssetPack(assetPackName: String) {
         val request = listOf(assetPackName)
-        assetPackManager!!.c(request).c({ assetPackManagerTask ->
+        assetPackManager!!.getPackStates(request).addOnCompleteListener({ assetPackManagerTask ->
             try {
-                val states = assetPackManagerTask.o()
+                val states = assetPackManagerTask.getResult()
                 assetPackState = states.packStates()[assetPackName]
                 assetPackState?.let { state ->
                     // Ask for confirmation when a large pack is waiting for Wi-Fi
@@ -70,7 +75,7 @@ class LamaModelRepository(private val mContext: Context) {
                     val bytesDownloaded = state.bytesDownloaded()
                     val totalBytesToDownload = state.totalBytesToDownload()
                     val transferProgressPercentage = state.transferProgressPercentage()
-                    vn.a_2.a("status: $status, name: $name, errorCode: $errorCode, bytesDownloaded: $bytesDownloaded, totalBytesToDownload: $totalBytesToDownload, transferProgressPercentage: $transferProgressPercentage")
+                    Timber.i("status: $status, name: $name, errorCode: $errorCode, bytesDownloaded: $bytesDownloaded, totalBytesToDownload: $totalBytesToDownload, transferProgressPercentage: $transferProgressPercentage")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -109,7 +114,7 @@ class LamaModelRepository(private val mContext: Context) {
         if ((installStatus.value != AssetPackInstallStatus.INSTALLED))
             if (!NetworkUtils.isConnected(mContext)) {
                 val message = "Please Connect to Internet"
-                vn.a_2.a(message)
+                Timber.i(message)
                 mutableInstallStatus.value = AssetPackInstallStatus.NO_INTERNET
             }
     }
@@ -134,28 +139,28 @@ class LamaModelRepository(private val mContext: Context) {
         }
         when (state.status()) {
             AssetPackStatus.UNKNOWN -> {
-                vn.a_2.d("UNKNOWN")
+                Timber.d("UNKNOWN")
                 mutableInstallStatus.value = AssetPackInstallStatus.NOT_INSTALLED
             }
 
-            AssetPackStatus.PENDING -> vn.a_2.d("PENDING")
+            AssetPackStatus.PENDING -> Timber.d("PENDING")
             AssetPackStatus.DOWNLOADING -> {
                 val downloadedBytes = state.bytesDownloaded()
                 // Gives a percentage: 5000000 of 20000000 bytes gives 25.0, stored as 25. 0 of 0
                 // bytes gives NaN, which toInt turns into 0.
                 val downloadProgress = 100.0 * downloadedBytes / state.totalBytesToDownload()
-                vn.a_2.d("DOWNLOADING=%.2f", downloadProgress)
+                Timber.d("DOWNLOADING=%.2f", downloadProgress)
                 mutableInstallStatus.value = AssetPackInstallStatus.DOWNLOADING
                 mutableProgress.value = downloadProgress.toInt() // Update progress state
             }
 
             AssetPackStatus.TRANSFERRING -> {
-                vn.a_2.d("TRANSFERRING")
+                Timber.d("TRANSFERRING")
                 mutableInstallStatus.value = AssetPackInstallStatus.TRANSFERRING
             }
 
             AssetPackStatus.COMPLETED -> {
-                vn.a_2.d("COMPLETED")
+                Timber.d("COMPLETED")
                 mutableInstallStatus.value = AssetPackInstallStatus.INSTALLED
                 checkModelInstalled()
                 unregisterListener()
@@ -164,24 +169,24 @@ class LamaModelRepository(private val mContext: Context) {
             // Unlike COMPLETED and CANCELED, FAILED keeps the listener registered, so later
             // updates for the pack are still handled.
             AssetPackStatus.FAILED -> {
-                vn.a_2.b("FAILED with errorCode %s", state.errorCode().toString())
+                Timber.e("FAILED with errorCode %s", state.errorCode().toString())
                 mutableInstallStatus.value = AssetPackInstallStatus.NOT_INSTALLED
             }
 
             AssetPackStatus.CANCELED -> {
-                vn.a_2.d("CANCELED")
+                Timber.d("CANCELED")
                 mutableInstallStatus.value = AssetPackInstallStatus.NOT_INSTALLED
                 unregisterListener()
             }
 
             AssetPackStatus.WAITING_FOR_WIFI -> {
-                vn.a_2.d("WAITING_FOR_WIFI")
+                Timber.d("WAITING_FOR_WIFI")
                 mutableInstallStatus.value = AssetPackInstallStatus.WAITING_FOR_WIFI
                 showWifiConfirmationDialog()
             }
 
             AssetPackStatus.NOT_INSTALLED -> {
-                vn.a_2.d("NOT_INSTALLED")
+                Timber.d("NOT_INSTALLED")
                 mutableInstallStatus.value = AssetPackInstallStatus.NOT_INSTALLED
 
             }
@@ -199,7 +204,7 @@ class LamaModelRepository(private val mContext: Context) {
     private fun showWifiConfirmationDialog() {
         if (!wifiDialogShown) {
             scope.launch {
-                val result = assetPackManager?.let { nf.a_2.a(it, mContext as Activity) }
+                val result = assetPackManager?.let { it.requestCellularDataConfirmation(mContext as Activity) }
                 if (result == Activity.RESULT_OK) {
                     downloadModel() // Start download when user agrees
                 } else if (result == Activity.RESULT_CANCELED) {
@@ -216,7 +221,7 @@ class LamaModelRepository(private val mContext: Context) {
 
     private fun unregisterListener() {
         stateListener?.let { listener ->
-            assetPackManager?.f(listener)
+            assetPackManager?.unregisterListener(listener)
         }
     }
 
@@ -247,13 +252,13 @@ class LamaModelRepository(private val mContext: Context) {
             checkModelInstalled()
         } else {
             startedDownloading = true
-            val listener = jf.b_2 { state ->
+            val listener = AssetPackStateUpdateListener { state ->
                 onAssetPackStateUpdate(state)
             }
-            assetPackManager?.e(listener)
+            assetPackManager?.registerListener(listener)
             stateListener = listener
             val assetPackNames = mutableListOf("lama_tflite_asset_pack")
-            assetPackManager?.b(assetPackNames)
+            assetPackManager?.fetch(assetPackNames)
         }
         return startedDownloading
     }

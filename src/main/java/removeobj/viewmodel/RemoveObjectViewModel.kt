@@ -43,7 +43,7 @@ import org.tensorflow.lite.DataType
 import org.tensorflow.lite.Interpreter
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import masking.MaskResult
+import mask.MaskResult
 
 class RemoveObjectViewModel(
     private val lamaTFLiteRepository: LamaModelRepository,
@@ -261,7 +261,7 @@ class RemoveObjectViewModel(
                 return@async lamaTFLiteRepository.downloadModel()
             }
             packInstallStatus = lamaTFLiteRepository.installStatus
-            progress = lamaTFLiteRepository.downloadProgress
+            progress = lamaTFLiteRepository.progress
             _ready.value = lamaDeferred.await()
         }
     }

@@ -28,7 +28,7 @@ import app.project.Project;
 
 import el.z_2;
 
-import process.ProcessStatus;
+import status.ProcessStatus;
 
 import java.util.Stack;
 
