@@ -12,6 +12,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
@@ -43,6 +44,5 @@ fun NavGraphBuilder.animatedComposable(
     arguments: List<NamedNavArgument> = emptyList(),
     content: ComposableLambda
 ) {
-    @Suppress("UNCHECKED_CAST")
-    animatedComposable(route, enter, exit, arguments, content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+    animatedComposable(route, enter, exit, arguments) { entry -> content.invoke(this, entry, currentComposer, 0) }
 }

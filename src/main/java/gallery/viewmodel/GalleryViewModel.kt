@@ -95,6 +95,11 @@ class GalleryViewModel(private val galleryRepo: GalleryRepository, private val f
         loadGalleryPhotos(forceRefresh = true)
     }
 
+    // A new pick starts from all photos rather than from the album chosen for the last one.
+    fun resetSelectedProjects() {
+        _selectedAlbum.value = null
+    }
+
     fun resetUnsplashPaging() {
         page = 1
         unsplashPhotos.clear()

@@ -1,6 +1,7 @@
 /*
- * Stand-in for ExoPlayer's PlayerView: an empty FrameLayout (no video surface, no controller) that
- * keeps its player, resize mode and controller flag.
+ * Stand-in for ExoPlayer's PlayerView: a FrameLayout (no video surface, no controller) that keeps
+ * its player, resize mode and controller flag. It takes a 4:3 frame of its width and shows a plain
+ * placeholder colour where the video would play.
  */
 package com.google.android.exoplayer2.ui;
 
@@ -16,11 +17,18 @@ public class PlayerView extends FrameLayout {
     private boolean useController = true;
 
     public PlayerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(0xFF37474F);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(width * 3 / 4, MeasureSpec.EXACTLY));
     }
 
     public void setPlayer(Player player) {
