@@ -4,7 +4,7 @@
  * standard input, one a line:
  *   tap TEXT | tap X Y | type TEXT | back | wait MS | shot FILE.png | dump
  * Between commands the main looper runs and the clock moves on, so animations and background work
- * finish. dump prints the texts on screen; shot writes the activity's window as a PNG.
+ * finish. The host's media store (MediaProvider) is registered for the app's gallery and saves. dump prints the texts on screen; shot writes the activity's window as a PNG.
  */
 package launcher
 
@@ -15,6 +15,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -24,6 +25,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.android.providers.media.MediaProvider
 import com.calridor.removebg.ui.MainActivity
 import java.io.File
 import java.time.Duration
@@ -61,6 +63,7 @@ class Session {
             intent.type = "image/*"
             intent.clipData = ClipData.newRawUri("image", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
         }
+        Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         root = activity.window.decorView
         settle(500)

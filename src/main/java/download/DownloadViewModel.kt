@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.project.Project
-import provider.CmsClient
+import app.cms.CalridorCmsClient
 import review.AuthRepository
 
 class DownloadViewModel(
     private val bitmapRepo: BitmapRepository,
-    private val externalDataProvider: CmsClient,
+    private val externalDataProvider: CalridorCmsClient,
     private val inAppReviewManager: AuthRepository,
     private val firebaseAnalytics: AnalyticsTracker,
 ) : ViewModel() {
@@ -78,13 +78,13 @@ class DownloadViewModel(
 
     private val stayButton = UiEvent.DialogButton("Stay")
     /**
-     * Sets the home-dialog flag, then emits NavigateHome from a new coroutine, because the
+     * Clears the home-dialog flag, then emits NavigateHome from a new coroutine, because the
      * callback is not a suspend function.
      */
     private val onHomeDialogNegative = UiEvent.DialogButton(
         title = "Leave",
         callback = {
-            homeDialogVisible.value = true
+            homeDialogVisible.value = false
             viewModelScope
                 .launch {
                     eventChannel.send(UiEvent.NavigateHome)

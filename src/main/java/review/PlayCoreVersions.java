@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import qf.Logger;
+import com.google.android.play.core.review.internal.Logger;
 
 public final class PlayCoreVersions {
 	private static final Map versions;

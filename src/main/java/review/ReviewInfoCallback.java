@@ -7,11 +7,11 @@ package review;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import le.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import qf.IReviewService;
-import qf.Logger;
-import qf.ReviewCallbackStub;
+import com.google.android.play.core.review.internal.IReviewService;
+import com.google.android.play.core.review.internal.Logger;
+import com.google.android.play.core.review.internal.ReviewCallbackStub;
 
 class ReviewInfoCallback extends ReviewCallbackStub {
 	final ReviewService manager;

@@ -6,7 +6,7 @@ package review;
 
 import android.app.Activity;
 
-import le.Task;
+import com.google.android.gms.tasks.Task;
 
 public interface ReviewManager {
 	Task<ReviewInfo> requestReviewFlow();

@@ -14,9 +14,9 @@ import android.os.Looper;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import le.Task;
-import le.TaskCompletionSource;
-import le.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 @SuppressLint({"RestrictedApi"})
 public final class ReviewManagerImpl implements ReviewManager {

@@ -7,9 +7,9 @@ import android.app.PendingIntent;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import le.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import qf.Logger;
+import com.google.android.play.core.review.internal.Logger;
 
 final class ReviewRequestCallback extends ReviewInfoCallback {
   ReviewRequestCallback(ReviewService manager, TaskCompletionSource<ReviewInfo> tcs, String packageName) {

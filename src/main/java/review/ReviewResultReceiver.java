@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import le.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class ReviewResultReceiver extends ResultReceiver {
 	final TaskCompletionSource<Void> completionSource;

@@ -13,6 +13,7 @@ import app.home.HomeViewModel
 import app.lama.LamaModelRepository
 import app.navigation.NavigationViewModel
 import app.splash.SplashScreenViewModel
+import download.DownloadViewModel
 import gallery.viewmodel.GalleryViewModel
 import process.PostProcessViewModel
 import removeobj.viewmodel.RemoveObjectViewModel
@@ -45,6 +46,7 @@ class AppViewModelFactory(private val context: Context, private val module: AppM
         SplashScreenViewModel::class -> SplashScreenViewModel(bitmapRepository, localDatabaseRepository)
         HomeViewModel::class -> HomeViewModel()
         NavigationViewModel::class -> NavigationViewModel()
+        DownloadViewModel::class -> DownloadViewModel(bitmapRepository, cmsClient, review.AuthRepository(context), analytics)
         else -> throw IllegalArgumentException("No view model ${modelClass.qualifiedName} in this app")
     } as T
 }

@@ -70,5 +70,21 @@ internal class NavGraphContent(
                 )
             )
         )
+        // Download is the only route besides Splash that receives the shared boolean cell, which
+        // SaveImageToggleClick may reset to false.
+        builder.animatedComposable(
+            route = Destination.Download.INSTANCE.route,
+            content = composableLambdaInstance(
+                -1487508158,
+                true,
+                SaveImageRoute(
+                    analytics = analytics,
+                    projectViewModel = projectViewModel,
+                    navigationHandler = navigationHandler,
+                    state = state,
+                    postProcessViewModel = postProcessViewModel,
+                )
+            )
+        )
     }
 }

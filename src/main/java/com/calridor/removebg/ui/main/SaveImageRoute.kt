@@ -54,13 +54,11 @@ internal class SaveImageRoute(
         analytics.trackEvent("Save_Image_Page")
         // A new SaveImageToggleClick is made on each invocation, but every one holds the same Ref
         // cell, so a flag cleared by one click stays cleared for later ones.
-        SaveButtonEntry(
+        composer.render { SaveButtonEntry(
             projectViewModel = projectViewModel,
             onNavigateBack = SaveImageBackClick(navigationHandler),
             onNavigateHome = SaveImageToggleClick(state, navigationHandler, postProcessViewModel),
-            composer = composer,
-            flags = ProjectViewModel.MAX_ITEMS,
-        )
+        ) }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -27,16 +27,16 @@ internal class SaveImageToggleClick(
             state.element = false
             navigationHandler.send(
                 NavEvent.NavigatePopUpTo(
-                    destination = Destination.Home.INSTANCE,
-                    popUpTo = Destination.Download.INSTANCE
+                    Destination.Home.INSTANCE,
+                    Destination.Download.INSTANCE
                 )
             )
         } else {
             viewModel.clearSelectedPreset()
             navigationHandler.send(
                 NavEvent.NavigateSingleTop(
-                    destination = Destination.Home.INSTANCE,
-                    inclusive = false
+                    Destination.Home.INSTANCE,
+                    false
                 )
             )
         }

@@ -1,0 +1,55 @@
+package testing
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.calridor.removebg.ui.MainActivity
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Drives the app as the user does: MainActivity started as the launcher starts it, texts read and tapped on screen. */
+class AppScreen {
+    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    inline fun <reified T : ViewModel> viewModel(): T =
+        ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory)[T::class]
+
+    /** Moves the app's clock on by ms, giving background threads at least as long in real time. */
+    fun settle(ms: Long) = repeat((ms / 16).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        Thread.sleep(16)
+    }
+
+    private fun nodes(v: View = activity.window.decorView): List<SemanticsNode> = when (v) {
+        is ComposeView -> v.semanticsOwners.flatMap { owner ->
+            generateSequence(listOf(owner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+        }
+        is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun label(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
+
+    fun texts() = nodes().mapNotNull { label(it) }
+
+    /** Taps the labelled node, then waits out the click throttle; routes that later issues register may not resolve yet. */
+    fun tap(text: String) {
+        val centre = nodes().first { label(it) == text }.boundsInRoot.center
+        val t = SystemClock.uptimeMillis()
+        runCatching {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
+        }
+        settle(1100)
+    }
+}
