@@ -3,7 +3,7 @@
  * each model output on its project as a mask bitmap. Progress is published as "done/total" text
  * through a state flow. A separate loop cycles a string of one to three dots, and the
  * channel-backed flow emits Idle once the count reaches the batch size. setProgress reads the list
- * stored by processBatch. reset and onCleared cancel the view model's scope.
+ * stored by processBatch. reset and onCleared cancel the jobs in the view model's scope.
  */
 package process
 
@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import ml.BackgroundRemover
+import app.ml.BackgroundRemover
 import org.tensorflow.lite.DataType
 import org.tensorflow.lite.support.image.ImageProcessor
 import org.tensorflow.lite.support.image.TensorImage
@@ -105,7 +105,7 @@ class ProcessViewModel(
     private fun runInference(project: Project) {
         val interpreter = tfModel()
         val tensorImage = TensorImage(DataType.FLOAT32).apply {
-            load(project.getPreviewBitmap())
+            load(project.previewBitmap)
         }
         val processedImage = imageProcessor.process(tensorImage)
         // loadBuffer on a fixed-size buffer needs the processed image to hold exactly 1×320×320×3
@@ -119,7 +119,7 @@ class ProcessViewModel(
         // is taken.
         interpreter.close()
         val floats = outputFeature0.floatArray
-        project.mask = floats.toBitmap(320, 320)
+        project.setMask(floats.toBitmap(320, 320))
     }
 
     private fun FloatArray.toBitmap(width: Int, height: Int): Bitmap {
@@ -139,8 +139,9 @@ class ProcessViewModel(
 
     fun reset() {
         resetProgress()
-        // Cancelling viewModelScope stops both the inference job and the dots loop.
-        viewModelScope.cancel()
+        // Cancelling the scope's jobs stops both the inference job and the dots loop; the scope
+        // itself stays open for the next batch.
+        viewModelScope.coroutineContext.cancelChildren()
     }
 
     override fun onCleared() {

@@ -11,10 +11,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.flags.PaywallActivityViewModel
 import app.home.HomeViewModel
 import app.lama.LamaModelRepository
+import app.model.ModelLazyProvider
+import app.model.ModelModule
 import app.navigation.NavigationViewModel
 import app.splash.SplashScreenViewModel
 import gallery.viewmodel.GalleryViewModel
 import process.PostProcessViewModel
+import process.ProcessViewModel
 import removeobj.viewmodel.RemoveObjectViewModel
 import repository.GalleryRepository
 import viewmodel.ProjectViewModel
@@ -40,6 +43,7 @@ class AppViewModelFactory(private val context: Context, private val module: AppM
         GalleryViewModel::class -> GalleryViewModel(GalleryRepository(context), analytics)
         ProjectViewModel::class -> ProjectViewModel(localDatabaseRepository, bitmapRepository)
         PostProcessViewModel::class -> PostProcessViewModel(analytics, assetPackRepository)
+        ProcessViewModel::class -> ProcessViewModel(ModelModule.provideModel(ModelLazyProvider(), context), module.provideImageResizeConfig())
         PaywallActivityViewModel::class -> PaywallActivityViewModel()
         RemoveObjectViewModel::class -> RemoveObjectViewModel(LamaModelRepository(context))
         SplashScreenViewModel::class -> SplashScreenViewModel(bitmapRepository, localDatabaseRepository)
