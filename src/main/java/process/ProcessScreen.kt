@@ -47,14 +47,14 @@ fun ProcessScreen(
 ) {
     val viewModel: ProcessViewModel = hiltViewModel()
     val configuration = LocalConfiguration.current
-    val title by viewModel.progressText.collectAsState()
-    val status by viewModel.dotsState.collectAsState()
+    val title by viewModel.progress.collectAsState()
+    val status by viewModel.dots.collectAsState()
     val density = LocalDensity.current
 
     // The constant key starts collection once and keeps it across recompositions. Only Idle
     // triggers navigation, and every other state is ignored.
     LaunchedEffect(key1 = "ProcessScreenEvents") {
-        viewModel.actionFlow.collect {
+        viewModel.flow.collect {
             when (it) {
                 is ProcessViewModel.ProcessState.Idle -> {
                     onNextScreen()

@@ -5,6 +5,8 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.graphics.painter.Painter;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
@@ -21,14 +23,14 @@ public final class MenuItem {
      */
     public static final int ITEM_SIZE;
 
-    private final e1.c_2 icon;
+    private final Painter icon;
     private final Function1<MenuItem, Unit> onClick;
 
     static {
         ITEM_SIZE = 8;
     }
 
-    public MenuItem(e1.c_2 icon, Function1<? super MenuItem, Unit> onClick) {
+    public MenuItem(Painter icon, Function1<? super MenuItem, Unit> onClick) {
         Intrinsics.checkNotNullParameter(icon, "icon");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.icon = icon;
@@ -38,7 +40,7 @@ public final class MenuItem {
         this.onClick = (Function1<MenuItem, Unit>) onClick;
     }
 
-    public final e1.c_2 getIcon() {
+    public final Painter getIcon() {
         return icon;
     }
 

@@ -70,5 +70,16 @@ internal class NavGraphContent(
                 )
             )
         )
+        builder.animatedComposable(
+            route = Destination.Process.INSTANCE.route,
+            content = composableLambdaInstance(
+                1461471973,
+                true,
+                ProcessRoute(
+                    projectViewModel = projectViewModel,
+                    navigationHandler = navigationHandler,
+                )
+            )
+        )
     }
 }

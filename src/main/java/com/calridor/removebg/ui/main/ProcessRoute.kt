@@ -8,6 +8,7 @@ package com.calridor.removebg.ui.main
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.navigation.Destination
 import app.navigation.NavEvent
@@ -18,7 +19,9 @@ import viewmodel.ProjectViewModel
 class ProcessRoute(
     private val projectViewModel: ProjectViewModel,
     private val navigationHandler: NavigationHandler,
-) {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) = p3.render { renderContent(p1, p2) }
 
     @Composable
     fun renderContent(
@@ -30,13 +33,13 @@ class ProcessRoute(
             onNextScreen = {
                 navigationHandler.send(
                     NavEvent.NavigateAndPopUpTo(
-                        destination = Destination.PostProcess.INSTANCE,
-                        popUpTo = Destination.Process.INSTANCE,
-                        inclusive = true,
+                        Destination.PostProcess.INSTANCE,
+                        Destination.Process.INSTANCE,
+                        true,
                     )
                 )
             },
-            onBack = { navigationHandler.send(NavEvent.Back()) },
+            onBackPressed = { navigationHandler.send(NavEvent.Back()) },
         )
     }
 }
