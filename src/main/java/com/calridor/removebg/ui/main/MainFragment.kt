@@ -123,11 +123,11 @@ class MainFragment : Fragment() {
                     },
                     { projects: List<Project> ->
                         FirebaseCrashlytics.getInstance().log("SplashScreen::onProcessScreen")
-                        // Projects are stored before navigating so that Preview reads them from
+                        // Projects are stored before navigating so that Process reads them from
                         // the shared ProjectViewModel.
                         projectViewModel.updateProjects(projects)
                         eventHandler.send(
-                            NavEvent.NavigateAndPopUpTo(Destination.Prepare.INSTANCE, Destination.Splash.INSTANCE, true)
+                            NavEvent.NavigateAndPopUpTo(Destination.Process.INSTANCE, Destination.Splash.INSTANCE, true)
                         )
                     },
                     !hasSharedImage,
