@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -21,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun BitmapImage(modifier: Modifier, bitmap: Bitmap, showBackground: Boolean) {
-    val checkers = if (showBackground) Modifier.drawBehind {
+    val checkers = if (showBackground) Modifier.clipToBounds().drawBehind {
         val cell = 12.dp.toPx()
         drawRect(Color(0xFFFFFFFF))
         for (y in 0..(size.height / cell).toInt()) for (x in 0..(size.width / cell).toInt()) {
