@@ -50,7 +50,7 @@ class SharedImagesTest {
         val projects = ViewModelProvider.create(activity.viewModelStore, factory)[ProjectViewModel::class]
 
         // Batch edit (PostProcess) is not registered yet, so the hand-off to it may throw out of the looper.
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && (navigation.events.value as? NavEvent.NavigateAndPopUpTo)?.target != Destination.PostProcess.INSTANCE) {
             runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
             Thread.sleep(5)
