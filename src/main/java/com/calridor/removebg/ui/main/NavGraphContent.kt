@@ -70,6 +70,17 @@ internal class NavGraphContent(
                 )
             )
         )
+        builder.animatedComposable(
+            route = Destination.Process.INSTANCE.route,
+            content = composableLambdaInstance(
+                1461471973,
+                true,
+                ProcessRoute(
+                    projectViewModel = projectViewModel,
+                    navigationHandler = navigationHandler,
+                )
+            )
+        )
         // Download is the only route besides Splash that receives the shared boolean cell, which
         // SaveImageToggleClick may reset to false.
         builder.animatedComposable(
