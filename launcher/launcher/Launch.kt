@@ -61,6 +61,8 @@ class Session {
             intent.type = "image/*"
             intent.clipData = ClipData.newRawUri("image", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
         }
+        // The app's CMS backend is the local stand-in server unless cms.url points elsewhere.
+        if (System.getProperty("cms.url") == null) System.setProperty("cms.url", backend.LocalCmsServer().start())
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         root = activity.window.decorView
         settle(500)

@@ -6,16 +6,14 @@ package signin
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 
 class NetworkManager(
     private val context: Context,
     private val connectivityManager: ConnectivityManager
 ) {
-    fun isConnected(): Boolean {
-        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    // The same check as app.imaging.NetworkUtils: the active network is connected.
+    @Suppress("DEPRECATION")
+    fun isConnected(): Boolean = connectivityManager.activeNetworkInfo?.isConnected == true
 
     fun isNetworkAvailable(): Boolean = isConnected()
 }

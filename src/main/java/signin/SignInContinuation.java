@@ -1,43 +1,44 @@
 /*
  * Adapts the two-argument callback that requestToken calls into completion of a waiting coroutine.
- * Q0 unboxes the success flag and the string, and onResult wraps them in an o_2 pair, passes it
- * through el.p_2.a and hands it to continuation.k. It keeps no other state, so each instance
+ * invoke unboxes the success flag and the string, and onResult wraps them in a Pair, which as a
+ * successful Result is the value itself, and hands it to continuation.resumeWith. It keeps no other state, so each instance
  * serves one token request.
  */
 package signin;
 
-import el.o_2;
-import el.z_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import il.d_2;
+import kotlin.coroutines.Continuation;
 
-import rl.p_2;
+import kotlin.jvm.functions.Function2;
 
-import sl.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class SignInContinuation extends q_2 implements p_2 {
-  final d_2<o_2<Boolean, String>> continuation;
+final class SignInContinuation extends Lambda implements Function2 {
+  final Continuation<Pair<Boolean, String>> continuation;
 
   /**
    * Wraps the coroutine continuation so callbacks can resume execution once the token request
    * finishes.
    */
-  SignInContinuation(d_2<? super o_2<Boolean, String>> continuation) {
+  SignInContinuation(Continuation<? super Pair<Boolean, String>> continuation) {
     super(2);
-    this.continuation = (d_2<o_2<Boolean, String>>) (d_2) continuation;
+    this.continuation = (Continuation<Pair<Boolean, String>>) (Continuation) continuation;
   }
 
   @Override
-  public Object Q0(Object p1, Object p2) {
+  public Object invoke(Object p1, Object p2) {
     // Unboxing would fail on a null flag, but requestToken always passes Boolean.TRUE or
     // Boolean.FALSE.
     this.onResult(((Boolean) p1).booleanValue(), (String) p2);
-    return z_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void onResult(boolean success, String result) {
-    sl.p_2.h(result, "result");
+    Intrinsics.checkNotNullParameter(result, "result");
 
-    this.continuation.k(el.p_2.a(new o_2<>(success, result)));
+    this.continuation.resumeWith(new Pair<>(success, result));
   }
 }

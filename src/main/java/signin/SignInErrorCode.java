@@ -4,11 +4,11 @@
  */
 package signin;
 
-import rl.a_2;
+import kotlin.jvm.functions.Function0;
 
-import sl.q_2;
+import kotlin.jvm.internal.Lambda;
 
-final class SignInErrorCode extends q_2<Integer> implements a_2<Integer> {
+final class SignInErrorCode extends Lambda<Integer> implements Function0<Integer> {
 
   public static final SignInErrorCode INSTANCE = new SignInErrorCode();
 
@@ -20,7 +20,7 @@ final class SignInErrorCode extends q_2<Integer> implements a_2<Integer> {
   }
 
   @Override
-  public final Integer D() {
+  public final Integer invoke() {
     return 1101;
   }
 }

@@ -19,12 +19,20 @@ import androidx.activity.result.IntentSenderRequest;
 
 import app.imaging.ErrorMessages;
 
-import bd.d_2;
+import com.google.android.gms.auth.api.identity.BeginSignInRequest;
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.auth.api.identity.SignInClient;
+import com.google.android.gms.auth.api.identity.SignInCredential;
 
-import el.h_2;
-import el.i_2;
-import el.o_2;
-import el.z_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.common.api.ApiException;
 
 import java.io.IOException;
 
@@ -32,18 +40,23 @@ import logging.DebugLog;
 
 import res.Strings;
 
-import rl.a_2;
-import rl.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import sl.q_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Encapsulates the UI-bound Google sign-in flow for {@link Activity} callers.
  *
- * <p>The manager wraps {@link d_2} and surfaces results through either:
- * - {@link #signIn(l_2)} to start the account selector, or
- * - {@link #awaitSignIn(bd.e_2, il.d_2)} to fetch an OAuth token from coroutine code.
+ * <p>The manager wraps {@link SignInClient} and surfaces results through either:
+ * - {@link #signIn(Function1)} to start the account selector, or
+ * - {@link #awaitSignIn(SignInCredential, kotlin.coroutines.Continuation)} to fetch an OAuth token from coroutine code.
  */
 public final class SignInManager {
 
@@ -52,7 +65,7 @@ public final class SignInManager {
    */
   public interface Listener {
     /** Called when the Play Services dialog returns a valid credential. */
-    void onCredential(bd.e_2 credential);
+    void onCredential(SignInCredential credential);
 
     /** Called when the credential cannot be read from the sign-in intent. */
     void onError(int errorCode, String errorMessage);
@@ -63,12 +76,12 @@ public final class SignInManager {
   /**
    * Created once from the activity and reused for sign-in, intent parsing and sign-out.
    */
-  private final d_2 signInClient;
+  private final SignInClient signInClient;
   /**
    * Built once with clientId embedded, so every signIn call sends the same request and a different
    * client ID needs a new manager.
    */
-  private final bd.a_2 signInRequest;
+  private final BeginSignInRequest signInRequest;
 
   /**
    * Creates a sign-in helper anchored to the supplied {@link Activity}.
@@ -88,36 +101,36 @@ public final class SignInManager {
 
     this.activity = activity;
     this.resultLauncher = resultLauncher;
-    this.signInClient = bd.c_2.a(activity);
+    this.signInClient = Identity.getSignInClient(activity);
     this.signInRequest =
-        bd.a_2
-            .y1()
-            .d(bd.a_2.c_2.y1().b(true).a())
-            .c(bd.a_2.b_2.y1().d(true).c(clientId).b(false).a())
-            .b(true)
-            .a();
+        BeginSignInRequest
+            .builder()
+            .setPasswordRequestOptions(BeginSignInRequest.PasswordRequestOptions.builder().setSupported(true).build())
+            .setGoogleIdTokenRequestOptions(BeginSignInRequest.GoogleIdTokenRequestOptions.builder().setSupported(true).setServerClientId(clientId).setFilterByAuthorizedAccounts(false).build())
+            .setAutoSelectEnabled(true)
+            .build();
   }
 
   /**
-   * Requests the account selector UI using {@link d_2#b} and
+   * Requests the account selector UI using {@link SignInClient#beginSignIn} and
    * relays the resulting {@link android.content.IntentSender IntentSender} through the activity
    * result launcher. When Play Services cannot supply an intent, a localized error is forwarded to
    * the supplied listener.
    *
    * @param listener optional callback notified when the sign-in intent cannot be started
    */
-  public void signIn(l_2<? super String, z_2> listener) {
+  public void signIn(Function1<? super String, Unit> listener) {
     // The code and message holders are made per call; the message reads
     // internalErrorCode.getValue(), so its text carries the same code that reportFailure passes to
     // messageWithCode.
-    h_2 internalErrorCode =
-            i_2.b(SignInErrorCode.INSTANCE);
-    h_2 internalErrorMessage =
-            i_2.b(
-                    new a_2<String>(
+    Lazy internalErrorCode =
+            LazyKt.lazy(SignInErrorCode.INSTANCE);
+    Lazy internalErrorMessage =
+            LazyKt.lazy(
+                    new Function0<String>(
                     ) {
                       @Override
-                      public final String D() {
+                      public final String invoke() {
                         return activity.getString(Strings.beginSignInError)
                                 + " ("
                                 + internalErrorCode.getValue()
@@ -127,33 +140,33 @@ public final class SignInManager {
 
     // Success goes through IntentResultHandler to launchIntentSender; failure goes to
     // reportFailure with this call's code and message holders.
-    le.i_2 task = this.signInClient.b(this.signInRequest);
+    com.google.android.gms.tasks.Task<BeginSignInResult> task = this.signInClient.beginSignIn(this.signInRequest);
     Activity activity = this.activity;
     // Adapts the generic one-argument callback to a typed handler: p casts the raw result to
-    // bd.b_2, forwards it to onIntentResult and returns z_2.a.
-    final class IntentResultHandler extends q_2 implements l_2 {
+    // BeginSignInResult, forwards it to onIntentResult and returns Unit.INSTANCE.
+    final class IntentResultHandler extends Lambda implements Function1 {
       IntentResultHandler() {
         super(1);
       }
 
-      public final void onIntentResult(bd.b_2 intentResult) {
+      public final void onIntentResult(BeginSignInResult intentResult) {
         // If the sender or resultLauncher is null, nothing is launched and the listener is not
         // told.
-        launchIntentSender(intentResult.y1().getIntentSender(), resultLauncher);
+        launchIntentSender(intentResult.getPendingIntent().getIntentSender(), resultLauncher);
       }
 
       @Override
-      public Object p(Object result) {
-        this.onIntentResult((bd.b_2) result);
-        return z_2.a;
+      public Object invoke(Object result) {
+        this.onIntentResult((BeginSignInResult) result);
+        return Unit.INSTANCE;
       }
     }
 
-    l_2 handler = new IntentResultHandler();
-    task.g(
+    Function1 handler = new IntentResultHandler();
+    task.addOnSuccessListener(
             activity,
-            response -> handler.p(response))
-            .d(
+            response -> handler.invoke(response))
+            .addOnFailureListener(
                     this.activity,
                     exc -> reportFailure(
                             listener,
@@ -168,9 +181,9 @@ public final class SignInManager {
    * Logs the failure and forwards a localized error message to the listener, if one was given.
    */
   private static void reportFailure(
-          l_2 listener,
-          h_2 internalErrorCode,
-          h_2 internalErrorMessage,
+          Function1 listener,
+          Lazy internalErrorCode,
+          Lazy internalErrorMessage,
           Exception exc
   ) {
     // Logged even when no listener is given, so a failure always reaches the debug log.
@@ -178,7 +191,7 @@ public final class SignInManager {
     if (listener != null) {
       // The listener gets only the composed string; the internal code appears inside that text,
       // not as a separate value.
-      listener.p(ErrorMessages.messageWithCode(
+      listener.invoke(ErrorMessages.messageWithCode(
               exc,
               ((Number) internalErrorCode.getValue()).intValue(),
               (String) internalErrorMessage.getValue()));
@@ -194,18 +207,18 @@ public final class SignInManager {
    * @return the outcome, or the coroutine suspension marker when the coroutine is suspended
    */
   public Object awaitSignIn(
-      bd.e_2 credential,
-      il.d_2<? super o_2<Boolean, String>> continuation) {
+      SignInCredential credential,
+      Continuation<? super Pair<Boolean, String>> continuation) {
     // requestToken calls its callback before it returns, on both the success path and the
     // caught-failure path, so the outcome has normally been handed to safeContinuation before a()
     // is read.
-    il.i_2 safeContinuation = new il.i_2<>(jl.b_2.b(continuation));
+    SafeContinuation safeContinuation = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
     requestToken(credential, new SignInContinuation(safeContinuation));
-    Object result = safeContinuation.a();
-    // Only when the result is the marker from jl.b_2.c() is kl.h_2.c called with the original
+    Object result = safeContinuation.getOrThrow();
+    // Only when the result is the marker from IntrinsicsKt.getCOROUTINE_SUSPENDED() is probeCoroutineSuspended called with the original
     // continuation; otherwise the outcome is returned directly.
-    if (result == jl.b_2.c()) {
-      kl.h_2.c(continuation);
+    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+      DebugProbesKt.probeCoroutineSuspended(continuation);
     }
     return result;
   }
@@ -219,34 +232,34 @@ public final class SignInManager {
    * @param listener callback receiving either the resolved credential or an error
    */
   public void parseSignInIntent(Intent intent, Listener listener) {
-    // The listener is checked, but the intent is not; it is passed straight to signInClient.c.
+    // The listener is checked, but the intent is not; it is passed straight to signInClient.getSignInCredentialFromIntent.
     Intrinsics.checkNotNullParameter(listener, "listener");
 
     try {
-      // Only jd.b_2 is caught, so any other exception raised while reading the intent propagates
+      // Only ApiException is caught, so any other exception raised while reading the intent propagates
       // to the caller.
-      bd.e_2 credential = this.signInClient.c(intent);
+      SignInCredential credential = this.signInClient.getSignInCredentialFromIntent(intent);
       Intrinsics.checkNotNullExpressionValue(credential, "getSignInCredentialFromIntent(...)");
       listener.onCredential(credential);
-    } catch (jd.b_2 apiException) {
-      h_2 internalErrorCode =
-              i_2.b(CredentialErrorCode.INSTANCE);
-      h_2 internalErrorMessage =
-              i_2.b(
-                      new a_2<String>(
+    } catch (ApiException apiException) {
+      Lazy internalErrorCode =
+              LazyKt.lazy(CredentialErrorCode.INSTANCE);
+      Lazy internalErrorMessage =
+              LazyKt.lazy(
+                      new Function0<String>(
                       ) {
                         @Override
-                        public final String D() {
+                        public final String invoke() {
                           return activity.getString(Strings.signInError)
                                   + " ("
                                   + internalErrorCode.getValue()
                                   + ")";
                         }
                       });
-      // The int given to onError comes from apiException.b(), not from internalErrorCode, which
+      // The int given to onError comes from apiException.getStatusCode(), not from internalErrorCode, which
       // appears only inside the message text.
       listener.onError(
-              apiException.b(), ErrorMessages.messageWithCode(
+              apiException.getStatusCode(), ErrorMessages.messageWithCode(
               apiException,
               ((Number) internalErrorCode.getValue()).intValue(),
               (String) internalErrorMessage.getValue()));
@@ -259,18 +272,18 @@ public final class SignInManager {
    *
    * @param callback listener receiving {@code true} on success or {@code false} with an exception on failure
    */
-  public void signOut(rl.p_2<? super Boolean, ? super Exception, z_2> callback) {
+  public void signOut(Function2<? super Boolean, ? super Exception, Unit> callback) {
     // On success SuccessCallback reports true with a null exception; on failure the callback gets
     // false and the exception; a null callback is allowed on both paths.
-    le.i_2 task = this.signInClient.e();
+    com.google.android.gms.tasks.Task<Void> task = this.signInClient.signOut();
     SuccessCallback successHandler = new SuccessCallback(callback);
-    task.i(
-            result -> successHandler.p(result)
-    ).f(
+    task.addOnSuccessListener(
+            result -> successHandler.invoke(result)
+    ).addOnFailureListener(
             exc -> {
               Intrinsics.checkNotNullParameter(exc, "exception");
               if (callback != null) {
-                callback.Q0(Boolean.FALSE, exc);
+                callback.invoke(Boolean.FALSE, exc);
               }
             }
     );
@@ -285,47 +298,47 @@ public final class SignInManager {
    * @param callback handler invoked with a success flag and either the token or the error message
    */
   private void requestToken(
-          bd.e_2 credential,
-          rl.p_2<? super Boolean, ? super String, z_2> callback
+          SignInCredential credential,
+          Function2<? super Boolean, ? super String, Unit> callback
   ) {
-    h_2 internalErrorCode =
-            i_2.b(TokenErrorCode.INSTANCE);
+    Lazy internalErrorCode =
+            LazyKt.lazy(TokenErrorCode.INSTANCE);
     // The same internalErrorCode holder is passed to TokenErrorMessage, so the message text shows
     // the same code that messageWithCode receives below.
-    h_2 internalErrorMessage = i_2.b(new TokenErrorMessage(internalErrorCode));
+    Lazy internalErrorMessage = LazyKt.lazy(new TokenErrorMessage(internalErrorCode));
 
     try {
       Boolean success = Boolean.TRUE;
-      // Builds an Account from credential.C1() with the fixed type "com.google" and asks for the
+      // Builds an Account from credential.getId() with the fixed type "com.google" and asks for the
       // scope string "oauth2:profile email"; the call is made inline, before the callback fires.
-      String token = yc.b_2.a(this.activity, new Account(credential.C1(), "com.google"), "oauth2:profile email");
+      String token = GoogleAuthUtil.getToken(this.activity, new Account(credential.getId(), "com.google"), "oauth2:profile email");
       Intrinsics.checkNotNullExpressionValue(token, "getToken(...)");
-      callback.Q0(success, token);
-    } catch (IOException | yc.a_2 e) {
+      callback.invoke(success, token);
+    } catch (IOException | GoogleAuthException e) {
       Boolean failure = Boolean.FALSE;
       String message = ErrorMessages.messageWithCode(
               e,
               ((Number) internalErrorCode.getValue()).intValue(),
               (String) internalErrorMessage.getValue()
       );
-      callback.Q0(failure, message);
+      callback.invoke(failure, message);
     }
   }
 
   /**
    * Generates the localized token retrieval error message lazily.
    */
-  private final class TokenErrorMessage extends q_2<String> implements a_2<String> {
+  private final class TokenErrorMessage extends Lambda<String> implements Function0<String> {
 
-    private final h_2 internalErrorCode;
+    private final Lazy internalErrorCode;
 
-    TokenErrorMessage(h_2 internalErrorCode) {
+    TokenErrorMessage(Lazy internalErrorCode) {
       super(0);
       this.internalErrorCode = internalErrorCode;
     }
 
     @Override
-    public final String D() {
+    public final String invoke() {
       // Uses the same Strings.signInError text as parseSignInIntent, so only the code in
       // parentheses tells a token failure from a credential failure.
       return

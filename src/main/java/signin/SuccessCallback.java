@@ -4,31 +4,31 @@
  */
 package signin;
 
-import el.z_2;
+import kotlin.Unit;
 
-import rl.l_2;
-import rl.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import sl.q_2;
+import kotlin.jvm.internal.Lambda;
 
-final class SuccessCallback extends q_2 implements l_2 {
-  final p_2<Boolean, Exception, z_2> callback;
+final class SuccessCallback extends Lambda implements Function1 {
+  final Function2<Boolean, Exception, Unit> callback;
 
   /**
    * Forwards a successful sign-out to the supplied callback.
    */
-  SuccessCallback(p_2<? super Boolean, ? super Exception, z_2> callback) {
+  SuccessCallback(Function2<? super Boolean, ? super Exception, Unit> callback) {
     super(1);
-    this.callback = (p_2<Boolean, Exception, z_2>) callback;
+    this.callback = (Function2<Boolean, Exception, Unit>) callback;
   }
 
   @Override
-  public Object p(Object p1) {
+  public Object invoke(Object p1) {
     this.onSuccess((Void) p1);
-    return z_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void onSuccess(Void result) {
-   if (callback!= null) callback.Q0(true, null);
+   if (callback!= null) callback.invoke(true, null);
   }
 }

@@ -4,11 +4,11 @@
  */
 package signin;
 
-import rl.a_2;
+import kotlin.jvm.functions.Function0;
 
-import sl.q_2;
+import kotlin.jvm.internal.Lambda;
 
-final class TokenErrorCode extends q_2<Integer> implements a_2<Integer> {
+final class TokenErrorCode extends Lambda<Integer> implements Function0<Integer> {
 
   public static final TokenErrorCode INSTANCE = new TokenErrorCode();
 
@@ -20,7 +20,7 @@ final class TokenErrorCode extends q_2<Integer> implements a_2<Integer> {
   }
 
   @Override
-  public final Integer D() {
+  public final Integer invoke() {
     return 1104;
   }
 }

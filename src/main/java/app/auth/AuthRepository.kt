@@ -105,7 +105,7 @@ class AuthRepository(
                     sharedPrefUtils.setCmsCredential(credential)
                 }
                 // The retry stores the subscription and trial flags itself when it loads a user.
-                getUserDetail(newAccessToken)
+                return getUserDetail(newAccessToken)
             }
             // A null exception is replaced by a placeholder so the log line always has a message.
             DebugLog.e("getUserDetail failure ${exception ?: Exception("authRepository.getUserDetail exception null")}")
@@ -147,7 +147,7 @@ class AuthRepository(
         purchaseList.forEach { purchase ->
             val purchaseToken = purchase.purchaseToken
             val productId =
-                purchase.packageName
+                purchase.products.first()
 
             val responseData = externalDataProvider.validateSubscription(
                 packageName,

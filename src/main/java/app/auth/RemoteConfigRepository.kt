@@ -28,7 +28,7 @@ class RemoteConfigRepository(private val sharedPrefUtils: PreferencesStore) {
         private val DEFAULTS = mapOf<String, Any>(
             "calridor_cms_api_key" to "invalid",
             "calridor_magic_link_api_key" to "invalid",
-            "google_sign_in_client_id_production" to "invalid",
+            "google_sign_in_client_id_production" to "local-stand-in.apps.example",
             "android_billing_title" to "Billing unavailable",
             "android_billing_message" to "Purchases are not available on this device right now.",
             "subscription_promocode" to "invalid",

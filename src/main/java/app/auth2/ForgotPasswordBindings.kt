@@ -31,7 +31,7 @@ fun ForgotPasswordBinding.onInitializeClickListeners(activity: Activity) {
     // Sending depends on the view model's current email validity, so a tap does nothing when that
     // value is false or null.
     btnSend.setOnClickListener { view ->
-        if (viewModel?.getEmailValid()?.value == true) {
+        if (viewModel?.emailValid?.value == true) {
             viewModel?.requestMagicLink()
         }
     }

@@ -40,7 +40,7 @@ fun LoginBinding.onInitializeClickListeners(activity: Activity) {
     btnLogin.setOnClickListener {
         // If the stored flag is false, a tap only calls setButtonEnabled(true); any other value,
         // including null, calls login with the raw text of both fields.
-        if (viewModel?.getLoggingIn()?.value == false) {
+        if (viewModel?.loggingIn?.value == false) {
             viewModel?.setButtonEnabled(true)
         } else {
             viewModel?.login(
@@ -111,9 +111,9 @@ fun LoginBinding.updateState(
     activity: Activity
 ) {
     if (hasError) {
-        EmailValidator.clearError(etPassword)
-    } else {
         EmailValidator.showError(etPassword, activity)
+    } else {
+        EmailValidator.clearError(etPassword)
     }
 
     if (emailValid) {

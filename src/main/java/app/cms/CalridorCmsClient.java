@@ -105,11 +105,11 @@ public final class CalridorCmsClient {
     }
 
     public final Object requestMagicLink(final String email, final Continuation<? super Pair<AuthData, ? extends Exception>> continuation) {
-        return networkDataProvider.requestMagicLink(email, getApiKey(), continuation);
+        return networkDataProvider.refreshToken(email, getApiKey(), continuation);
     }
 
     public final Object linkAccount(final String provider, final String idToken, final Continuation<? super Pair<AuthData, ? extends Exception>> continuation) {
-        return networkDataProvider.refreshToken(idToken, provider, continuation);
+        return networkDataProvider.requestMagicLink(idToken, provider, continuation);
     }
 
     /**

@@ -67,7 +67,7 @@ class AppModule {
     fun provideRetrofit(): Retrofit {
         val gson = GsonBuilder().create()
         return Retrofit.Builder()
-            .baseUrl("https://service.example/")
+            .baseUrl(System.getProperty("cms.url", "http://localhost:8931/"))
             .addCallAdapterFactory(ApiResponseFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addConverterFactory(GsonConverterFactory.create())

@@ -8,6 +8,9 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.flags.ForgotPasswordViewModel
+import app.flags.LoginLandingViewModel
+import app.flags.LoginViewModel
 import app.flags.PaywallActivityViewModel
 import app.home.HomeViewModel
 import app.lama.LamaModelRepository
@@ -34,6 +37,7 @@ class AppViewModelFactory(private val context: Context, private val module: AppM
     private val localDatabaseRepository by lazy { module.provideLocalDatabaseRepository(appDatabase) }
     private val bitmapRepository by lazy { module.provideAppStateRepository(context) }
     private val assetPackRepository by lazy { module.provideImageStorageRepository(context) }
+    private val networkManager by lazy { module.provideNetworkMonitor(context, module.provideConnectivityManager(context)) }
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = when (modelClass) {
@@ -41,6 +45,9 @@ class AppViewModelFactory(private val context: Context, private val module: AppM
         ProjectViewModel::class -> ProjectViewModel(localDatabaseRepository, bitmapRepository)
         PostProcessViewModel::class -> PostProcessViewModel(analytics, assetPackRepository)
         PaywallActivityViewModel::class -> PaywallActivityViewModel()
+        LoginLandingViewModel::class -> LoginLandingViewModel(sharedPrefUtils, networkManager, authRepository)
+        LoginViewModel::class -> LoginViewModel(networkManager, authRepository, sharedPrefUtils)
+        ForgotPasswordViewModel::class -> ForgotPasswordViewModel(authRepository, networkManager)
         RemoveObjectViewModel::class -> RemoveObjectViewModel(LamaModelRepository(context))
         SplashScreenViewModel::class -> SplashScreenViewModel(bitmapRepository, localDatabaseRepository)
         HomeViewModel::class -> HomeViewModel()

@@ -18,7 +18,7 @@ import app.auth.AuthRepository
 import app.auth2.AppStrings
 import app.storage.PreferencesStore
 import auth.SocialRegister
-import bd.e_2
+import com.google.android.gms.auth.api.identity.SignInCredential
 import com.calridor.core.data.model.CalridorCMSCredential
 import com.calridor.core.data.utils.Enums.AuthProvider
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +68,7 @@ class LoginLandingViewModel(
     get() = _loadingState.value
 
   private val storedToken: String?
-    get() = authRepository.validSessionToken
+    get() = authRepository.getValidSessionToken()
 
   /**
    * If initGoogleSignIn returns without creating a helper, the safe call skips signIn, so nothing
@@ -80,7 +80,7 @@ class LoginLandingViewModel(
   }
 
   private val onGetSignInCredential = object : SignInManager.Listener {
-    override fun success(credential: e_2) {
+    override fun onCredential(credential: SignInCredential) {
       viewModelScope.launch {
         authEventChannel.send(ViewAction.GetGoogleAccessToken(credential))
       }
@@ -88,7 +88,7 @@ class LoginLandingViewModel(
 
     // Resets the loading state before the alert, so the button works again; the alert shows the
     // code and message, for example "(7) message".
-    override fun failure(code: Int, message: String) {
+    override fun onError(code: Int, message: String) {
       _loadingState.value = false
       viewModelScope.launch {
         authEventChannel.send(ViewAction.ShowAlertDialog(sharedPrefUtils.context.getString(
@@ -183,20 +183,20 @@ class LoginLandingViewModel(
         // code so it can finish registration after agreement.
         if (response.newUser) {
           val registerSource = SocialRegister(
-            provider = provider,
-            token = accessToken,
-            countryCode = authRepository.getCountryCode(userDetail)
+            provider,
+            accessToken,
+            authRepository.getCountryCode(userDetail), false, false
           )
           authEventChannel.send(ViewAction.GetUserAgreement(registerSource))
         } else {
           val credential = CalridorCMSCredential(
-            loginProvider = AuthProvider.GOOGLE,
-            accessToken = accessToken,
-            userDetail = response)
+            provider = AuthProvider.GOOGLE,
+            socialAccessToken = accessToken,
+            authData = response)
           // Runs before the credential is saved, so the stored value holds whatever getUserDetails
           // filled in.
           credential.getUserDetails(authRepository)
-          sharedPrefUtils.calridorCmsCredential = credential
+          sharedPrefUtils.cmsCredential = credential
           authEventChannel.send(ViewAction.Complete)
           return
         }
@@ -205,6 +205,7 @@ class LoginLandingViewModel(
     else {
       val exception = error ?: Exception("authRepository.getCalridorCMSAccessToken exception null")
       DebugLog.log("getCalridorCMSAccessToken failure $exception")
+      _loadingState.value = false
       val context = sharedPrefUtils.context
       // Used only when error is null or has no localized message; it adds " (1001)" to the default
       // text.
@@ -264,10 +265,10 @@ class LoginLandingViewModel(
    * The token request runs on the IO dispatcher; onGetAccessToken launches again on viewModelScope
    * for state and event updates.
    */
-  fun getGoogleAccessToken(credential: e_2) {
+  fun getGoogleAccessToken(credential: SignInCredential) {
     viewModelScope.launch(Dispatchers.IO) {
       val helper = googleSignInHelper ?: return@launch
-      helper.requestToken(credential).also {
+      helper.awaitSignIn(credential).also {
         // A null result from requestToken ends the flow silently, with no alert and no reset of
         // loading.
         it?.let { (success, token) -> onGetAccessToken(success, token, AuthProvider.GOOGLE) }
@@ -281,7 +282,7 @@ class LoginLandingViewModel(
   sealed class ViewAction {
     object Dismiss : ViewAction()
     object Complete : ViewAction()
-    data class GetGoogleAccessToken(val credential: e_2) : ViewAction()
+    data class GetGoogleAccessToken(val credential: SignInCredential) : ViewAction()
     data class GetUserAgreement(val socialRegister: SocialRegister) : ViewAction()
     object NavigateHome : ViewAction()
     object ContinueRlGoogle : ViewAction()

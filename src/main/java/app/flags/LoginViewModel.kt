@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import logging.DebugLog
 import signin.NetworkManager
 
 class LoginViewModel(
@@ -98,12 +99,12 @@ class LoginViewModel(
             }
             val calridorCMSCredential = CalridorCMSCredential(
                 AuthProvider.CALRIDOR,
-                response = loginResponse
+                authData = loginResponse
             )
             // Details are fetched before the credential is saved. LoginSucceeded is sent only
             // after both calls return.
             calridorCMSCredential.getUserDetails(authRepository)
-            sharedPrefUtils.setCalridorCmsCredential(calridorCMSCredential)
+            sharedPrefUtils.setCmsCredential(calridorCMSCredential)
             eventChannel.send(LoginEvent.LoginSucceeded)
         }
     }

@@ -167,6 +167,11 @@ public abstract class NavEvent {
             this.inclusive = inclusive;
         }
 
+        /** Kotlin callers write Up() for the default, not inclusive. */
+        public Up() {
+            this(false);
+        }
+
         /**
          * When bit 1 of i is set the flag is forced to false whatever z is. For example, z true
          * with i 1 gives Up(false), while i 0 keeps z. The marker is ignored.

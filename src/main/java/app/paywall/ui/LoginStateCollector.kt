@@ -25,20 +25,20 @@ class LoginStateCollector(
 ) {
     suspend fun handleLoginEvent(it: ViewAction) {
         when (it) {
-            is ViewAction.ContinueGoogle -> {
+            is ViewAction.ContinueRlGoogle -> {
                 // The view model receives the activity only once the Google path begins.
                 viewModel.bindActivity(activity)
             }
 
-            is ViewAction.GoogleAccessTokenRequest -> {
-                viewModel.requestAccessToken(it.credential)
+            is ViewAction.GetGoogleAccessToken -> {
+                viewModel.getGoogleAccessToken(it.credential)
             }
 
             is ViewAction.Complete -> {
                 payWallActivityViewModel.completeLogin()
             }
 
-            is ViewAction.ContinueAccount -> {
+            is ViewAction.ContinueCalridor -> {
                 onLoginAccount()
             }
 
@@ -57,11 +57,10 @@ class LoginStateCollector(
             }
 
             is ViewAction.ShowAlertDialog -> {
-                // Arguments go as message then title; the callback's parameter order must match.
-                onShowAlertDialog(it.message, it.title)
+                onShowAlertDialog(it.title, it.message)
             }
 
-            is ViewAction.UserAgreementRequest -> {
+            is ViewAction.GetUserAgreement -> {
                 payWallActivityViewModel.requestUserAgreement(it.socialRegister)
             }
         }

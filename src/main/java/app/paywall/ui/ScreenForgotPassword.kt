@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.auth2.bind
+import app.auth2.onBindViewModel
 import app.auth2.updateState
 import app.flags.ForgotPasswordViewModel
 import app.paywall.binding.ForgotPasswordBinding
@@ -75,17 +75,16 @@ fun ScreenForgotPassword(onBack: () -> Unit, onReset: () -> Unit) {
 AndroidViewBinding(
     factory = { inflater, parent, attached ->
         ForgotPasswordBinding.inflate(inflater, null, false).also { binding ->
-            binding.bind(viewModel, activity)
+            binding.onBindViewModel(viewModel, activity)
         }
    },
     modifier = Modifier.fillMaxSize(),
     update = {
         updateState(
-            binding = this,
-            isLoading = loadingState.readFirstFlag(),
-            isEmailValid = emailValidState.readSecondFlag(),
+            emailValid = loadingState.readFirstFlag(),
+            sendEnabled = emailValidState.readSecondFlag(),
 
-            isSubmitting = submittingState.readThirdFlag(),
+            showSent = submittingState.readThirdFlag(),
             activity = activity
         )
     }

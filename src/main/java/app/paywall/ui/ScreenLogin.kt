@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.auth2.bind
+import app.auth2.onBindViewModel
 import app.auth2.updateState
 import app.flags.LoginViewModel
 import app.flags.PaywallActivityViewModel
@@ -136,18 +136,17 @@ fun ScreenLogin(
 AndroidViewBinding(
     factory = { inflater, parent, attached ->
         LoginBinding.inflate(inflater, null, false).also { binding ->
-            binding.bind(viewModel, activity)
+            binding.onBindViewModel(viewModel, activity)
         }
    },
     modifier = Modifier.fillMaxSize(),
     update = {
         updateState(
-            binding = this,
 
-            isLoading = passwordError.readSecondState(),
-            isError = emailError.readFirstState(),
-            isSuccess = loggingIn.readThirdState(),
-            isEnabled = buttonEnabled.readFourthState(),
+            hasError = passwordError.readSecondState(),
+            emailValid = emailError.readFirstState(),
+            loginEnabled = loggingIn.readThirdState(),
+            logginedIn = buttonEnabled.readFourthState(),
             activity = activity
         )
     }

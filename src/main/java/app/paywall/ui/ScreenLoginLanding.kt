@@ -49,9 +49,9 @@ fun ScreenLoginLanding(
     // The launcher is remembered, so reassigning it on each recomposition hands over the same
     // registered launcher. Any result code other than RESULT_OK, cancel included, goes to the
     // failure path.
-    viewModel.signInLauncher = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) {
+    viewModel.signInLauncher = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartIntentSenderForResult()) {
         if (it.resultCode != Activity.RESULT_OK) {
-            viewModel.onGoogleSignInFailure(it.resultCode)
+            viewModel.onGoogleSignInLauncherFailure(it.resultCode)
         } else {
             viewModel.onGoogleSignInResult(it.data)
         }

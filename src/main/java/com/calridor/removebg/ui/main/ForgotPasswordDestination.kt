@@ -4,12 +4,12 @@
  */
 package com.calridor.removebg.ui.main
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.navigation.NavEvent
 import app.navigation.NavigationHandler
 import app.paywall.ui.ScreenForgotPassword
-import q.d_2
 
 /**
  * It holds only the NavigationHandler, and ScreenForgotPassword gets no view model or dialog
@@ -17,14 +17,14 @@ import q.d_2
  */
 class ForgotPasswordDestination(
     private val navigationHandler: NavigationHandler,
-) : Function4<d_2, NavBackStackEntry, Composer, Int, Unit> {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
-    override fun invoke(p1: d_2, p2: NavBackStackEntry, p3: Composer, p4: Int) {
-        return ScreenForgotPassword(
-            navigateBack = {
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+        return p3.render { ScreenForgotPassword(
+            onBack = {
                 navigationHandler.send(NavEvent.Up())
             },
-            onGetOTPClick = {}
-        )
+            onReset = {}
+        ) }
     }
 }

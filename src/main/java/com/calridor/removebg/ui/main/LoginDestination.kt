@@ -7,6 +7,7 @@
 package com.calridor.removebg.ui.main
 
 import androidx.activity.ComponentActivity
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.flags.PaywallActivityViewModel
@@ -14,41 +15,40 @@ import app.navigation.Destination
 import app.navigation.NavEvent
 import app.navigation.NavigationHandler
 import app.paywall.ui.ScreenLogin
-import q.j_2
 import ui.DialogBuilder
 
 class LoginDestination(
     private val viewModel: PaywallActivityViewModel,
     private val navigationHandler: NavigationHandler,
     private val activity: ComponentActivity,
-) : Function4<j_2, NavBackStackEntry, Composer, Int, Unit> {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
     /**
-     * navigateToHomePreviousDestination sends Destination.Setting.INSTANCE, so the callback's name alone
-     * does not show which route it uses.
+     * exitPaywall goes back to Home, onBackToPaywallHome to Paywall and onBackToSetting to
+     * Destination.Setting.INSTANCE, each through NavigateSingleTop.
      */
-    override fun invoke(p1: j_2, p2: NavBackStackEntry, p3: Composer, p4: Int) {
-        return ScreenLogin(
-            viewModel = viewModel,
-            navigateBack = {
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+        return p3.render { ScreenLogin(
+            payWallActivityViewModel = viewModel,
+            onBack = {
                 navigationHandler.send(NavEvent.Up())
             },
-            popupDialogClick = { title, description ->
-                DialogBuilder(activity).setup()
+            onShowAlertDialog = { title, description ->
+                DialogBuilder(activity).withDefaults()
                     .setTitle(title)
                     .setMessage(description)
                     .setPositiveButton("OK") { dialog -> dialog.dismiss() }
                     .show()
             },
-            navigateToHome = {
+            exitPaywall = {
                 navigationHandler.send(NavEvent.NavigateSingleTop(Destination.Home.INSTANCE, false))
             },
-            navigateToPaywall = {
+            onBackToPaywallHome = {
                 navigationHandler.send(NavEvent.NavigateSingleTop(Destination.Paywall.INSTANCE, false))
             },
-            navigateToHomePreviousDestination = {
+            onBackToSetting = {
                 navigationHandler.send(NavEvent.NavigateSingleTop(Destination.Setting.INSTANCE, false))
             },
-        )
+        ) }
     }
 }

@@ -6,6 +6,7 @@
 package com.calridor.removebg.ui.main
 
 import androidx.activity.ComponentActivity
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import app.flags.PaywallActivityViewModel
@@ -13,38 +14,37 @@ import app.navigation.Destination
 import app.navigation.NavEvent
 import app.navigation.NavigationHandler
 import app.paywall.ui.ScreenLoginLanding
-import q.j_2
 import ui.DialogBuilder
 
 class LoginLandingDestination(
     private val viewModel: PaywallActivityViewModel,
     private val navigationHandler: NavigationHandler,
     private val activity: ComponentActivity,
-) : Function4<j_2, NavBackStackEntry, Composer, Int, Unit> {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
     /**
      * The popup dialog carries only the given title and description plus an OK button that
      * dismisses it, and nothing is reported back to the screen.
      */
-    override fun invoke(p1: j_2, p2: NavBackStackEntry, p3: Composer, p4: Int) {
-        return ScreenLoginLanding(
-            continueWithoutAccountClick = {
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+        return p3.render { ScreenLoginLanding(
+            onBack = {
                 navigationHandler.send(NavEvent.Up())
             },
-            popupDialogClick = { title, description ->
-                DialogBuilder(activity).setup()
+            onShowAlertDialog = { title, description ->
+                DialogBuilder(activity).withDefaults()
                     .setTitle(title)
                     .setMessage(description)
                     .setPositiveButton("OK") { dialog -> dialog.dismiss() }
                     .show()
             },
-            navigateToLoginClick = {
+            onLoginAccount = {
                 navigationHandler.send(NavEvent.Navigate(Destination.Login.INSTANCE))
             },
-            closeClick = {
+            exitPaywall = {
                 navigationHandler.send(NavEvent.Up())
             },
-            viewModel = viewModel,
-        )
+            payWallActivityViewModel = viewModel,
+        ) }
     }
 }

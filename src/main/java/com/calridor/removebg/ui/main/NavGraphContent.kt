@@ -70,5 +70,41 @@ internal class NavGraphContent(
                 )
             )
         )
+        // Paywall, LoginLanding and Login share one paywall view model with Editor, so whatever
+        // state one of them sets on it is the same object the others read.
+        builder.animatedComposable(
+            route = Destination.LoginLanding.INSTANCE.route,
+            content = composableLambdaInstance(
+                260475590,
+                true,
+                LoginLandingDestination(
+                    viewModel = paywallViewModel,
+                    navigationHandler = navigationHandler,
+                    activity = activity,
+                )
+            )
+        )
+        builder.animatedComposable(
+            route = Destination.Login.INSTANCE.route,
+            content = composableLambdaInstance(
+                -722517787,
+                true,
+                LoginDestination(
+                    viewModel = paywallViewModel,
+                    navigationHandler = navigationHandler,
+                    activity = activity,
+                )
+            )
+        )
+        builder.animatedComposable(
+            route = Destination.ForgotPassword.INSTANCE.route,
+            content = composableLambdaInstance(
+                -87773606,
+                true,
+                ForgotPasswordDestination(
+                    navigationHandler = navigationHandler,
+                )
+            )
+        )
     }
 }

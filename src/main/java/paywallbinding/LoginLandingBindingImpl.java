@@ -1,0 +1,85 @@
+/*
+ * The generated-style implementation of LoginLandingBinding over fragment_login_landing:
+ * mapBindings finds the views by the ids listed below; the layout has
+ * no binding expressions, so a rebind only clears the dirty flags. The view model is held for the
+ * click and text listeners that app.auth2 installs.
+ */
+package paywallbinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.flags.LoginLandingViewModel;
+import app.paywall.binding.LoginLandingBinding;
+import com.calridor.removebg.R;
+
+public class LoginLandingBindingImpl extends LoginLandingBinding {
+
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.ivClose, 1);
+    sViewsWithIds.put(R.id.rlContinueGoogle, 2);
+    sViewsWithIds.put(R.id.rlContinueCalridor, 3);
+    sViewsWithIds.put(R.id.progress, 4);
+  }
+  // 0x1 view model, 0x2 initial bind
+  private long mDirtyFlags = -1L;
+
+  public LoginLandingBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+  }
+
+  private LoginLandingBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (TextView) bindings[1]
+        , (RelativeLayout) bindings[2]
+        , (RelativeLayout) bindings[3]
+        , (ProgressBar) bindings[4]
+    );
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public void setViewModel(final LoginLandingViewModel viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+  }
+
+  @Override
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
