@@ -2,7 +2,9 @@
  * The start of the app on this JVM: runs MainActivity inside Robolectric (the Android host), hands it
  * a share intent when image files are given, then carries out commands read from a script file or
  * standard input, one a line:
- *   tap TEXT | tap X Y | type TEXT | back | wait MS | shot FILE.png | dump
+ *   tap TEXT | tap X Y | type TEXT | back | wait MS | shot FILE.png | dump | allow | deny
+ * allow and deny answer the app's pending permission request, as the system's dialog would. Image
+ * files given in launch.gallery are put into the media store.
  * Between commands the main looper runs and the clock moves on, so animations and background work
  * finish. dump prints the texts on screen; shot writes the activity's window as a PNG.
  */
@@ -10,6 +12,7 @@ package launcher
 
 import android.content.ClipData
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -61,6 +64,7 @@ class Session {
             intent.type = "image/*"
             intent.clipData = ClipData.newRawUri("image", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
         }
+        MediaStoreFiles.install(System.getProperty("launch.gallery").orEmpty().split(' ').filter { it.isNotBlank() }.map { File(it) })
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         root = activity.window.decorView
         settle(500)
@@ -80,6 +84,11 @@ class Session {
                 "wait" -> settle(rest.toLong())
                 "shot" -> shot(File(rest))
                 "dump" -> texts().forEach { println(it.first) }
+                "allow", "deny" -> shadowOf(activity).lastRequestedPermission?.let { request ->
+                    if (word == "allow") shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                    val result = if (word == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+                } ?: println("no permission request")
                 else -> println("unknown command: $word")
             }
             settle(300)

@@ -12,6 +12,7 @@ import app.flags.PaywallActivityViewModel
 import app.home.HomeViewModel
 import app.lama.LamaModelRepository
 import app.navigation.NavigationViewModel
+import app.photopicker.PhotoViewModel
 import app.splash.SplashScreenViewModel
 import gallery.viewmodel.GalleryViewModel
 import process.PostProcessViewModel
@@ -44,6 +45,7 @@ class AppViewModelFactory(private val context: Context, private val module: AppM
         RemoveObjectViewModel::class -> RemoveObjectViewModel(LamaModelRepository(context))
         SplashScreenViewModel::class -> SplashScreenViewModel(bitmapRepository, localDatabaseRepository)
         HomeViewModel::class -> HomeViewModel()
+        PhotoViewModel::class -> PhotoViewModel(bitmapRepository, localDatabaseRepository, analytics)
         NavigationViewModel::class -> NavigationViewModel()
         else -> throw IllegalArgumentException("No view model ${modelClass.qualifiedName} in this app")
     } as T

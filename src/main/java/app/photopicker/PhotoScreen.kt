@@ -19,6 +19,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -59,7 +60,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
@@ -69,11 +70,12 @@ import com.google.accompanist.permissions.rememberPermissionState
 import app.photo.model.Photo
 import app.ui2.ActionButton
 import app.ui2.InfiniteScrollHandler
-import app.ui2.loadingView
+import app.ui2.LoadingView
 import photo.picker.R
+import photo.picker.ui.PhotoItemKt
 import photo.picker.ui.TabBar
 import gallery.viewmodel.GalleryViewModel
-import gallery.viewmodel.Source
+import gallery.EditMode as Source
 
 /**
  * Permission prompt card on the dark background. Its only action is the Allow Access button, which
@@ -106,7 +108,7 @@ private fun GalleryPhotos(viewModel: GalleryViewModel, state: PhotoViewModel, on
     // Both values come from state flows, so a new photo list or album recomposes the grid and the
     // button.
     val photos by viewModel.galleryPhotos.collectAsState()
-    val albums by viewModel.albums.collectAsState()
+    val albums by viewModel.selectedAlbumFlow.collectAsState()
     val gridViewState = rememberLazyGridState()
     // The key is a constant, so loadGalleryPhotos runs once when this composable enters
     // composition, not on every recomposition.
@@ -121,7 +123,7 @@ private fun GalleryPhotos(viewModel: GalleryViewModel, state: PhotoViewModel, on
                 start.linkTo(parent.start)
             },
             colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.White)
-        ) { Text(text = albums.name) }
+        ) { Text(text = albums?.name ?: "All") }
         LazyVerticalGrid(columns = GridCells.Fixed(3),
             modifier = Modifier.constrainAs(photoGrid) {
                 // Only the top edge is constrained, so the grid starts directly under the album
@@ -132,11 +134,11 @@ private fun GalleryPhotos(viewModel: GalleryViewModel, state: PhotoViewModel, on
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            // Each cell is a 1:1 square, because aspect ratio 1 applies within the width of its
-            // column. A tap sends the photo to onUnsplashPhotoClicked, the same handler the
-            // Unsplash page uses.
-            items(photos){ photo->
-                Box(modifier = Modifier.aspectRatio(1f).clickable { state.onUnsplashPhotoClicked(photo) })
+            // Each cell is a PhotoItem tile, a 1:1 square across its column, keyed by its photo so
+            // that a new album's photos get new tiles. A tap sends the photo to
+            // onUnsplashPhotoClicked, the same handler the Unsplash page uses.
+            items(photos, key = { it.previewUri.toString() }){ photo->
+                PhotoItemKt.PhotoItem(photo, state.isSelected(photo), { state.onUnsplashPhotoClicked(it) }, currentComposer, 0)
             }
         }
     }
@@ -160,9 +162,9 @@ private fun GallerySamplePhotos(viewModel: GalleryViewModel, state: PhotoViewMod
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            val photos = viewModel.samplePhotos
+            val photos = viewModel.assetPhotosFlow
             items(photos) { photo ->
-                Box(modifier = Modifier.aspectRatio(1f).clickable { state.togglePhoto(photo) })
+                PhotoItemKt.PhotoItem(photo, state.isSelected(photo), { state.togglePhoto(it) }, currentComposer, 0)
             }
         }
     }
@@ -186,11 +188,10 @@ private fun GalleryScreen(viewModel: GalleryViewModel, state: PhotoViewModel, on
     // A new Bundle is built on every composition and filled by exactly one branch.
     // PermissionStatus has only Granted and Denied, so the when covers every case.
     var bundle = Bundle()
+    // The sample photos load once per edit mode, in either branch: the denied prompt shows them.
+    LaunchedEffect(viewModel.editMode) { viewModel.loadAssetsPhotos() }
     when (permissionState.status) {
         PermissionStatus.Granted -> {
-            // This call sits in the composable body, so it runs again on each recomposition while
-            // access is granted, unlike the one-time load inside GalleryPhotos.
-            viewModel.loadAssetPhotos()
             bundle.putString("AuthorizationStatus", "authorized")
             GalleryPhotos(viewModel, state, onBack)
         }
@@ -216,9 +217,9 @@ private fun GalleryScreen(viewModel: GalleryViewModel, state: PhotoViewModel, on
             }
         }
     }
-    // Runs after either branch on every composition, with "authorized" or "denied" under the
+    // Runs after either branch once per permission status, with "authorized" or "denied" under the
     // AuthorizationStatus key.
-    viewModel.logAllowAccess(bundle)
+    LaunchedEffect(permissionState.status) { viewModel.logAllowAccess(bundle) }
 }
 
 /**
@@ -228,8 +229,8 @@ private fun GalleryScreen(viewModel: GalleryViewModel, state: PhotoViewModel, on
 @Composable
 private fun Header(state:PhotoViewModel, onBack: () -> Unit) {
     // The select label's text and its bold weight follow two state flows of the view model.
-    val title by state.selectButtonText.collectAsState()
-    val selected by state.selectButtonEnabled.collectAsState()
+    val title by state.selectButtonTextFlow.collectAsState()
+    val selected by state.selectButtonEnabledFlow.collectAsState()
     ConstraintLayout(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 12.dp,vertical = 12.dp))
     {
         val (backIcon, titleText, selectText) = createRefs()
@@ -262,26 +263,24 @@ private fun Header(state:PhotoViewModel, onBack: () -> Unit) {
 fun PhotoScreen(onBackPressed: () -> Unit, onSelectAlbum: () -> Unit, galleryViewModel: GalleryViewModel,
                 onNextScreen:(photos: List<Photo>) -> Unit)
 {
-    // viewModel() returns the instance held by the nearest ViewModelStoreOwner, so the same
+    // hiltViewModel() returns the instance held by the nearest ViewModelStoreOwner, so the same
     // PhotoViewModel survives recompositions and is shared by every page.
-    val state = viewModel<PhotoViewModel>()
-    // These setters run in the composable body, so each recomposition resets loading to false and
-    // re-applies the flag.
-    state.setLoading(false)
+    val state = hiltViewModel<PhotoViewModel>()
+    // Loading is reset when the screen enters composition, not on every recomposition (which
+    // would clear the overlay as soon as it is raised); the flag below is re-applied each time.
+    LaunchedEffect(Unit) { state.setLoading(false) }
     // Multiple selection is allowed only when the gallery source is REMOVE_BG.
-    state.setAllowMultiple(galleryViewModel.source==Source.REMOVE_BG)
+    state.setAllowMultiple(galleryViewModel.editMode==Source.REMOVE_BG)
     val context = LocalContext.current
 
-    val loading by state.isLoading.collectAsState()
+    val loading by state.loadingFlow.collectAsState()
     // The pager state goes to both TabBar and HorizontalPager, so both read the same current page.
     val pagerState = rememberPagerState()
-    // The constant key keeps one collector alive while the screen is composed. Every list emitted
-    // on navigationFlow is passed straight to onNextScreen.
+    // The constant key keeps one collector alive while the screen is composed. Every event on
+    // navigationFlow goes to PhotoEventCollector, which hands the picked list to onNextScreen.
     LaunchedEffect("PhotoScreenEvents") {
 
-        state.navigationFlow.collect { photos ->
-            onNextScreen(photos)
-        }
+        state.navigationFlow.collect(PhotoEventCollector(context, state, onNextScreen))
     }
     // Intercepts the system back gesture so it takes the same route as the header arrow.
     BackHandler { onBackPressed() }
@@ -302,7 +301,7 @@ fun PhotoScreen(onBackPressed: () -> Unit, onSelectAlbum: () -> Unit, galleryVie
         // Drawn after the Column inside the same Box, so the loading view sits on top of the whole
         // screen.
         if (loading) {
-            loadingView(false)
+            LoadingView(false)
         }
     }
 }
@@ -314,7 +313,7 @@ fun PhotoScreen(onBackPressed: () -> Unit, onSelectAlbum: () -> Unit, galleryVie
 @Composable
 private fun UnsplashScreen(viewModel: GalleryViewModel, state: PhotoViewModel) {
     // Read directly from the view model, not collected from a flow.
-    val photos = viewModel.unsplashPhotos
+    val photos = viewModel.unsplashList
     var search by remember { mutableStateOf("") }
     val gridViewState = rememberLazyGridState()
     var focusRequester = remember { FocusRequester() }
@@ -322,7 +321,7 @@ private fun UnsplashScreen(viewModel: GalleryViewModel, state: PhotoViewModel) {
     // Any text that is not blank calls searchUnsplash with the full text. Empty or whitespace-only
     // text, for example "  ", calls resetUnsplashPaging instead.
     val onPerformSearch: () -> Unit = {
-        if (!search.isBlank()) viewModel.searchUnsplash(search) else viewModel.resetUnsplashPaging()
+        if (!search.isBlank()) viewModel.searchUnsplashPhoto(search) else viewModel.resetUnsplashPaging()
     }
 
     ConstraintLayout(modifier = Modifier.fillMaxSize()) {

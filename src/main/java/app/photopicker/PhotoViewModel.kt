@@ -138,7 +138,7 @@ class PhotoViewModel(
         val isDeselect = _selectedPhotos.contains(photo)
 
         if (!isDeselect &&
-            !NetworkUtils.isOnline(bitmapRepository.getContext())
+            !NetworkUtils.isConnected(bitmapRepository.context)
         ) {
             viewModelScope.launch {
                 _navigationFlow.send(PhotoEvent.InternetRequired)
@@ -190,7 +190,7 @@ class PhotoViewModel(
             _selectedPhotos.any { it.source == PhotoSource.UNSPLASH }
 
         if (hasUnsplashPhoto &&
-            !NetworkUtils.isOnline(bitmapRepository.getContext())
+            !NetworkUtils.isConnected(bitmapRepository.context)
         ) {
             viewModelScope.launch {
                 _navigationFlow.send(PhotoEvent.InternetRequired)

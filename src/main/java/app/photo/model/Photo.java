@@ -262,10 +262,10 @@ public final class Photo implements Parcelable {
             Intrinsics.checkNotNull(previewUri);
             Intrinsics.checkNotNull(thumbUri);
             Intrinsics.checkNotNull(rawUri);
-            // Flag 384 = 256 + 128 makes category null and source LOCAL, while the description
-            // from the DTO is kept.
+            // Flag 128 makes category null; the source is UNSPLASH, and the description from the
+            // DTO is kept.
             return new Photo(largeHash, previewUri, thumbUri, desc, rawUri, rawWidth, rawHeight,
-                    null, null, 384, null);
+                    null, Enums.PhotoSource.UNSPLASH, 128, null);
         }
 
         /**

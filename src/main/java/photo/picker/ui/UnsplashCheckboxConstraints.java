@@ -5,35 +5,32 @@
  */
 package photo.picker.ui;
 
-import el.z_2;
+import kotlin.Unit;
 
-import i2.g_2;
 
-import l2.a0_2;
-import l2.e_2;
-import l2.v_2;
+import androidx.constraintlayout.compose.ConstrainScope;
 
-import rl.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import sl.q_2;
+import kotlin.jvm.internal.Lambda;
 
-final class UnsplashCheckboxConstraints extends q_2 implements l_2 {
+final class UnsplashCheckboxConstraints extends Lambda implements Function1 {
     public static final UnsplashCheckboxConstraints INSTANCE = new UnsplashCheckboxConstraints();
 
     UnsplashCheckboxConstraints() {
         super(1);
     }
 
-    public final void applyConstraints(e_2 constrainScope) {
+    public final void applyConstraints(ConstrainScope constrainScope) {
         Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
-        v_2.a_2.a(constrainScope.g(), constrainScope.e().e(), g_2.o(6), 0.0F, 4, null);
-        a0_2.a_2.a(constrainScope.c(), constrainScope.e().b(), g_2.o(6), 0.0F, 4, null);
+        constrainScope.getTop().linkTo(constrainScope.getParent().getTop(), JavaCompose.dp(6), 0.0F);
+        constrainScope.getEnd().linkTo(constrainScope.getParent().getEnd(), JavaCompose.dp(6), 0.0F);
     }
 
     @Override
-    public Object p(Object obj) {
-        applyConstraints((e_2) obj);
-        return z_2.a;
+    public Object invoke(Object obj) {
+        applyConstraints((ConstrainScope) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -70,5 +70,29 @@ internal class NavGraphContent(
                 )
             )
         )
+        // Gallery receives the activity and the fragment as well.
+        builder.animatedComposable(
+            route = Destination.Gallery.INSTANCE.route,
+            content = {
+                PhotoRoute(
+                    galleryViewModel = galleryViewModel,
+                    navigationHandler = navigationHandler,
+                    clickThrottle = clickThrottle,
+                    postProcessViewModel = postProcessViewModel,
+                    projectViewModel = projectViewModel,
+                    fragment = fragment,
+                    activity = activity,
+                ).renderContent(this, it)
+            }
+        )
+        builder.animatedComposable(
+            route = Destination.Album.INSTANCE.route,
+            content = {
+                PhotoPickerRoute(
+                    galleryViewModel = galleryViewModel,
+                    navigationHandler = navigationHandler,
+                ).renderContent(this, it)
+            }
+        )
     }
 }

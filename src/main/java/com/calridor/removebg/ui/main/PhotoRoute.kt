@@ -19,11 +19,11 @@ import com.google.firebase.ktx.Firebase
 import com.calridor.core.data.domain.BackgroundPreset
 import com.calridor.core.data.domain.BackgroundType
 import gallery.viewmodel.GalleryViewModel
-import gallery.ProcessAction
+import gallery.EditMode as ProcessAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import loader.loadProjectBitmaps
+import app.project.utils.createProjects
 import app.navigation.Destination
 import app.navigation.NavEvent
 import app.navigation.NavigationHandler
@@ -56,21 +56,21 @@ class PhotoRoute(
         val coroutineScope = rememberCoroutineScope()
 
         PhotoScreen(
-            onBack = backFromPhoto(
+            onBackPressed = ResetEditModeAndBackAction(
                 galleryViewModel,
                 navigationHandler,
             ),
-            onAction = {
+            onSelectAlbum = {
                 clickThrottle.invokeThrottled {
                     // Goes through the click throttle, so repeated taps are limited by its rules.
-                    navigateNextAfterAd(
+                    NavigateToAlbumAction(
                         navigationHandler,
-                    )
+                    )()
                 }
             },
-            viewModel = galleryViewModel,
+            galleryViewModel = galleryViewModel,
             onNextScreen = { photos ->
-                when (val mode = galleryViewModel.getEditMode()) {
+                when (val mode = galleryViewModel.editMode) {
                     // Background removal loads the picked photos, saves them as projects and then
                     // opens the Process destination.
                     ProcessAction.REMOVE_BG -> {
@@ -79,9 +79,9 @@ class PhotoRoute(
                             // suspends until loadProjectBitmaps returns, inheriting the launched
                             // Main context.
                             val projects = async {
-                                loadProjectBitmaps(
-                                    selected = photos,
-                                    activity = activity,
+                                createProjects(
+                                    photos = photos,
+                                    context = activity,
                                 )
                             }.await()
 
@@ -89,7 +89,7 @@ class PhotoRoute(
                             // The check below reads the view model's projects after this set, not
                             // the local result, so a failed load still replaces the stored
                             // projects.
-                            projectViewModel.setProjects(projects)
+                            projectViewModel.projects = projects
 
                             // Empty means no picked photo became a project, so the user stays on
                             // this screen and sees a toast instead of navigating.
@@ -117,14 +117,14 @@ class PhotoRoute(
                     ProcessAction.REMOVE_OBJ -> {
                         coroutineScope.launch(context = Dispatchers.Main) {
                             val projects = async {
-                                loadProjectBitmaps(
-                                    selected = photos,
-                                    activity = activity,
+                                createProjects(
+                                    photos = photos,
+                                    context = activity,
                                 )
                             }.await()
 
 
-                            projectViewModel.setProjects(projects)
+                            projectViewModel.projects = projects
 
                             if (projectViewModel.projects.isEmpty()) {
                                 android.widget.Toast.makeText(
@@ -147,13 +147,13 @@ class PhotoRoute(
                     ProcessAction.BACKGROUND_IMAGE -> {
                         val preset = BackgroundPreset(
                             type = BackgroundType.IMAGE,
-                            uri = photos.firstOrNull()?.rawUri.toString(),
+                            content = photos.firstOrNull()?.rawUri.toString(),
                         )
 
                         postProcessViewModel.selectPreset(preset)
                         // Resetting the mode means the next pick from this screen takes the
                         // background removal path unless the mode is changed again.
-                        galleryViewModel.setEditMode(ProcessAction.REMOVE_BG)
+                        galleryViewModel.editMode = ProcessAction.REMOVE_BG
                         // Pops back instead of moving forward, leaving the preset selected in
                         // postProcessViewModel for the previous screen.
                         navigationHandler.send(NavEvent.Back())

@@ -1,0 +1,122 @@
+package app.photopicker
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.navigation.Destination
+import app.navigation.NavEvent
+import app.navigation.NavigationViewModel
+import com.calridor.removebg.ui.MainActivity
+import gallery.viewmodel.GalleryViewModel
+import java.io.File
+import java.time.Duration
+import launcher.MediaStoreFiles
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import viewmodel.ProjectViewModel
+
+/** The picker from Home's Background card: the gallery grid when access is granted, the samples when not. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-mdpi")
+class PhotoPickerTest {
+    private fun photo(name: String, color: Int) = File(RuntimeEnvironment.getApplication().cacheDir, "Camera/$name").apply {
+        parentFile!!.mkdirs()
+        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private lateinit var root: View
+
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        // Process's route comes with a later issue, so navigating there may not resolve yet.
+        do runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(5) }
+        while (System.currentTimeMillis() < end)
+    }
+
+    private fun nodes(v: View = root): List<SemanticsNode> = when (v) {
+        is ComposeView -> v.semanticsOwners.flatMap { owner ->
+            generateSequence(listOf(owner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+        }
+        is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun label(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
+
+    private fun texts() = nodes().mapNotNull { label(it) }
+
+    private fun tap(at: Offset) {
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        settle(1100)
+    }
+
+    private fun tap(text: String) = tap(nodes().first { label(it) == text }.boundsInRoot.center)
+
+    /** The photo tiles: clickable squares without a label. */
+    private fun tiles() = nodes().filter {
+        it.config.getOrNull(SemanticsActions.OnClick) != null && label(it) == null &&
+            it.boundsInRoot.width > 40 && kotlin.math.abs(it.boundsInRoot.width - it.boundsInRoot.height) < 2
+    }
+
+    private fun openPicker(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        root = activity.window.decorView
+        settle(2000)
+        settle(1500)
+        tap("Background")
+        settle(1000)
+        return activity
+    }
+
+    @Test
+    fun grantedGalleryPicksTwoPhotosAndHandsTheProjectsOn() {
+        MediaStoreFiles.install(listOf(photo("a.png", 0xFFFF0000.toInt()), photo("b.png", 0xFF00FF00.toInt()), photo("c.png", 0xFF0000FF.toInt())))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = openPicker()
+        val factory = activity.defaultViewModelProviderFactory
+        val gallery = ViewModelProvider.create(activity.viewModelStore, factory)[GalleryViewModel::class]
+        assertEquals(3, gallery.galleryPhotos.value.size)
+        assertEquals(3, tiles().size)
+        tiles().take(2).forEach { tap(it.boundsInRoot.center) }
+        assertTrue(texts().toString(), "Select (2)" in texts())
+        tap("Select (2)")
+        settle(1500)
+        val projects = ViewModelProvider.create(activity.viewModelStore, factory)[ProjectViewModel::class].projects
+        assertEquals(2, projects.size)
+        assertEquals(listOf(40 to 30, 40 to 30), projects.map { it.previewBitmap.width to it.previewBitmap.height })
+        val navigation = ViewModelProvider.create(activity.viewModelStore, factory)[NavigationViewModel::class]
+        assertEquals(Destination.Process.INSTANCE, (navigation.events.value as NavEvent.Navigate).target)
+    }
+
+    @Test
+    fun deniedPromptShowsTheSamplePhotos() {
+        MediaStoreFiles.install(emptyList())
+        openPicker()
+        settle(1000)
+        assertTrue(texts().toString(), texts().containsAll(listOf("Connect Photo Album", "Allow Access", "TRY WITH THESE")))
+        assertEquals(3, tiles().size)
+        tap(tiles()[1].boundsInRoot.center)
+        assertTrue(texts().toString(), "Select (1)" in texts())
+    }
+}
