@@ -2,9 +2,10 @@
  * The start of the app on this JVM: runs MainActivity inside Robolectric (the Android host), hands it
  * a share intent when image files are given, then carries out commands read from a script file or
  * standard input, one a line:
- *   tap TEXT | tap X Y | type TEXT | back | wait MS | shot FILE.png | dump | allow | deny
+ *   tap TEXT | tap X Y | swipe X1 Y1 X2 Y2 | type TEXT | back | wait MS | shot FILE.png | dump | allow | deny
  * allow and deny answer the app's pending permission request, as the system's dialog would. Image
- * files given in launch.gallery are put into the media store.
+ * files given in launch.gallery are put into the media store. The photo search stand-in server is
+ * started first, and the setting unsplash.url points at it.
  * Between commands the main looper runs and the clock moves on, so animations and background work
  * finish. dump prints the texts on screen; shot writes the activity's window as a PNG.
  */
@@ -64,6 +65,7 @@ class Session {
             intent.type = "image/*"
             intent.clipData = ClipData.newRawUri("image", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
         }
+        unsplash.UnsplashStandIn.start()
         MediaStoreFiles.install(System.getProperty("launch.gallery").orEmpty().split(' ').filter { it.isNotBlank() }.map { File(it) })
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         root = activity.window.decorView
@@ -76,6 +78,10 @@ class Session {
             val rest = line.substringAfter(' ', "")
             when (word) {
                 "tap" -> tap(rest)
+                "swipe" -> rest.split(' ').map { it.toFloat() }.let { (x1, y1, x2, y2) ->
+                    val t = SystemClock.uptimeMillis()
+                    (0..10).forEach { i -> root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0)) }
+                }
                 "type" -> rest.forEach { ch ->
                     root.findFocus()?.dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), ch.toString(), 0, 0))
                         ?: composeViews(root).firstOrNull()?.dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), ch.toString(), 0, 0))

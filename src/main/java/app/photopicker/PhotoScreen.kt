@@ -327,10 +327,13 @@ private fun UnsplashScreen(viewModel: GalleryViewModel, state: PhotoViewModel) {
     ConstraintLayout(modifier = Modifier.fillMaxSize()) {
         val (searchField, photoGrid) = createRefs()
         // onValueChange updates the remembered text first, then searches, so onPerformSearch reads
-        // the new value. Typing "cat" makes three calls: "c", "ca", "cat".
+        // the new value. Typing "cat" makes three searches: "c", "ca", "cat", each replacing the
+        // results of the one before.
         BasicTextField(value = search,
             onValueChange = { value ->
                 search = value
+                // A new text starts its results from the first page instead of adding to the last.
+                viewModel.resetUnsplashPaging()
                 onPerformSearch()
             },
             modifier = Modifier.constrainAs(searchField) {
@@ -362,13 +365,14 @@ private fun UnsplashScreen(viewModel: GalleryViewModel, state: PhotoViewModel) {
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp))
         {
-            // Tiles are 1:1 squares in three columns. A tap sends the photo to
-            // onUnsplashPhotoClicked.
-            items(photos) { photo ->
-                Box(modifier = Modifier.aspectRatio(1f).clickable { state.onUnsplashPhotoClicked(photo) })
+            // UnsplashPhotoItem tiles, 1:1 squares in three columns with their captions. A tap sends
+            // the photo to onUnsplashPhotoClicked.
+            items(photos, key = { it.previewUri.toString() }) { photo ->
+                PhotoItemKt.UnsplashPhotoItem(photo, state.isSelected(photo), { state.onUnsplashPhotoClicked(it) }, currentComposer, 0)
             }
         }
-        // Asks for more results when the grid nears its end
-        InfiniteScrollHandler(gridViewState, 6) { onPerformSearch() }
+        // Asks for the next page when the grid nears its end: of the search, or of the photo list
+        // when there is no query (rather than clearing it).
+        InfiniteScrollHandler(gridViewState, 6) { if (search.isBlank()) viewModel.loadUnsplashPhoto() else onPerformSearch() }
     }
 }

@@ -19,6 +19,7 @@ import app.flow.resultFlow
 import app.photo.model.Album
 import app.photo.model.Photo
 import gallery.EditMode
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import repository.GalleryRepository
@@ -101,19 +102,24 @@ class GalleryViewModel(private val galleryRepo: GalleryRepository, private val f
     }
 
     fun resetUnsplashPaging() {
+        // A search still under way would add its old page to the cleared list.
+        searchJob?.cancel()
         page = 1
         unsplashPhotos.clear()
     }
 
+    private var searchJob: Job? = null
+
     /**
-     * Appends to the current results without advancing page, so a new query's photos join earlier
-     * ones unless resetUnsplashPaging cleared the list first.
+     * Appends the current page of the query's results and advances page, so the next call brings
+     * the next page; a new query's photos join earlier ones unless resetUnsplashPaging cleared the
+     * list first.
      */
     fun searchUnsplashPhoto(query: String) {
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             resultFlow {
                 galleryRepo.searchUnsplashPhotos(query, page, pageSize)
-            }.filterIsInstance<Result.Success<List<Photo>>>().map { it.data }.collect {
+            }.filterIsInstance<Result.Success<List<Photo>>>().map { page++; it.data }.collect {
                 unsplashPhotos.addAll(it.toList())
             }
         }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -31,9 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unsplash.UnsplashStandIn
 import viewmodel.ProjectViewModel
 
-/** The picker from Home's Background card: the gallery grid when access is granted, the samples when not. */
+/** The picker from Home's Background card: the gallery grid when access is granted, the samples when not; the search tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-mdpi")
 class PhotoPickerTest {
@@ -69,6 +71,26 @@ class PhotoPickerTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
         settle(1100)
+    }
+
+    private fun drag(from: Offset, to: Offset) {
+        val t = SystemClock.uptimeMillis()
+        (0..10).forEach { i ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, action, from.x + (to.x - from.x) * i / 10, from.y + (to.y - from.y) * i / 10, 0))
+        }
+        settle(800)
+    }
+
+    /** Opens the search tab and types the query into its field, one key at a time. */
+    private fun search(query: String): GalleryViewModel {
+        UnsplashStandIn.start()
+        val activity = openPicker()
+        tap("Unsplash")
+        tap(nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.boundsInRoot.center)
+        query.forEach { root.findFocus().dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), it.toString(), 0, 0)); settle(200) }
+        settle(1500)
+        return ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory)[GalleryViewModel::class]
     }
 
     private fun tap(text: String) = tap(nodes().first { label(it) == text }.boundsInRoot.center)
@@ -107,6 +129,22 @@ class PhotoPickerTest {
         assertEquals(listOf(40 to 30, 40 to 30), projects.map { it.previewBitmap.width to it.previewBitmap.height })
         val navigation = ViewModelProvider.create(activity.viewModelStore, factory)[NavigationViewModel::class]
         assertEquals(Destination.Process.INSTANCE, (navigation.events.value as NavEvent.Navigate).target)
+    }
+
+    @Test
+    fun searchShowsBothPhotosThatCarryTheWord() {
+        val gallery = search("snow")
+        assertEquals(listOf("a blue apple in the snow", "a white car in the snow"), gallery.unsplashList.map { it.desc })
+        assertTrue(texts().toString(), texts().containsAll(listOf("a blue apple in the snow", "a white car in the snow")))
+    }
+
+    @Test
+    fun scrollingNearTheEndAppendsTheNextPageWithoutRepeats() {
+        val gallery = search("a")
+        assertEquals(30, gallery.unsplashList.size)
+        repeat(4) { drag(Offset(180f, 700f), Offset(180f, 200f)) }
+        assertEquals(40, gallery.unsplashList.size)
+        assertEquals(40, gallery.unsplashList.map { it.desc }.distinct().size)
     }
 
     @Test

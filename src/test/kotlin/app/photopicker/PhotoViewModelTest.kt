@@ -1,10 +1,13 @@
 package app.photopicker
 
+import android.net.ConnectivityManager
 import android.net.Uri
 import app.analytics.AnalyticsTracker
 import app.auth.BitmapRepository
 import app.di.AppModule
 import app.photo.model.Photo
+import com.calridor.image.picker.data.api.dto.DtoUnsplashPhoto
+import com.calridor.image.picker.data.api.dto.DtoUnsplashUrls
 import com.calridor.image.picker.utils.resusable.Enums
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -68,6 +71,16 @@ class PhotoViewModelTest {
         vm.togglePhoto(photo(2))
         assertEquals(listOf(false, true), listOf(vm.isSelected(photo(1)), vm.isSelected(photo(2))))
         assertEquals("Select (1)", vm.selectButtonTextFlow.value)
+    }
+
+    @Test
+    fun offlinePickOfASearchPhotoShowsTheInternetMessage() {
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val found = Photo.Companion(null).fromAny(DtoUnsplashPhoto("x1", 10, 10, "a red car", DtoUnsplashUrls("http://h/x", "http://h/x", "http://h/x")))
+        collectAfter { vm.onUnsplashPhotoClicked(found) }
+        assertEquals(Enums.PhotoSource.UNSPLASH, found.source)
+        assertEquals(false, vm.isSelected(found))
+        assertEquals("Unsplash images requires internet connection", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
