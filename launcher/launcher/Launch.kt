@@ -2,7 +2,10 @@
  * The start of the app on this JVM: runs MainActivity inside Robolectric (the Android host), hands it
  * a share intent when image files are given, then carries out commands read from a script file or
  * standard input, one a line:
- *   tap TEXT | tap X Y | type TEXT | back | wait MS | shot FILE.png | dump
+ *   tap TEXT | tap X Y | swipe X1 Y1 X2 Y2 | type TEXT | back | wait MS | shot FILE.png | dump | allow | deny
+ * allow and deny answer the app's pending permission request, as the system's dialog would. Image
+ * files given in launch.gallery are put into the media store. The photo search stand-in server is
+ * started first, and the setting unsplash.url points at it.
  * Between commands the main looper runs and the clock moves on, so animations and background work
  * finish. The host's media store (MediaProvider) is registered for the app's gallery and saves. dump prints the texts on screen; shot writes the activity's window as a PNG.
  */
@@ -10,6 +13,7 @@ package launcher
 
 import android.content.ClipData
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -63,9 +67,10 @@ class Session {
             intent.type = "image/*"
             intent.clipData = ClipData.newRawUri("image", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
         }
-        Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
         // The app's CMS backend is the local stand-in server unless cms.url points elsewhere.
         if (System.getProperty("cms.url") == null) System.setProperty("cms.url", backend.LocalCmsServer().start())
+        unsplash.UnsplashStandIn.start()
+        MediaStoreFiles.install(System.getProperty("launch.gallery").orEmpty().split(' ').filter { it.isNotBlank() }.map { File(it) })
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         root = activity.window.decorView
         settle(500)
@@ -77,6 +82,10 @@ class Session {
             val rest = line.substringAfter(' ', "")
             when (word) {
                 "tap" -> tap(rest)
+                "swipe" -> rest.split(' ').map { it.toFloat() }.let { (x1, y1, x2, y2) ->
+                    val t = SystemClock.uptimeMillis()
+                    (0..10).forEach { i -> root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0)) }
+                }
                 "type" -> rest.forEach { ch ->
                     root.findFocus()?.dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), ch.toString(), 0, 0))
                         ?: composeViews(root).firstOrNull()?.dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), ch.toString(), 0, 0))
@@ -85,6 +94,11 @@ class Session {
                 "wait" -> settle(rest.toLong())
                 "shot" -> shot(File(rest))
                 "dump" -> texts().forEach { println(it.first) }
+                "allow", "deny" -> shadowOf(activity).lastRequestedPermission?.let { request ->
+                    if (word == "allow") shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+                    val result = if (word == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+                } ?: println("no permission request")
                 else -> println("unknown command: $word")
             }
             settle(300)

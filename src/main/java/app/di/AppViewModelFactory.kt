@@ -17,6 +17,7 @@ import app.lama.LamaModelRepository
 import app.model.ModelLazyProvider
 import app.model.ModelModule
 import app.navigation.NavigationViewModel
+import app.photopicker.PhotoViewModel
 import app.splash.SplashScreenViewModel
 import download.DownloadViewModel
 import gallery.viewmodel.GalleryViewModel
@@ -56,6 +57,7 @@ class AppViewModelFactory(private val context: Context, private val module: AppM
         RemoveObjectViewModel::class -> RemoveObjectViewModel(LamaModelRepository(context))
         SplashScreenViewModel::class -> SplashScreenViewModel(bitmapRepository, localDatabaseRepository)
         HomeViewModel::class -> HomeViewModel()
+        PhotoViewModel::class -> PhotoViewModel(bitmapRepository, localDatabaseRepository, analytics)
         NavigationViewModel::class -> NavigationViewModel()
         DownloadViewModel::class -> DownloadViewModel(bitmapRepository, cmsClient, review.AuthRepository(context), analytics)
         else -> throw IllegalArgumentException("No view model ${modelClass.qualifiedName} in this app")

@@ -22,7 +22,7 @@ class PhotoEventCollector(
         when (event) {
             // The limit is read when the event is emitted, so the message says 10 in multiple mode
             // and 1 otherwise.
-            PhotoEvent.MaxPhotosReached -> DialogBuilder(context).create().setTitle("")
+            PhotoEvent.MaxPhotosReached -> DialogBuilder(context).withDefaults().setTitle("")
                 .setMessage("You can only select up to ${viewModel.maxSelectionCount} photos.")
                 .setPositiveButton("OK", DismissDialogAction).show()
             PhotoEvent.InternetRequired -> Toast.makeText(context, "Unsplash images requires internet connection", Toast.LENGTH_LONG).show()

@@ -3,7 +3,7 @@
  * table of images per volume (internal, external) in an in-memory SQLite database, whose files lie
  * under <files dir>/media/<relative path>. An insert makes the row and its file path; openFile opens
  * that file; query answers with the columns the app reads (_id, _data, _display_name, mime_type,
- * relative_path, bucket_display_name, width, height, date_modified); like the real provider's scan,
+ * relative_path, bucket_display_name, width, height, orientation, date_modified); like the real provider's scan,
  * a file's size is read once it has been written. The host (launcher or test) registers it for the
  * "media" authority.
  */
@@ -27,7 +27,7 @@ class MediaProvider : ContentProvider() {
         db.execSQL(
             "CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, volume TEXT NOT NULL, _data TEXT, " +
                 "_display_name TEXT, mime_type TEXT, relative_path TEXT, bucket_display_name TEXT, " +
-                "width INTEGER, height INTEGER, date_modified INTEGER)"
+                "width INTEGER, height INTEGER, orientation INTEGER NOT NULL DEFAULT 0, date_modified INTEGER)"
         )
         return true
     }
