@@ -2,7 +2,7 @@
  * The start of the app on this JVM: runs MainActivity inside Robolectric (the Android host), hands it
  * a share intent when image files are given, then carries out commands read from a script file or
  * standard input, one a line:
- *   tap TEXT | tap X Y | type TEXT | back | wait MS | shot FILE.png | dump
+ *   tap TEXT | tap X Y | drag X1 Y1 X2 Y2 | type TEXT | back | wait MS | shot FILE.png | dump
  * Between commands the main looper runs and the clock moves on, so animations and background work
  * finish. The host's media store (MediaProvider) is registered for the app's gallery and saves. dump prints the texts on screen; shot writes the activity's window as a PNG.
  */
@@ -77,6 +77,7 @@ class Session {
             val rest = line.substringAfter(' ', "")
             when (word) {
                 "tap" -> tap(rest)
+                "drag" -> drag(rest)
                 "type" -> rest.forEach { ch ->
                     root.findFocus()?.dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), ch.toString(), 0, 0))
                         ?: composeViews(root).firstOrNull()?.dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), ch.toString(), 0, 0))
@@ -111,6 +112,20 @@ class Session {
         val t = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point.first, point.second, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point.first, point.second, 0))
+    }
+
+    /** Presses at the first point, moves in ten steps to the second and lifts there. */
+    private fun drag(what: String) {
+        val n = what.split(' ').mapNotNull { it.toFloatOrNull() }
+        if (n.size != 4) { println("drag needs X1 Y1 X2 Y2"); return }
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, n[0], n[1], 0))
+        for (i in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE,
+                n[0] + (n[2] - n[0]) * i / 10, n[1] + (n[3] - n[1]) * i / 10, 0))
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, n[2], n[3], 0))
     }
 
     /** Each text on screen with the window point at its centre, Compose texts and Android TextViews. */

@@ -36,7 +36,7 @@ import java.util.Locale
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
-fun PrepareScreen(
+fun PreviewScreen(
     projectViewModel: ProjectViewModel,
     onBackPressed: () -> Unit,
     onNextScreen: () -> Unit,
@@ -54,7 +54,7 @@ fun PrepareScreen(
     LaunchedEffect(key1 = pagerState) {
         // The first emission is the initially selected page, so only later page changes are applied.
         snapshotFlow { pagerState.currentPage }.drop(1).collect { page ->
-            projectViewModel.setCurrentProject(projects[page])
+            projectViewModel.currentProject = projects[page]
         }
     }
 

@@ -245,11 +245,14 @@ class Measurer {
         var w = if (constraints.hasFixedWidth || boundedW) constraints.maxWidth else constraints.minWidth
         var h = if (constraints.hasFixedHeight || boundedH) constraints.maxHeight else constraints.minHeight
         solve(scope, children, w, h, boundedW, boundedH)
-        val wrapW = if (constraints.hasFixedWidth) w else children.maxOfOrNull { need(it.h, it.x, it.placeable!!.width) }
-            ?.coerceIn(constraints.minWidth, constraints.maxWidth) ?: constraints.minWidth
-        val wrapH = if (constraints.hasFixedHeight) h else children.maxOfOrNull { need(it.v, it.y, it.placeable!!.height) }
-            ?.coerceIn(constraints.minHeight, constraints.maxHeight) ?: constraints.minHeight
-        if (wrapW != w || wrapH != h) {
+        // Children linked to a centred sibling sit where the parent's size puts that sibling, so
+        // the wrapped size is sought again until it settles.
+        for (pass in 0 until 30) {
+            val wrapW = if (constraints.hasFixedWidth) w else children.maxOfOrNull { need(it.h, it.x, it.placeable!!.width) }
+                ?.coerceIn(constraints.minWidth, constraints.maxWidth) ?: constraints.minWidth
+            val wrapH = if (constraints.hasFixedHeight) h else children.maxOfOrNull { need(it.v, it.y, it.placeable!!.height) }
+                ?.coerceIn(constraints.minHeight, constraints.maxHeight) ?: constraints.minHeight
+            if (wrapW == w && wrapH == h) break
             w = wrapW; h = wrapH
             solve(scope, children, w, h, true, true)
         }

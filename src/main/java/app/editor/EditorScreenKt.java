@@ -35,33 +35,33 @@ public final class EditorScreenKt {
         Intrinsics.checkNotNullParameter(projectViewModel, "projectViewModel");
         Intrinsics.checkNotNullParameter(onBackPressed, "onBackPressed");
         Intrinsics.checkNotNullParameter(onDoneClicked, "onDoneClicked");
-        Composer composer = parentComposer.q(789903901);
+        Composer composer = parentComposer.startRestartGroup(789903901);
         int dirty = changed;
         // Mask 14 covers bits 1 to 3, the group for projectViewModel. When the caller left them
         // empty, the result of the check writes 4 or 2 into that group.
         if ((changed & 14) == 0) {
-            dirty |= composer.P(projectViewModel) ? 4 : 2;
+            dirty |= composer.changed(projectViewModel) ? 4 : 2;
         }
         // In the same way, mask 112 is the onBackPressed group, filled with 32 or 16, and mask 896
         // is the onDoneClicked group, filled with 256 or 128.
         if ((changed & 112) == 0) {
-            dirty |= composer.l(onBackPressed) ? 32 : 16;
+            dirty |= composer.changedInstance(onBackPressed) ? 32 : 16;
         }
         if ((changed & 896) == 0) {
-            dirty |= composer.l(onDoneClicked) ? 256 : 128;
+            dirty |= composer.changedInstance(onDoneClicked) ? 256 : 128;
         }
         // Skipping needs dirty & 731 to equal exactly 146, meaning each group holds the 2, 16 and
-        // 128 results and bits 0, 3, 6 and 9 are clear, and composer.t() must also be true. For
+        // 128 results and bits 0, 3, 6 and 9 are clear, and composer.getSkipping() must also be true. For
         // example, dirty 146 can skip. Dirty 148 (first group 4) masks to 144, so the body runs.
-        if (((dirty & 731) ^ 146) == 0 && composer.t()) {
-            composer.B();
+        if (((dirty & 731) ^ 146) == 0 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(789903901, dirty, -1, "com.calridor.removebg.ui.editor.EditorScreen (EditorScreen.kt:14)");
             }
-            composer.e(1157296644);
-            boolean invalid = composer.P(onBackPressed);
-            Object remembered = composer.f();
+            composer.startReplaceableGroup(1157296644);
+            boolean invalid = composer.changed(onBackPressed);
+            Object remembered = composer.rememberedValue();
             // The back lambda is rebuilt only when onBackPressed differs or nothing is stored yet,
             // so later recompositions reuse the same instance.
             if (invalid || remembered == Composer.Companion.getEmpty()) {
@@ -77,13 +77,13 @@ public final class EditorScreenKt {
                     }
                 }
                 Object value = new OnBackLambda();
-                composer.I(value);
+                composer.updateRememberedValue(value);
                 remembered = value;
             }
-            composer.M();
+            composer.endReplaceableGroup();
             // Back handling stays enabled for as long as this screen is in the composition.
             BackHandlerKt.BackHandler(true, (Function0) remembered, composer, 6, 0);
-            // The factory reads the project once, when the view is created. If getProject returns
+            // The factory reads the project once, when the view is created. If getCurrentProject returns
             // null, the view is returned without bind, so no listeners or controls are set up, and
             // nothing in this function binds it later.
             final class ViewFactory extends Lambda<EditorView> implements Function1<Context, EditorView> {
@@ -98,21 +98,21 @@ public final class EditorScreenKt {
                     ProjectViewModel viewModel = projectViewModel;
                     Function0<Unit> backCallback = onBackPressed;
                     Function0<Unit> doneCallback = onDoneClicked;
-                    Project project = viewModel.getProject();
+                    Project project = viewModel.getCurrentProject();
                     if (project != null) {
                         view.bind(project, backCallback, doneCallback);
                     }
                     return view;
                 }
             }
-            AndroidView_androidKt.AndroidView(new ViewFactory(), SizeKt.f(Modifier.Companion, 0.0f, 1, null), null, composer, 48, 4);
+            AndroidView_androidKt.AndroidView(new ViewFactory(), SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
         // The restart lambda reruns EditorScreen with the captured arguments. It passes the
         // original changed value with bit 0 set, through updateChangedFlags.
-        ScopeUpdateScope scope = composer.y();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             final class RestartLambda extends Lambda implements Function2 {
                 RestartLambda() {

@@ -52,6 +52,12 @@ data class Project(
     var backgroundPreset: BackgroundPreset? = null  // Selected background for export
 ) {
     /**
+     * Counts the mask changes, so views showing this project render it again after an edit.
+     */
+    var revision: Int = 0
+        private set
+
+    /**
      * Round up to nearest even number
      */
     private fun roundUpToEven(value: Int): Int {
@@ -305,6 +311,7 @@ data class Project(
      * unmasked.
      */
     fun setMask(newMask: Bitmap?) {
+        revision++
         this.mask = newMask?.let {
             CvImageUtils.resizeBitmap(it, it.width, it.height)
         }

@@ -1,10 +1,13 @@
 /*
- * Keeps one shared three-argument lambda that renders a Bitmap, wrapped once by s0.c_2.c from
+ * Keeps one shared three-argument lambda that renders a Bitmap, wrapped once by composableLambdaInstance from
  * ImageLambda.instance under the fixed key -204053215.
  */
 package app.ui2;
 
 import android.graphics.Bitmap;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
@@ -13,10 +16,10 @@ import kotlin.jvm.functions.Function3;
 public final class ImageComposables {
     public static final ImageComposables instance = new ImageComposables();
 
-    public static Function3<Bitmap, l0.l_2, Integer, Unit> imageLambda =
-            (Function3<Bitmap, l0.l_2, Integer, Unit>) s0.c_2.c(-204053215, false, ImageLambda.instance);
+    public static Function3<Bitmap, Composer, Integer, Unit> imageLambda =
+            (Function3<Bitmap, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.composableLambdaInstance(-204053215, false, ImageLambda.instance);
 
-    public final Function3<Bitmap, l0.l_2, Integer, Unit> getImageLambda() {
+    public final Function3<Bitmap, Composer, Integer, Unit> getImageLambda() {
         return imageLambda;
     }
 }

@@ -6,8 +6,7 @@
  */
 package app.ui2;
 
-import b1.d0_2;
-import b1.f0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Colour palette; every value is a packed colour built from an ARGB literal.
@@ -18,36 +17,36 @@ public final class ThemePalette {
      */
     public static final ThemePalette instance = new ThemePalette();
 
-    private static final long background = f0_2.c(4280098077L);
-    private static final long accent = f0_2.c(4290188644L);
-    private static final long black = f0_2.c(4278190080L);
-    private static final long olive = f0_2.c(4289115904L);
-    private static final long darkOlive = f0_2.c(4284377088L);
-    private static final long darkGray = f0_2.c(4280098077L);
+    private static final long background = ColorKt.Color(4280098077L);
+    private static final long accent = ColorKt.Color(4290188644L);
+    private static final long black = ColorKt.Color(4278190080L);
+    private static final long olive = ColorKt.Color(4289115904L);
+    private static final long darkOlive = ColorKt.Color(4284377088L);
+    private static final long darkGray = ColorKt.Color(4280098077L);
     /**
-     * presetColor is the one value not built from a literal; it holds whatever d0_2.b.a() returns
-     * at class initialisation.
+     * presetColor holds the palette's black (Color.Black, which Java cannot name), set at class
+     * initialisation.
      */
-    private static final long presetColor = d0_2.b.a();
-    private static final long charcoal = f0_2.c(4281084974L);
-    private static final long dimGray = f0_2.c(4281545523L);
-    private static final long mediumGray = f0_2.c(4287269518L);
-    private static final long gray = f0_2.c(4286611584L);
-    private static final long lightGray = f0_2.c(4293651435L);
-    private static final long white = f0_2.c(4294967295L);
-    private static final long green = f0_2.c(4279359036L);
-    private static final long slate = f0_2.c(4282078575L);
-    private static final long nearBlack = f0_2.c(4279966491L);
-    private static final long graphite = f0_2.c(4281545523L);
-    private static final long onyx = f0_2.c(4280163870L);
-    private static final long orange = f0_2.c(4294465792L);
-    private static final long red = f0_2.c(4294916912L);
-    private static final long lightRed = f0_2.c(4294947249L);
-    private static final long purple = f0_2.c(4291430875L);
-    private static final long brightWhite = f0_2.c(4294967295L);
-    private static final long crimson = f0_2.c(4292030255L);
-    private static final long pink = f0_2.c(4294915935L);
-    private static final long darkGreen = f0_2.c(4278617934L);
+    private static final long presetColor = ColorKt.Color(4278190080L);
+    private static final long charcoal = ColorKt.Color(4281084974L);
+    private static final long dimGray = ColorKt.Color(4281545523L);
+    private static final long mediumGray = ColorKt.Color(4287269518L);
+    private static final long gray = ColorKt.Color(4286611584L);
+    private static final long lightGray = ColorKt.Color(4293651435L);
+    private static final long white = ColorKt.Color(4294967295L);
+    private static final long green = ColorKt.Color(4279359036L);
+    private static final long slate = ColorKt.Color(4282078575L);
+    private static final long nearBlack = ColorKt.Color(4279966491L);
+    private static final long graphite = ColorKt.Color(4281545523L);
+    private static final long onyx = ColorKt.Color(4280163870L);
+    private static final long orange = ColorKt.Color(4294465792L);
+    private static final long red = ColorKt.Color(4294916912L);
+    private static final long lightRed = ColorKt.Color(4294947249L);
+    private static final long purple = ColorKt.Color(4291430875L);
+    private static final long brightWhite = ColorKt.Color(4294967295L);
+    private static final long crimson = ColorKt.Color(4292030255L);
+    private static final long pink = ColorKt.Color(4294915935L);
+    private static final long darkGreen = ColorKt.Color(4278617934L);
 
 
     /**

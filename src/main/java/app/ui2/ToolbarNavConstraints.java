@@ -1,15 +1,14 @@
 /*
- * Constraint lambda for the back element: f is linked to the parent's d anchor, while g and b are
- * linked to the captured title ref's e and a anchors. ToolbarKt caches one instance per titleRef
+ * Constraint lambda for the back element: start is linked to the parent's start, while top and bottom are
+ * linked to the captured title ref's top and bottom. ToolbarKt caches one instance per titleRef
  * value.
  */
 package app.ui2;
 
 import kotlin.Unit;
 
-import l2.a0_2;
-import l2.e_2;
-import l2.v_2;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -21,23 +20,23 @@ final class ToolbarNavConstraints extends Lambda implements Function1 {
      * Because this ref is captured, a new instance is needed whenever it changes, which is why
      * ToolbarKt keys its cache on it.
      */
-    final l2.f_2 titleRef;
+    final ConstrainedLayoutReference titleRef;
 
-    ToolbarNavConstraints(l2.f_2 titleRef) {
+    ToolbarNavConstraints(ConstrainedLayoutReference titleRef) {
         super(1);
         this.titleRef = titleRef;
     }
 
-    public final void applyConstraints(e_2 constrainAs) {
+    public final void applyConstraints(ConstrainScope constrainAs) {
         Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
-        a0_2.a_2.a(constrainAs.f(), constrainAs.e().d(), 0.0f, 0.0f, 6, null);
-        v_2.a_2.a(constrainAs.g(), this.titleRef.e(), 0.0f, 0.0f, 6, null);
-        v_2.a_2.a(constrainAs.b(), this.titleRef.a(), 0.0f, 0.0f, 6, null);
+        constrainAs.getStart().linkTo(constrainAs.getParent().getStart(), 0.0f, 0.0f);
+        constrainAs.getTop().linkTo(this.titleRef.getTop(), 0.0f, 0.0f);
+        constrainAs.getBottom().linkTo(this.titleRef.getBottom(), 0.0f, 0.0f);
     }
 
     @Override
     public Object invoke(Object p1) {
-        applyConstraints((l2.e_2) p1);
+        applyConstraints((ConstrainScope) p1);
         return Unit.INSTANCE;
     }
 }

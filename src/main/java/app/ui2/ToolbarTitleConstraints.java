@@ -1,16 +1,14 @@
 /*
- * Stateless constraint lambda for the title: f, c, b and g are linked to the parent's d, b, a and
- * e anchors from constrainAs.e(), and i(...) is given t_2.a_5.b(). Since it captures nothing, one
+ * Stateless constraint lambda for the title: start, end, bottom and top are linked to the parent's
+ * start, end, bottom and top, and the width wraps its content. Since it captures nothing, one
  * shared instance serves every composition.
  */
 package app.ui2;
 
 import kotlin.Unit;
 
-import l2.a0_2;
-import l2.e_2;
-import l2.t_2;
-import l2.v_2;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.Dimension;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -24,19 +22,19 @@ final class ToolbarTitleConstraints extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void applyConstraints(e_2 constrainAs) {
+    public final void applyConstraints(ConstrainScope constrainAs) {
         Intrinsics.checkNotNullParameter(constrainAs, "$this$constrainAs");
-        a0_2.a_2.a(constrainAs.f(), constrainAs.e().d(), 0.0f, 0.0f, 6, null);
-        a0_2.a_2.a(constrainAs.c(), constrainAs.e().b(), 0.0f, 0.0f, 6, null);
-        v_2.a_2.a(constrainAs.b(), constrainAs.e().a(), 0.0f, 0.0f, 6, null);
-        v_2.a_2.a(constrainAs.g(), constrainAs.e().e(), 0.0f, 0.0f, 6, null);
-        // ToolbarMenuConstraints passes the same t_2.a_5.b() value to i(...) for the menu row.
-        constrainAs.i(t_2.a_5.b());
+        constrainAs.getStart().linkTo(constrainAs.getParent().getStart(), 0.0f, 0.0f);
+        constrainAs.getEnd().linkTo(constrainAs.getParent().getEnd(), 0.0f, 0.0f);
+        constrainAs.getBottom().linkTo(constrainAs.getParent().getBottom(), 0.0f, 0.0f);
+        constrainAs.getTop().linkTo(constrainAs.getParent().getTop(), 0.0f, 0.0f);
+        // ToolbarMenuConstraints passes the same wrap-content width for the menu row.
+        constrainAs.setWidth(Dimension.Companion.getWrapContent());
     }
 
     @Override
     public Object invoke(Object p1) {
-        applyConstraints((l2.e_2) p1);
+        applyConstraints((ConstrainScope) p1);
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@
  * Concrete binding that gathers the screen's views into an array and hands them to the base class
  * fields. A static table maps each view id to a fixed array slot from 1 to 22, with slot 0 used
  * for the root ConstraintLayout. The public constructor requests a 23-slot array, and the private
- * one casts each slot to its field. A single dirty flag tracks pending work: E sets it, l clears
- * it and q reports it.
+ * one casts each slot to its field. A single dirty flag tracks pending work: invalidateAll sets it,
+ * executeBindings clears it and hasPendingBindings reports it.
  */
 package app.removeobj.binding;
 
@@ -47,15 +47,15 @@ public class RemoveObjBinding extends RemoveObjBindingBase {
     }
 
     /**
-     * Starts at -1 with all bits set, so q reports pending work even before E runs. E then sets it
-     * to 1.
+     * Starts at -1 with all bits set, so hasPendingBindings reports pending work even before invalidateAll runs.
+     * invalidateAll then sets it to 1.
      */
     private long mDirtyFlags = -1L;
     private final androidx.constraintlayout.widget.ConstraintLayout root;
 
     public RemoveObjBinding(DataBindingComponent bindingComponent, View view) {
         // The 23 slots cover the root at index 0 plus the 22 mapped slots.
-        this(bindingComponent, view, u(bindingComponent, view, 23, null, viewIdMap));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 23, null, viewIdMap));
     }
     /**
      * Arguments follow the base constructor's parameter order, not slot order, so each cast index
@@ -90,20 +90,20 @@ public class RemoveObjBinding extends RemoveObjBindingBase {
         // Index 0 has no entry in viewIdMap and is read here as the root layout.
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        B(view);
-        E();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void l() {
-        // Synchronized on this instance, like q and E, so reads and writes of the flag from
+    protected void executeBindings() {
+        // Synchronized on this instance, like hasPendingBindings and invalidateAll, so reads and writes of the flag from
         // different threads stay consistent.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,18 +116,19 @@ public class RemoveObjBinding extends RemoveObjBindingBase {
      * constructor.
      */
     @Override
-    protected boolean v(int fieldId, Object object, int fieldId_) {
+    protected boolean onFieldChange(int fieldId, Object object, int fieldId_) {
         return false;
     }
 
     /**
-     * Sets the flag inside the lock, then calls z after the synchronized block, so that call does
+     * Sets the flag inside the lock, then calls requestRebind after the synchronized block, so that call does
      * not hold this instance's monitor.
      */
-    public void E() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Hosts the app's Compose navigation inside a fragment whose view is a single ComposeView that
  * draws MainGraph within AppTheme. MainGraph owns the nav controller and a navigation handler, and
- * NavGraph declares the routes of NavGraphContent and its own Splash route. Screens never touch the controller
+ * NavGraph declares the routes of NavGraphContent and its own Splash and Preview routes. Screens never touch the controller
  * directly: they send NavEvents to the handler, and a coroutine collects them and applies them to
  * the controller. Before the graph is built, handleIncomingIntent fills sharedUris from the
  * activity's share intent, and that list, with a flag, is handed to SplashScreen.
@@ -44,6 +44,7 @@ import app.navigation.animatedComposable
 import app.navigation.initEventHandler
 import app.photo.model.Photo
 import process.PostProcessViewModel
+import process.PreviewScreen
 import app.project.Project
 import app.ui.safeclick.ClickThrottle
 import app.ui.safeclick.createThrottle
@@ -132,6 +133,23 @@ class MainFragment : Fragment() {
                     },
                     !hasSharedImage,
                     sharedUris
+                )
+            }
+            animatedComposable(Destination.Prepare.INSTANCE.route) {
+                // Called in the composable body, so the event is logged each time this destination
+                // composes.
+                analyticsTracker.trackEvent("Preview_Page")
+                PreviewScreen(
+                    projectViewModel,
+                    { eventHandler.send(NavEvent.Back()) },
+                    {
+                        analyticsTracker.trackEvent("Manual_Edit_CTA")
+                        // Only the navigation is throttled; the analytics event above fires on
+                        // every tap.
+                        clickThrottle.invokeThrottled {
+                            eventHandler.send(NavEvent.Navigate(Destination.Editor.INSTANCE))
+                        }
+                    }
                 )
             }
         }

@@ -81,6 +81,23 @@ internal class NavGraphContent(
                 )
             )
         )
+        // RemoveBackground, RemoveObject, Download and PostProcess use route classes defined in
+        // this package, and each logs its own analytics page event on every invocation.
+        // RemoveBackground is the manual cut-out editor, the Editor destination that the preview
+        // pager opens.
+        builder.animatedComposable(
+            route = Destination.Editor.INSTANCE.route,
+            content = composableLambdaInstance(
+                478478596,
+                true,
+                RemoveBackgroundRoute(
+                    analytics = analytics,
+                    projectViewModel = projectViewModel,
+                    navigationHandler = navigationHandler,
+                    clickThrottle = clickThrottle,
+                )
+            )
+        )
         // Download is the only route besides Splash that receives the shared boolean cell, which
         // SaveImageToggleClick may reset to false.
         builder.animatedComposable(

@@ -14,7 +14,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry
 import app.analytics.AnalyticsTracker
-import app.editor.EditorScreen
+import app.editor.EditorScreenKt
 import app.navigation.NavigationHandler
 import app.ui.safeclick.ClickThrottle
 import viewmodel.ProjectViewModel
@@ -52,12 +52,12 @@ internal class RemoveBackgroundRoute(
             )
         }
         analytics.trackEvent("Remove_Background_Page")
-        EditorScreen(
-            projectViewModel = projectViewModel,
-            onNavigateBack = RemoveBackgroundGoBack(navigationHandler),
-            onShowAdAndGoBack = RemoveBackgroundShowAdAndGoBack(clickThrottle, navigationHandler),
-            composer = composer,
-            flags = ProjectViewModel.MAX_ITEMS,
+        EditorScreenKt.EditorScreen(
+            projectViewModel,
+            GoBackAction(navigationHandler),
+            ShowAdAndGoBackAction(clickThrottle, navigationHandler),
+            composer,
+            ProjectViewModel.MAX_ITEMS,
         )
         if (isTraceInProgress()) {
             traceEventEnd()
