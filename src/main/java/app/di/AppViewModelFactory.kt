@@ -8,6 +8,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.calridor.remove_obj.ui.RemoveObjectView
+import removeobjdi.RemoveObjectViewInjector
 import app.flags.ForgotPasswordViewModel
 import app.flags.LoginLandingViewModel
 import app.flags.LoginViewModel
@@ -28,7 +30,10 @@ import viewmodel.ProjectViewModel
 import kotlin.reflect.KClass
 
 class AppViewModelFactory(private val context: Context, private val module: AppModule = AppModule()) :
-    ViewModelProvider.Factory {
+    ViewModelProvider.Factory, RemoveObjectViewInjector {
+
+    /** RemoveObjectView takes nothing from the shared objects: its view model comes through setup. */
+    override fun inject(view: RemoveObjectView) {}
 
     private val sharedPrefUtils by lazy { module.provideSharedPrefUtils(context, module.provideSharedPreferences(context)) }
     private val remoteConfigRepository by lazy { module.provideRemoteConfigRepository(sharedPrefUtils) }

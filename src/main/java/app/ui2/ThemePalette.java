@@ -102,4 +102,11 @@ public final class ThemePalette {
     public final long getBrightWhite() {
         return brightWhite;
     }
+
+    /**
+     * The remove-object screen's snackbar background.
+     */
+    public final long getPaletteC() {
+        return charcoal;
+    }
 }

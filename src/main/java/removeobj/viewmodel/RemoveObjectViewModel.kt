@@ -108,8 +108,7 @@ class RemoveObjectViewModel(
     }
 
     /**
-     * A missing model file gives null. runSegmentation then returns null, and removeObject sends
-     * no event after IN_PROGRESS.
+     * A missing model file gives null. runSegmentation then throws, and removeObject sends FAILED.
      */
     private fun createInterpreter(): Interpreter? {
         val file = lamaTFLiteRepository.getModelFile() ?: return null
@@ -120,7 +119,7 @@ class RemoveObjectViewModel(
 
     private fun runSegmentation(dataImage: MaskResult): Bitmap? {
         // lama model to inference
-        val tfliteLamaInference = createInterpreter() ?: return null
+        val tfliteLamaInference = createInterpreter() ?: throw IllegalStateException("LaMa model file missing")
 
         val inShapeWidth = 512
         val inShapeHeight = 512

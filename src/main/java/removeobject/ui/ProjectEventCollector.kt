@@ -6,7 +6,8 @@ package removeobject.ui
 
 import android.app.Activity
 import viewmodel.ProjectViewModel
-import ui.MessageDialog
+import android.app.Dialog
+import ui.DialogBuilder
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProjectEventCollector(
@@ -19,10 +20,10 @@ class ProjectEventCollector(
     private fun handleEvent(event: ProjectViewModel.ProjectEvent) {
         // One dialog opens for each SaveComplete emitted, so repeated saves show repeated dialogs.
         if (event == ProjectViewModel.ProjectEvent.SaveComplete) {
-            MessageDialog(context)
+            DialogBuilder(context)
                 .withDefaults()
                 .setMessage("Image saved")
-                .setPositiveButton("Close", action = DismissDialogAction).show()
+                .setPositiveButton("Close") { DismissDialogAction(it as Dialog) }.show()
         }
     }
 }

@@ -10,7 +10,7 @@ package removeobject.ui
 
 import android.app.Activity
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Snackbar
 import androidx.compose.material.Text
@@ -87,8 +87,8 @@ fun CustomSnackBar(
             Snackbar(
                 modifier = modifier.padding(8.dp),
                 action = {},
-                backgroundColor = ThemePalette.instance.getPaletteC(),
-                contentColor = Color.Companion.g()
+                backgroundColor = Color(ThemePalette.instance.getPaletteC().toULong()),
+                contentColor = Color.White
             ) {
                 Text(label)
             }
@@ -135,7 +135,7 @@ fun RemoveObjectScreen(
     }
     // The render view fills the parent. The snackbar is composed later, so it draws on top, pinned
     // to the bottom across the full width.
-    ConstraintLayout(modifier = Modifier.f()) {
+    ConstraintLayout(modifier = Modifier.fillMaxSize()) {
         val (renderViewRef, snackBarRef) = createRefs()
         AndroidView(
             modifier = Modifier.constrainAs(renderViewRef, FillParentConstraints),

@@ -7,7 +7,6 @@ package removeobject.ui
 
 import android.content.Context
 import com.calridor.remove_obj.ui.RemoveObjectView
-import fl.q_2
 import removeobj.viewmodel.RemoveObjectViewModel
 import kotlin.jvm.internal.Ref
 import viewmodel.ProjectViewModel
@@ -24,7 +23,7 @@ class RemoveObjectViewFactory(
             val renderView = RemoveObjectView(context)
             renderView.setup(
                 viewModel,
-                q_2.a0(projectViewModel.projects),
+                projectViewModel.projects.first(),
                 onBackPressed,
                 onDoneClicked
             )

@@ -6,7 +6,11 @@ package com.calridor.removebg
 
 import android.app.Application
 import app.di.AppViewModelFactory
+import dagger.hilt.internal.GeneratedComponentManager
 
-class RemoveBgApplication : Application() {
+class RemoveBgApplication : Application(), GeneratedComponentManager<Any> {
     val viewModelFactory by lazy { AppViewModelFactory(this) }
+
+    /** The component Hilt views (BaseHiltFrameLayout) are injected by: the app's own wiring. */
+    override fun generatedComponent(): Any = viewModelFactory
 }

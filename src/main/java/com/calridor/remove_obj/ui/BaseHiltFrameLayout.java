@@ -1,20 +1,20 @@
 /*
  * Frame layout base that injects its dependencies once, at construction. The component manager is
- * created lazily, and `h()` returns what that manager's `h()` returns. `inject()` casts that
+ * created lazily, and `generatedComponent()` returns what that manager's `generatedComponent()` returns. `inject()` casts that
  * result to the injector and hands it the view.
  */
 package com.calridor.remove_obj.ui;
-
-import al.d_2;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import removeobjdi.RemoveObjectViewInjector;
 
-public abstract class BaseHiltFrameLayout extends FrameLayout implements al.b_2 {
+public abstract class BaseHiltFrameLayout extends FrameLayout implements GeneratedComponentManagerHolder {
     private ViewComponentManager componentManager;
     private boolean injected = false;
 
@@ -28,8 +28,8 @@ public abstract class BaseHiltFrameLayout extends FrameLayout implements al.b_2 
     }
 
     @Override
-    public final Object h() {
-        return componentManager().h();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public final ViewComponentManager componentManager() {
@@ -50,9 +50,9 @@ public abstract class BaseHiltFrameLayout extends FrameLayout implements al.b_2 
         if (!injected) {
             injected = true;
             // Both casts throw `ClassCastException` if the component or the view returned by
-            // `d_2.a` is not of the expected type.
-            RemoveObjectViewInjector editor = (RemoveObjectViewInjector) h();
-            RemoveObjectView iView = (RemoveObjectView) d_2.a(this);
+            // `UnsafeCasts.unsafeCast` is not of the expected type.
+            RemoveObjectViewInjector editor = (RemoveObjectViewInjector) generatedComponent();
+            RemoveObjectView iView = (RemoveObjectView) UnsafeCasts.unsafeCast(this);
             editor.inject(iView);
         }
     }

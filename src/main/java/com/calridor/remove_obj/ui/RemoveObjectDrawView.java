@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 
 import app.project.Project;
 
-import el.z_2;
+import kotlin.Unit;
 
 import status.ProcessStatus;
 
@@ -279,7 +279,8 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         if (this.currentPath == null) {
             return;
         }
-        if (this.drawMode != DrawMode.NONE) {
+        // A tap or a pinch leaves an empty path, which is no stroke.
+        if (this.drawMode != DrawMode.NONE && !this.currentPath.isEmpty()) {
             // The stroke being replaced (null before the first stroke) goes onto the undo stack,
             // and the new gesture becomes currentMask. Example: after strokes A, B and C the undo
             // stack holds null, A and B and currentMask is C.
@@ -325,6 +326,10 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             paint3 = paint4;
         }
         paint.setStrokeWidth(paint3.getStrokeWidth());
+        // An erase stroke is replayed as an erase, as paintErase drew it.
+        if (this.drawMode == DrawMode.ERASE) {
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        }
         return paint;
     }
 
@@ -816,11 +821,11 @@ public final class RemoveObjectDrawView extends RelativeLayout {
 
     /**
      * Draws every committed stroke in history order, then currentMask, onto the mask; callers
-     * first call resetMaskBitmap so the strokes land on a fresh base. It returns z_2.a only when a
+     * first call resetMaskBitmap so the strokes land on a fresh base. It returns Unit.INSTANCE only when a
      * current stroke was drawn, and callers ignore the result.
      */
-    private final z_2 redrawMaskPaths() {
-        z_2 unit;
+    private final Unit redrawMaskPaths() {
+        Unit unit;
         Bitmap bitmap = this.maskBitmap;
         if (bitmap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("maskBitmap");
@@ -835,7 +840,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         MaskStroke current = this.currentMask;
         if (current != null) {
             canvas.drawPath(current.getPath(), current.getPaint());
-            unit = z_2.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -1032,7 +1037,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * on it.
      */
     public final void redo() {
-        z_2 unit;
+        Unit unit;
         Bitmap bitmap = null;
         if (!this.redoMaskPathStack.isEmpty()) {
             logMaskState(false);
@@ -1044,7 +1049,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             redrawMaskPaths();
             notifyChanged();
             logMaskState(true);
-            unit = z_2.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -1158,7 +1163,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * current and replays A then B.
      */
     public final void undo() {
-        z_2 unit;
+        Unit unit;
         Bitmap bitmap = null;
         if (!this.undoMaskPathStack.isEmpty()) {
             logMaskState(false);
@@ -1171,7 +1176,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             redrawMaskPaths();
             notifyChanged();
             logMaskState(true);
-            unit = z_2.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }

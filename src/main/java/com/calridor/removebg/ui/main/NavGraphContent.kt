@@ -98,6 +98,18 @@ internal class NavGraphContent(
                 )
             )
         )
+        builder.animatedComposable(
+            route = Destination.RemoveObject.INSTANCE.route,
+            content = composableLambdaInstance(
+                -504514781,
+                true,
+                RemoveObjectRoute(
+                    analytics = analytics,
+                    projectViewModel = projectViewModel,
+                    navigationHandler = navigationHandler,
+                )
+            )
+        )
         // Download is the only route besides Splash that receives the shared boolean cell, which
         // SaveImageToggleClick may reset to false.
         builder.animatedComposable(

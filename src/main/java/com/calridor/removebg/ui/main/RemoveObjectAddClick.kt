@@ -18,8 +18,8 @@ internal class RemoveObjectAddClick(
     private fun onAddObject() {
         navigationHandler.send(
             NavEvent.NavigateSingleTop(
-                destination = Destination.Home.INSTANCE,
-                inclusive = false
+                Destination.Home.INSTANCE,
+                false
             )
         )
     }

@@ -48,13 +48,11 @@ internal class RemoveObjectRoute(
             )
         }
         analytics.trackEvent("Remove_Object_Page")
-        RemoveObjectScreen(
+        composer.render { RemoveObjectScreen(
             projectViewModel = projectViewModel,
-            onAddObject = RemoveObjectAddClick(navigationHandler),
-            onCancel = RemoveObjectCancelClick(projectViewModel),
-            composer = composer,
-            flags = ProjectViewModel.MAX_ITEMS,
-        )
+            onBackPressed = RemoveObjectAddClick(navigationHandler),
+            onDoneClicked = RemoveObjectCancelClick(projectViewModel),
+        ) }
         if (isTraceInProgress()) {
             traceEventEnd()
         }
