@@ -2,7 +2,7 @@
  * The start of the app on this JVM: runs MainActivity inside Robolectric (the Android host), hands it
  * a share intent when image files are given, then carries out commands read from a script file or
  * standard input, one a line:
- *   tap TEXT | tap X Y | swipe X1 Y1 X2 Y2 | type TEXT | back | wait MS | shot FILE.png | dump | allow | deny
+ *   tap TEXT | tap X Y | drag X1 Y1 X2 Y2 | type TEXT | back | wait MS | shot FILE.png | dump | allow | deny
  * allow and deny answer the app's pending permission request, as the system's dialog would. Image
  * files given in launch.gallery are put into the media store. The photo search stand-in server is
  * started first, and the setting unsplash.url points at it.
@@ -82,10 +82,7 @@ class Session {
             val rest = line.substringAfter(' ', "")
             when (word) {
                 "tap" -> tap(rest)
-                "swipe" -> rest.split(' ').map { it.toFloat() }.let { (x1, y1, x2, y2) ->
-                    val t = SystemClock.uptimeMillis()
-                    (0..10).forEach { i -> root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0)) }
-                }
+                "drag" -> drag(rest)
                 "type" -> rest.forEach { ch ->
                     root.findFocus()?.dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), ch.toString(), 0, 0))
                         ?: composeViews(root).firstOrNull()?.dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), ch.toString(), 0, 0))
@@ -125,6 +122,20 @@ class Session {
         val t = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point.first, point.second, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point.first, point.second, 0))
+    }
+
+    /** Presses at the first point, moves in ten steps to the second and lifts there. */
+    private fun drag(what: String) {
+        val n = what.split(' ').mapNotNull { it.toFloatOrNull() }
+        if (n.size != 4) { println("drag needs X1 Y1 X2 Y2"); return }
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, n[0], n[1], 0))
+        for (i in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE,
+                n[0] + (n[2] - n[0]) * i / 10, n[1] + (n[3] - n[1]) * i / 10, 0))
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, n[2], n[3], 0))
     }
 
     /** Each text on screen with the window point at its centre, Compose texts and Android TextViews. */
