@@ -20,6 +20,7 @@ import app.model.ModelLazyProvider
 import app.model.ModelModule
 import app.navigation.NavigationViewModel
 import app.photopicker.PhotoViewModel
+import app.settings2.SettingViewModel
 import app.splash.SplashScreenViewModel
 import download.DownloadViewModel
 import gallery.viewmodel.GalleryViewModel
@@ -59,6 +60,7 @@ class AppViewModelFactory(private val context: Context, private val module: AppM
         LoginLandingViewModel::class -> LoginLandingViewModel(sharedPrefUtils, networkManager, authRepository)
         LoginViewModel::class -> LoginViewModel(networkManager, authRepository, sharedPrefUtils)
         ForgotPasswordViewModel::class -> ForgotPasswordViewModel(authRepository, networkManager)
+        SettingViewModel::class -> SettingViewModel(sharedPrefUtils, authRepository)
         RemoveObjectViewModel::class -> RemoveObjectViewModel(LamaModelRepository(context))
         SplashScreenViewModel::class -> SplashScreenViewModel(bitmapRepository, localDatabaseRepository)
         HomeViewModel::class -> HomeViewModel()

@@ -58,7 +58,7 @@ import app.navigation.NavigationHandler
 import app.flags.PaywallActivityViewModel
 import app.settings2.SettingViewModel
 import app.ui2.ThemePalette
-import app.ui2.loadImage
+import app.ui2.ImageLoadKt
 import com.calridor.removebg.R
 import com.calridor.removebg.ui.model.SocialUiModel
 import ui.DialogBuilder
@@ -98,7 +98,7 @@ private fun AppLinkButton(
                 AndroidView(
                     factory = { ctx ->
                         ImageView(ctx).apply {
-                            loadImage(resId, ImageView.ScaleType.CENTER_CROP)
+                            ImageLoadKt.loadImage(this, resId, ImageView.ScaleType.CENTER_CROP, 0)
                         }
                     },
                     modifier = Modifier
@@ -107,7 +107,7 @@ private fun AppLinkButton(
                 Text(
                     text = appLink.title,
                     modifier = Modifier.padding(8.dp),
-                    color = ThemePalette.paletteX,
+                    color = Color(ThemePalette.paletteX.toULong()),
                 )
             }
         }
@@ -185,7 +185,7 @@ private fun PremiumPlanDetail(model: SocialUiModel) {
         ) {
             Text(
                 text = model.subscriptionPlanTitle ?: "Get Photora Plus",
-                color = ThemePalette.paletteX,
+                color = Color(ThemePalette.paletteX.toULong()),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -200,7 +200,7 @@ private fun PremiumPlanDetail(model: SocialUiModel) {
         if (model.subscriptionPlan.isNullOrEmpty() == false) {
             Text(
                 text = model.subscriptionPlan!!,
-                color = ThemePalette.paletteX,
+                color = Color(ThemePalette.paletteX.toULong()),
                 fontSize = 14.sp,
             )
         }
@@ -221,13 +221,13 @@ private fun Profile(model: SocialUiModel, onClick: () -> Unit) {
         ) {
             Text(
                 text = "Hi, ${model.displayName}",
-                color = ThemePalette.paletteX,
+                color = Color(ThemePalette.paletteX.toULong()),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
             )
             Text(
                 text = "You\u2019ve signed in using ${model.message}",
-                color = ThemePalette.paletteX,
+                color = Color(ThemePalette.paletteX.toULong()),
                 fontSize = 14.sp,
             )
         }
@@ -280,8 +280,8 @@ fun SettingScreen(
         viewModel.effects.collect { effect ->
             when (effect) {
                 SettingViewModel.Effect.Idle -> {
-                    // Idle is the effect that starts Google sign-in, which needs the activity.
-                    viewModel.signInWithGoogle(activity)
+                    // Idle is the effect that starts the Google sign-out, which needs the activity.
+                    viewModel.launchGoogleSignOut(activity)
                 }
 
                 is SettingViewModel.Effect.ShowDialog -> {
@@ -324,7 +324,7 @@ fun SettingScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = ThemePalette.paletteD),
+            .background(color = Color(ThemePalette.paletteD.toULong())),
     ) {
         TopAppBar(
             title = {
@@ -341,7 +341,7 @@ fun SettingScreen(
                         )
                     }
                 },
-            backgroundColor = ThemePalette.paletteD,
+            backgroundColor = Color(ThemePalette.paletteD.toULong()),
             contentColor = Color.White,
             elevation = 10.dp
         )
@@ -416,7 +416,7 @@ fun SettingScreen(
             Text(
                 text = "Let us know how we can do better!",
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).fillMaxWidth(),
-                color = ThemePalette.paletteL,
+                color = Color(ThemePalette.paletteL.toULong()),
             )
             TextBarWithArrow(
                 title = "Feedback",
@@ -444,7 +444,7 @@ fun SettingScreen(
         Text(
             text = "Version 1.0.10.1 (11001)",
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
-            color = ThemePalette.paletteX,
+            color = Color(ThemePalette.paletteX.toULong()),
             fontSize = 12.sp,
             textAlign = TextAlign.Center
         )

@@ -12,7 +12,7 @@ import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
-import app.imaging.messageWithCode
+import app.imaging.ErrorMessages.messageWithCode
 import app.storage.PreferencesStore
 import com.calridor.core.data.utils.Enums
 import com.calridor.removebg.ui.model.SocialUiModel
@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import logging.DebugLog
 import signin.SignInManager
 
 class SettingViewModel(
@@ -54,21 +55,21 @@ class SettingViewModel(
     private val events = Channel<Effect>()
     val effects: Flow<Effect> = events.receiveAsFlow()
 
-    private val uiState = MutableStateFlow(SocialUiModel())
+    private val _uiState = MutableStateFlow(SocialUiModel())
     private val loggedInState = MutableStateFlow(sharedPrefUtils.isDevMode)
 
-    val getUiState: StateFlow<SocialUiModel> = uiState
+    val uiState: StateFlow<SocialUiModel> = _uiState
 
-    val getLoggedIn = loggedInState
+    val loggedIn = loggedInState
 
     /**
      * Mutates the result of copy() and assigns it back, instead of changing the value held by the
      * flow in place, so collectors observe a new value built from the current preferences.
      */
     private fun buildProfileModel() {
-        val value = uiState.value.copy()
+        val value = _uiState.value.copy()
         value.updateProfileRowData(sharedPrefUtils)
-        uiState.value = value
+        _uiState.value = value
     }
 
     private fun getAccessToken(): String? {
@@ -77,7 +78,7 @@ class SettingViewModel(
 
     private fun proceedLogout() {
         // With no stored credential, logout does nothing.
-        val credential = sharedPrefUtils.getCalridorCmsCredential() ?: return
+        val credential = sharedPrefUtils.getCmsCredential() ?: return
         when (credential.provider) {
             Enums.AuthProvider.CALRIDOR -> {
                 authRepository.clearCredential()
@@ -168,15 +169,15 @@ class SettingViewModel(
      * Refreshes the stored user after a paywall result; it needs both a credential and its
      * authData, and a null user detail leaves everything unchanged.
      */
-    fun onPayWallActivityResultSubscribe() {
-        val credential = sharedPrefUtils.getCalridorCmsCredential() ?: return
+    fun onPurchaseResult() {
+        val credential = sharedPrefUtils.getCmsCredential() ?: return
         val authData = credential.authData ?: return
         viewModelScope.launch {
             authRepository.getUserDetail(authData.accessToken, true)?.let {
                 credential.user = it
                 // Saved before the rebuild so that buildProfileModel picks up the new user from
                 // preferences.
-                sharedPrefUtils.setCalridorCmsCredential(credential)
+                sharedPrefUtils.setCmsCredential(credential)
                 DebugLog.log("googleBilling20220302 checkUserUponFinishPurchase updated user ${authData.user}")
                 buildProfileModel()
             }

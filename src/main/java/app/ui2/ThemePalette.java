@@ -109,4 +109,11 @@ public final class ThemePalette {
     public final long getPaletteC() {
         return charcoal;
     }
+
+    /**
+     * The settings screen's text, background and secondary text colours.
+     */
+    public static final long paletteX = white;
+    public static final long paletteD = darkGray;
+    public static final long paletteL = lightGray;
 }

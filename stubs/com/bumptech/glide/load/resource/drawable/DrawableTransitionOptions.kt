@@ -1,5 +1,5 @@
 /*
- * Stand-in for Glide's DrawableTransitionOptions: withCrossFade(), which the stand-in's loads accept
+ * Stand-in for Glide's DrawableTransitionOptions: withCrossFade() (with or without a duration), which the stand-in's loads accept
  * and show without a fade.
  */
 package com.bumptech.glide.load.resource.drawable
@@ -8,5 +8,8 @@ class DrawableTransitionOptions private constructor() {
     companion object {
         @JvmStatic
         fun withCrossFade(): DrawableTransitionOptions = DrawableTransitionOptions()
+
+        @JvmStatic
+        fun withCrossFade(duration: Int): DrawableTransitionOptions = DrawableTransitionOptions()
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Hosts the app's Compose navigation inside a fragment whose view is a single ComposeView that
  * draws MainGraph within AppTheme. MainGraph owns the nav controller and a navigation handler, and
- * NavGraph declares the routes of NavGraphContent and its own Splash and Preview routes. Screens never touch the controller
+ * NavGraph declares the routes of NavGraphContent and its own Splash, Preview and Setting routes. Screens never touch the controller
  * directly: they send NavEvents to the handler, and a coroutine collects them and applies them to
  * the controller. Before the graph is built, handleIncomingIntent fills sharedUris from the
  * activity's share intent, and that list, with a flag, is handed to SplashScreen.
@@ -49,6 +49,7 @@ import app.project.Project
 import app.ui.safeclick.ClickThrottle
 import app.ui.safeclick.createThrottle
 import kotlin.jvm.internal.Ref
+import app.settings.SettingScreen
 import app.splash.SplashScreen
 import theme.AppTheme
 import viewmodel.ProjectViewModel
@@ -151,6 +152,9 @@ class MainFragment : Fragment() {
                         }
                     }
                 )
+            }
+            animatedComposable(Destination.Setting.INSTANCE.route) {
+                SettingScreen(eventHandler, flagsPaywallViewModel)
             }
         }
     }
