@@ -12,15 +12,15 @@ package billing;
 
 import android.app.Activity;
 
-import billingapi.AcknowledgePurchaseParams;
-import billingapi.AcknowledgePurchaseResponseListener;
-import billingapi.BillingClientStateListener;
-import billingapi.ProductDetailsResponseListener;
-import billingapi.PurchasesResponseListener;
-import billingapi.PurchasesUpdatedListener;
-import billingapi.QueryPurchasesParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -29,22 +29,21 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Result;
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CancellableContinuation;
-import coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import debugprobes.DebugProbesKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,12 +119,12 @@ public final class BillingManager {
     }
 
     /**
-     * Returns the stored client or, when the field is null, a newly built one; the built client is
-     * not written back to the field here.
+     * Returns the stored client or, when the field is null, a newly built one, which is kept in the
+     * field so that later calls reuse its connection.
      */
     private final BillingClient getBillingClient() {
         BillingClient client = this.billingClient;
-        return client == null ? buildBillingClient() : client;
+        return client == null ? (this.billingClient = buildBillingClient()) : client;
     }
 
     private final BillingClient buildBillingClient() {
@@ -245,11 +244,10 @@ public final class BillingManager {
     }
 
     /**
-     * If the field is null, getBillingClient builds a fresh client that is ended straight away;
-     * the field is cleared in both cases.
+     * Ends the client in use, if there is one, and clears the field.
      */
     public final void endConnection() {
-        BillingClient client = getBillingClient();
+        BillingClient client = this.billingClient;
         if (client != null) {
             client.endConnection();
         }
@@ -292,7 +290,7 @@ public final class BillingManager {
      * Connection callback for queryPurchases; it holds the continuation and resumes it at most
      * once.
      */
-    final class QueryPurchasesAction extends Lambda implements Function2<Boolean, BillingClient, Unit> {
+    final class QueryPurchasesAction extends Lambda<Unit> implements Function2<Boolean, BillingClient, Unit> {
         final CancellableContinuation<List<? extends Purchase>> continuation;
 
         QueryPurchasesAction(CancellableContinuation<? super List<? extends Purchase>> continuation) {
@@ -325,15 +323,15 @@ public final class BillingManager {
                             if (!cancellable.isActive()) {
                                 return;
                             }
-                            // On code 0, purchaseList is wrapped with Result.a and given to
-                            // resumeWith; other codes pass null the same way.
-                            cancellable.resumeWith(Result.a(purchaseList));
+                            // On code 0, purchaseList is given to resumeWith as the success
+                            // value; other codes pass null the same way.
+                            cancellable.resumeWith(purchaseList);
                             return;
                         }
                         if (!cancellable.isActive()) {
                             return;
                         }
-                        cancellable.resumeWith(Result.a(null));
+                        cancellable.resumeWith(null);
                     }
                 });
                 return;
@@ -341,7 +339,7 @@ public final class BillingManager {
             // When not connected, resuming with null keeps the suspended caller from waiting
             // forever.
             if (this.continuation.isActive()) {
-                this.continuation.resumeWith(Result.a(null));
+                this.continuation.resumeWith(null);
             }
         }
     }
@@ -350,7 +348,7 @@ public final class BillingManager {
      * Connection callback for queryProductDetails; it turns each product id into one subscription
      * product entry of the query.
      */
-    final class QueryProductDetailsAction extends Lambda implements Function2<Boolean, BillingClient, Unit> {
+    final class QueryProductDetailsAction extends Lambda<Unit> implements Function2<Boolean, BillingClient, Unit> {
         final CancellableContinuation<List<ProductDetails>> continuation;
         final BillingManager manager;
         final List<String> productIds;
@@ -392,19 +390,19 @@ public final class BillingManager {
                             if (!cancellable.isActive()) {
                                 return;
                             }
-                            cancellable.resumeWith(Result.a(productDetailsList));
+                            cancellable.resumeWith(productDetailsList);
                             return;
                         }
                         if (!cancellable.isActive()) {
                             return;
                         }
-                        cancellable.resumeWith(Result.a(null));
+                        cancellable.resumeWith(null);
                     }
                 });
                 return;
             }
             if (this.continuation.isActive()) {
-                this.continuation.resumeWith(Result.a(null));
+                this.continuation.resumeWith(null);
             }
         }
     }
@@ -413,7 +411,7 @@ public final class BillingManager {
      * Connection callback for acknowledgePurchase; only the purchase token of the held Purchase is
      * sent.
      */
-    final class AcknowledgeAction extends Lambda implements Function2<Boolean, BillingClient, Unit> {
+    final class AcknowledgeAction extends Lambda<Unit> implements Function2<Boolean, BillingClient, Unit> {
         final CancellableContinuation<Boolean> continuation;
         final Purchase purchase;
 
@@ -440,14 +438,14 @@ public final class BillingManager {
                         if (cancellable.isActive()) {
                             // The Boolean is true only for response code 0; for example, code 5
                             // resumes with false.
-                            cancellable.resumeWith(Result.a(Boolean.valueOf(it.getResponseCode() == 0)));
+                            cancellable.resumeWith(Boolean.valueOf(it.getResponseCode() == 0));
                         }
                     }
                 });
             } else if (this.continuation.isActive()) {
                 // Without a connection the caller gets false, the same value as a rejected
                 // acknowledgement.
-                this.continuation.resumeWith(Result.a(Boolean.FALSE));
+                this.continuation.resumeWith(Boolean.FALSE);
             }
         }
     }
@@ -456,7 +454,7 @@ public final class BillingManager {
      * Connection callback for launchPurchase; unlike the other actions it has no continuation and
      * reports only through the listener.
      */
-    final class LaunchPurchaseAction extends Lambda implements Function2<Boolean, BillingClient, Unit> {
+    final class LaunchPurchaseAction extends Lambda<Unit> implements Function2<Boolean, BillingClient, Unit> {
         final BillingManager manager;
         final String offerToken;
         final ProductDetails productDetails;
