@@ -104,12 +104,9 @@ class Session {
     }
 
     /** Runs the main looper and moves the clock on while background threads finish their work. */
-    private fun settle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(16)
-        } while (System.currentTimeMillis() < end)
+    private fun settle(ms: Long) = repeat((ms / 16).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        Thread.sleep(16)
     }
 
     private fun tap(what: String) {
@@ -159,7 +156,7 @@ class Session {
                 val at = IntArray(2).also { v.getLocationInWindow(it) }
                 out += v.text.toString() to ((at[0] + v.width / 2f) to (at[1] + v.height / 2f))
             }
-            if (v is ViewGroup && v !is ComposeView) (0 until v.childCount).forEach { androidTexts(v.getChildAt(it)) }
+            if (v is ViewGroup) (0 until v.childCount).forEach { androidTexts(v.getChildAt(it)) }
         }
         androidTexts(root)
         return out
