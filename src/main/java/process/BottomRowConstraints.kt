@@ -18,7 +18,7 @@ internal object BottomRowConstraints : (ConstrainScope) -> Unit {
             end.linkTo(parent.end)
             bottom.linkTo(parent.bottom)
             width = Dimension.fillToConstraints
-            height = Dimension.Companion.e(220.dp)
+            height = Dimension.value(220.dp)
         }
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.project.Project
 import theme.AppColors
-import util.pluralize
+import app.ui.safeclick.PluralsKt.pluralize
 
 /**
  * Content of the constraint layout holding the header row, the photo grid and the bottom panel.
@@ -52,22 +52,22 @@ class PhotoSelectionContent(
         // Header row with the hint and the number of photos.
         Row(
             modifier = with(scope) { Modifier.constrainAs(headerRef, ProjectCardConstraints) },
-            horizontalArrangement = Arrangement.e(),
-            verticalAlignment = Alignment.Companion.e()
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 "Tap individual photos to fine tune",
                 color = Color(0xFF8A8A8E),
                 fontSize = 13.sp,
-                fontWeight = FontWeight.Companion.d()
+                fontWeight = FontWeight.Normal
             )
             // The count and the word share one size; for example, with three projects this shows
             // "3 " followed by what pluralize returns for "photo" and 3.
             Text(
-                "${projects.size} ${pluralize("photo", projects.size)}",
-                color = Color.Companion.g(),
+                "${projects.size} ${pluralize("photo", projects.size, null)}",
+                color = Color.White,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.Companion.d()
+                fontWeight = FontWeight.Normal
             )
         }
 

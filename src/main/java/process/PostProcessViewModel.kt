@@ -76,6 +76,13 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
     private val _selectedPreset = MutableStateFlow<BackgroundPreset?>(null)
     val selectedPreset = _selectedPreset.asStateFlow()
 
+    /**
+     * The preset the projects are drawn with: the selected one, or the colour the picker previews
+     * until Done or Cancel selects a preset again.
+     */
+    private val _previewPreset = MutableStateFlow<BackgroundPreset?>(null)
+    val previewPreset = _previewPreset.asStateFlow()
+
     private val _dialogVisible = MutableStateFlow(false)
     val dialogVisible = _dialogVisible.asStateFlow()
 
@@ -133,11 +140,24 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
      */
     fun clearSelectedPreset() {
         _selectedPreset.value = null
+        _previewPreset.value = null
         _dialogVisible.value = false
     }
 
     fun selectPreset(preset: BackgroundPreset?) {
         _selectedPreset.value = preset
+        _previewPreset.value = preset
+    }
+
+    /**
+     * Shows the colour on the projects without selecting it.
+     */
+    fun previewColor(hex: String) {
+        _previewPreset.value = BackgroundPreset(BackgroundType.COLOR, hex)
+    }
+
+    fun applyColor(hex: String) {
+        selectPreset(BackgroundPreset(BackgroundType.COLOR, hex))
     }
 
     /**
@@ -188,6 +208,15 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
     fun cancelBackgroundLoad() {
         backgroundJob?.cancel()
         backgroundJob = null
+    }
+
+    /**
+     * Stops the background loader, then recycles and empties the slots it filled.
+     */
+    fun releaseBackgroundBitmaps(bitmaps: SnapshotStateList<Bitmap?>) {
+        cancelBackgroundLoad()
+        bitmaps.forEach { it?.recycle() }
+        bitmaps.clear()
     }
 
     fun cancelProjectLoad() {

@@ -16,6 +16,6 @@ import androidx.compose.ui.graphics.Color
 internal class PresetLabelContent(private val option: String) {
     @Composable
     operator fun invoke() {
-        Text(option, color = Color.Companion.g())
+        Text(option, color = Color.White)
     }
 }

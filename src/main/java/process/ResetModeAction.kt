@@ -1,5 +1,6 @@
 /*
- * Holds no state of its own, so every invocation has the same effect: one setMode call with NONE.
+ * Holds no state of its own, so every invocation has the same effect: one selectBackgroundOption
+ * call with NONE.
  */
 package process
 
@@ -10,6 +11,6 @@ package process
  */
 internal class ResetModeAction(private val viewModel: PostProcessViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.setMode(PostProcessViewModel.Mode.NONE)
+        viewModel.selectBackgroundOption(PostProcessViewModel.BackgroundPresetOption.NONE)
     }
 }

@@ -1,15 +1,15 @@
 /*
- * Adapts a semantics callback so that the held state is passed, together with the receiver, to
- * z_2.a.
+ * Adapts a semantics callback so that the held state is set as the receiver's design-info
+ * provider.
  */
 package process
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import l2.x_2
-import l2.z_2
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
 
-class SemanticsApplier(private val state: x_2) : (SemanticsPropertyReceiver) -> Unit {
+class SemanticsApplier(private val state: Measurer) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semanticProperty: SemanticsPropertyReceiver) {
-        z_2.a(semanticProperty, state)
+        semanticProperty.designInfoProvider = state
     }
 }

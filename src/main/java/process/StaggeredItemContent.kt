@@ -16,7 +16,7 @@ import app.project.Project
 
 class StaggeredItemContent(
     private val items: List<Project>,
-    private val itemsBitmaps: SnapshotStateList<Bitmap>,
+    private val itemsBitmaps: SnapshotStateList<Bitmap?>,
     private val sheetState: MutableState<Boolean>,
     private val onSelection: (Project) -> Unit,
 ) {

@@ -16,7 +16,7 @@ internal object TitleConstraints : (ConstrainScope) -> Unit {
             bottom.linkTo(parent.bottom)
             start.linkTo(parent.start)
             end.linkTo(parent.end)
-            height = Dimension.Companion.b()
+            height = Dimension.wrapContent
             width = Dimension.fillToConstraints
         }
     }

@@ -140,6 +140,11 @@ data class Project(
     }
 
     /**
+     * The cut-out alone at preview size, with no background, for the background tiles to show.
+     */
+    suspend fun genBackground(): Bitmap? = createImage()
+
+    /**
      * Returns null when there is no mask; otherwise the mask resized to the even-rounded size.
      */
     fun getScaledMask(width: Int, height: Int): Bitmap? {

@@ -49,7 +49,7 @@ class SharedImagesTest {
         val navigation = ViewModelProvider.create(activity.viewModelStore, factory)[NavigationViewModel::class]
         val projects = ViewModelProvider.create(activity.viewModelStore, factory)[ProjectViewModel::class]
 
-        // Batch edit (PostProcess) is not registered yet, so the hand-off to it may throw out of the looper.
+        // Runs the app until processing hands the projects on to batch edit (PostProcess).
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end && (navigation.events.value as? NavEvent.NavigateAndPopUpTo)?.target != Destination.PostProcess.INSTANCE) {
             runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }

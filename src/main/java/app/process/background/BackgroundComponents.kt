@@ -37,6 +37,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -63,8 +64,8 @@ import process.PostProcessViewModel
 import app.process.R
 import app.process.widget.ColorPickerView
 import app.project.Project
-import app.ui2.ThemePalette
-import app.utils.parseColor
+import theme.AppColors as ThemePalette
+import app.imaging.BitmapUtils.parseColor
 import com.calridor.core.data.domain.BackgroundPreset
 import com.calridor.core.data.domain.BackgroundType
 import com.calridor.core.data.domain.GradientPreset
@@ -462,19 +463,19 @@ fun ImageComponent(modifier: Modifier, project: Project, backgroundPresets: List
         previewBitmap = previewProject.genBackground()
     }
     val imagePresets = backgroundPresets.filter { it.type == BackgroundType.IMAGE }
-    // One slot per image preset, filled in as the bitmaps load
-    val imageBitmaps = remember {
+    // One slot per image preset, filled in as the bitmaps load; made again once the presets load
+    val imageBitmaps = remember(imagePresets.size) {
         mutableStateListOf<Bitmap?>().apply { addAll(List(imagePresets.size) { null }) }
     }
     val context = LocalContext.current
-    val assetPackStatus by postProcessViewModel.assetPackStatus.collectAsState()
+    val assetPackStatus by postProcessViewModel.installStatusFlow.collectAsState()
     // Recomputed whenever assetPackStatus changes, and true only for INSTALLED.
     val isImagePackInstalled by remember(assetPackStatus) {
         derivedStateOf { assetPackStatus == AssetPackInstallStatus.INSTALLED }
     }
     // Restarts whenever the install flag flips, so a pack that finishes installing triggers a
     // fresh load into the same slots.
-    LaunchedEffect(isImagePackInstalled) {
+    LaunchedEffect(isImagePackInstalled, imageBitmaps) {
 
         postProcessViewModel.loadBackgroundBitmaps(project, context, imageBitmaps, imagePresets, 3)
     }
@@ -501,7 +502,7 @@ fun ImageComponent(modifier: Modifier, project: Project, backgroundPresets: List
         // preset.
         item {
 
-            ImageItem(itemModifier.clickable { postProcessViewModel.clearBackgroundPreset() }, null)
+            ImageItem(itemModifier.clickable { postProcessViewModel.clearSelectedPreset() }, null)
         }
 
         if (isImagePackInstalled) {
@@ -563,4 +564,24 @@ fun ImageItem(
         }
     }
 
+}
+
+/*
+ * The accessors the lifted lambda classes of this package call: the icon cell, the image cell with
+ * its preview, and the remembered states of the panels.
+ */
+@Composable
+internal fun showIconOther(onClick: () -> Unit, iconRes: Int) = IconOther(onClick, iconRes)
+
+@Composable
+internal fun composePresetItem(modifier: Modifier, preview: Bitmap?, bitmap: Bitmap?) = ImageItem(modifier, bitmap, preview)
+
+internal fun MutableState<Bitmap?>.getPreviewBitmap(): Bitmap? = value
+
+internal fun MutableState<Boolean>.setSectionExpanded(expanded: Boolean) {
+    value = expanded
+}
+
+internal fun MutableState<Boolean>.setBooleanState(state: Boolean) {
+    value = state
 }

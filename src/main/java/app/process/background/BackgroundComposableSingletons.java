@@ -7,15 +7,15 @@ package app.process.background;
 
 import android.graphics.Bitmap;
 
-import el.Unit;
+import kotlin.Unit;
 
-import l0.Composer;
+import androidx.compose.runtime.Composer;
 
-import rl.Function3;
+import kotlin.jvm.functions.Function3;
 
-import s0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import x.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 public final class BackgroundComposableSingletons {
     public static final BackgroundComposableSingletons INSTANCE = new BackgroundComposableSingletons();

@@ -40,8 +40,8 @@ data class GradientPreset(
         when {
             dir == 0f -> return Brush.linearGradient(colors, bottomToTop, start)
             dir == 90f -> return Brush.linearGradient(colors, start, rightToLeft) // Left to Right
-            dir == 180f -> return Brush.linearGradient(colors, rightToLeft, end)
-            dir == 270f -> return Brush.linearGradient(colors, end, bottomToTop)
+            dir == 180f -> return Brush.linearGradient(colors, start, Offset(0f, end.y)) // Top to Bottom
+            dir == 270f -> return Brush.linearGradient(colors, Offset(end.x, 0f), start) // Right to Left
         }
 
         var brushStart: Offset

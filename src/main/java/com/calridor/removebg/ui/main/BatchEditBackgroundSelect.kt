@@ -20,7 +20,7 @@ internal class BatchEditBackgroundSelect(
     }
 
     private fun onBackgroundSelected() {
-        projectViewModel.setCurrentProject(project)
+        projectViewModel.currentProject = project
         navigationHandler.send(NavEvent.Navigate(Destination.Prepare.INSTANCE))
     }
 }

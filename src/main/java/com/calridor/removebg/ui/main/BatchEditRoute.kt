@@ -56,16 +56,14 @@ internal class BatchEditRoute(
             )
         }
         analytics.trackEvent("Batch_Edit_Page")
-        PostProcessScreen(
+        composer.render { PostProcessScreen(
             viewModel = postProcessViewModel,
             projects = projectViewModel.projects,
             onBack = BatchEditBackClick(postProcessViewModel, navigationHandler),
             onSave = BatchEditSaveClick(postProcessViewModel, analytics, clickThrottle, navigationHandler),
             onPickImage = BatchEditPickImage(clickThrottle, projectViewModel, navigationHandler),
             onPickBackgroundImage = BatchEditBackgroundPicker(clickThrottle, galleryViewModel, navigationHandler),
-            composer = composer,
-            flags = PostProcessViewModel.ALL_FLAGS or 0x40,
-        )
+        ) }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -150,6 +150,23 @@ internal class NavGraphContent(
                 )
             )
         )
+        // PostProcess gets the gallery view model as well as the post-process one, because its
+        // background picker switches the gallery into background-image mode.
+        builder.animatedComposable(
+            route = Destination.PostProcess.INSTANCE.route,
+            content = composableLambdaInstance(
+                1824465761,
+                true,
+                BatchEditRoute(
+                    analytics = analytics,
+                    postProcessViewModel = postProcessViewModel,
+                    projectViewModel = projectViewModel,
+                    navigationHandler = navigationHandler,
+                    clickThrottle = clickThrottle,
+                    galleryViewModel = galleryViewModel,
+                )
+            )
+        )
         // Paywall, LoginLanding and Login share one paywall view model with Editor, so whatever
         // state one of them sets on it is the same object the others read.
         builder.animatedComposable(
