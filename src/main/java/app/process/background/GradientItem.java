@@ -1,0 +1,55 @@
+/*
+ * Draws the "GRADIENT" section header as a lazy-list item, mirroring the solid-color header except
+ * for its key, label and padding arguments.
+ */
+package app.process.background;
+
+import kotlin.Unit;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import androidx.compose.ui.Modifier;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+
+final class GradientItem extends Lambda implements Function3 {
+    public static final GradientItem INSTANCE = new GradientItem();
+
+    GradientItem() {
+        super(3);
+    }
+
+    @Override
+    public Object invoke(Object itemScope, Object composer, Object changed) {
+        drawGradientItem((LazyItemScope) itemScope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void drawGradientItem(LazyItemScope lazyItemScope, Composer composer, int changed) {
+        // The check uses the receiver parameter name, so a failure identifies the item scope.
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
+        // Skip when the inputs are unchanged and the composer allows skipping
+        if (((changed & 0x51) != 16) || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1072889193, changed, -1, "com.calridor.feature.process.components.ComposableSingletons$BackgroundComponentsKt.lambda-3.<anonymous> (BackgroundComponents.kt:259)");
+            }
+            // Two Dp values, 8 and 4, go in with mask argument 5, where the solid-color header
+            // passes only 4 with mask 7. This gives the gradient header different spacing from the
+            // solid-color one.
+            BackgroundComponentsKt.SmallestText(JavaCompose.padding(Modifier.Companion, 0.0f, 8.0f, 0.0f, 4.0f), "GRADIENT", composer, 54);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+                return;
+            }
+            return;
+        }
+        // This is reached only when the masked flags equal 16 and composer.t() returns true.
+        composer.skipToGroupEnd();
+    }
+}
