@@ -1,7 +1,9 @@
 /*
  * Cleanup result for a DisposableEffect that asks the view model to reload its data, then frees
- * the shared bitmaps. Made from a preview-bitmap state instead, it recycles the crop bitmap taken
- * from previewBitmap when the effect is disposed, and does nothing if that bitmap is null.
+ * the shared bitmaps.
+ *
+ * Disposal hook that recycles the crop bitmap taken from previewBitmap when the effect is
+ * disposed, and does nothing if that bitmap is null.
  */
 package process
 
@@ -18,12 +20,16 @@ class BitmapRecycler(private val viewModel: PostProcessViewModel?, private val b
     constructor(previewBitmap: MutableState<Bitmap?>) : this(null, mutableStateListOf(), previewBitmap)
 
     override fun dispose() {
-        viewModel?.loadData()
+        if (viewModel != null) {
+            viewModel.loadData()
+        }
 
         bitmaps.forEach { it?.recycle() }
         // The list is cleared after recycling so that recycled bitmaps do not stay in it, since
         // drawing a recycled bitmap fails.
         bitmaps.clear()
-        previewBitmap?.let { PostProcessComposables.getCropBitmap(previewBitmap = it)?.recycle() }
+        if (previewBitmap != null) {
+            PostProcessComposables.getCropBitmap(previewBitmap = previewBitmap)?.recycle()
+        }
     }
 }

@@ -11,7 +11,7 @@ internal class ConditionalResetAction(
     override fun invoke() = conditionalReset()
 
     fun conditionalReset() {
-        if (viewModel.backgroundPresetOption.value == PostProcessViewModel.BackgroundPresetOption.NONE) {
+        if (viewModel.backgroundOptionFlow().value == PostProcessViewModel.BackgroundPresetOption.NONE) {
             onReset()
         } else {
             viewModel.selectBackgroundOption(PostProcessViewModel.BackgroundPresetOption.NONE)

@@ -144,6 +144,16 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
         _dialogVisible.value = false
     }
 
+    /** The names the background panel and the save click read these by. */
+    val assetPackStatus: StateFlow<AssetPackInstallStatus>
+        get() = installStatusFlow
+    val selectedPresetFlow: StateFlow<BackgroundPreset?>
+        get() = selectedPreset
+
+    fun backgroundOptionFlow(): StateFlow<BackgroundPresetOption> = backgroundPresetOption
+
+    fun clearBackgroundPreset() = clearSelectedPreset()
+
     fun selectPreset(preset: BackgroundPreset?) {
         _selectedPreset.value = preset
         _previewPreset.value = preset

@@ -463,12 +463,13 @@ fun ImageComponent(modifier: Modifier, project: Project, backgroundPresets: List
         previewBitmap = previewProject.genBackground()
     }
     val imagePresets = backgroundPresets.filter { it.type == BackgroundType.IMAGE }
-    // One slot per image preset, filled in as the bitmaps load; made again once the presets load
+    // One slot per image preset, filled in as the bitmaps load
+    // (made again once the presets load)
     val imageBitmaps = remember(imagePresets.size) {
         mutableStateListOf<Bitmap?>().apply { addAll(List(imagePresets.size) { null }) }
     }
     val context = LocalContext.current
-    val assetPackStatus by postProcessViewModel.installStatusFlow.collectAsState()
+    val assetPackStatus by postProcessViewModel.assetPackStatus.collectAsState()
     // Recomputed whenever assetPackStatus changes, and true only for INSTALLED.
     val isImagePackInstalled by remember(assetPackStatus) {
         derivedStateOf { assetPackStatus == AssetPackInstallStatus.INSTALLED }
@@ -502,7 +503,7 @@ fun ImageComponent(modifier: Modifier, project: Project, backgroundPresets: List
         // preset.
         item {
 
-            ImageItem(itemModifier.clickable { postProcessViewModel.clearSelectedPreset() }, null)
+            ImageItem(itemModifier.clickable { postProcessViewModel.clearBackgroundPreset() }, null)
         }
 
         if (isImagePackInstalled) {

@@ -26,7 +26,7 @@ internal class BatchEditSaveClick(
     private fun onBatchEditSave() {
         // The flow's current value is read once per click. The event is logged before
         // invokeThrottled, so it is sent whether or not the throttled block runs.
-        val preset = viewModel.selectedPreset.value
+        val preset = viewModel.selectedPresetFlow.value
         val eventParams = Bundle()
         // A preset whose type matches none of these branches adds no BackgroundColor key, and the
         // event is still logged with an empty bundle.
