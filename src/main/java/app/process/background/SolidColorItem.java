@@ -4,23 +4,19 @@
  */
 package app.process.background;
 
-import el.Unit;
+import kotlin.Unit;
 
-import i2.Dp;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import l0.Composer;
-import l0.ComposerKt;
-
-import androidx.compose.foundation.layout.PaddingKt;
-
-import rl.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import w0.Modifier;
+import androidx.compose.ui.Modifier;
 
-import x.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 final class SolidColorItem extends Lambda implements Function3 {
     public static final SolidColorItem INSTANCE = new SolidColorItem();
@@ -40,13 +36,13 @@ final class SolidColorItem extends Lambda implements Function3 {
         // argument.
         Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skip when the inputs are unchanged and the composer allows skipping
-        if (((changed & 0x51) != 16) || !composer.t()) {
+        if (((changed & 0x51) != 16) || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-118992655, changed, -1, "com.calridor.feature.process.components.ComposableSingletons$BackgroundComponentsKt.lambda-2.<anonymous> (BackgroundComponents.kt:235)");
             }
             // The only Dp value in the padding call is 4 and the mask argument is 7. SmallestText
             // receives the padded modifier, the fixed label and the flags value 54.
-            BackgroundComponentsKt.SmallestText(PaddingKt.m(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dp.o(4), 7, (Object) null), "SOLID COLOR", composer, 54);
+            BackgroundComponentsKt.SmallestText(JavaCompose.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 4.0f), "SOLID COLOR", composer, 54);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 // Both branches return, so composer.B() runs only when the skip condition holds.
@@ -56,6 +52,6 @@ final class SolidColorItem extends Lambda implements Function3 {
         }
         // This is reached only when the masked flags equal 16 and composer.t() returns true, so no
         // header is emitted on this pass.
-        composer.B();
+        composer.skipToGroupEnd();
     }
 }
