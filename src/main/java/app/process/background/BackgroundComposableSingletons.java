@@ -7,15 +7,15 @@ package app.process.background;
 
 import android.graphics.Bitmap;
 
-import kotlin.Unit;
+import el.Unit;
 
-import androidx.compose.runtime.Composer;
+import l0.Composer;
 
-import kotlin.jvm.functions.Function3;
+import rl.Function3;
 
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import s0.ComposableLambdaKt;
 
-import androidx.compose.foundation.lazy.LazyItemScope;
+import x.LazyItemScope;
 
 public final class BackgroundComposableSingletons {
     public static final BackgroundComposableSingletons INSTANCE = new BackgroundComposableSingletons();

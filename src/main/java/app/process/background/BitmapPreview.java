@@ -6,20 +6,21 @@ package app.process.background;
 import android.graphics.Bitmap;
 
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
 
-import kotlin.Unit;
+import el.Unit;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import l0.Composer;
+import l0.ComposerKt;
 
-import androidx.compose.ui.layout.ContentScale;
+import o1.ContentScale;
 
-import kotlin.jvm.functions.Function3;
+import rl.Function3;
 
-import kotlin.jvm.internal.Lambda;
+import s.ImageKt;
 
-import androidx.compose.ui.Modifier;
+import sl.Lambda;
+
+import w0.Modifier;
 
 final class BitmapPreview extends Lambda implements Function3 {
     public static final BitmapPreview INSTANCE = new BitmapPreview();
@@ -45,7 +46,7 @@ final class BitmapPreview extends Lambda implements Function3 {
         // A null bitmap skips the drawing but still reaches the trace end below, so nothing is
         // emitted for it.
         if (bitmap != null) {
-            JavaCompose.Image(AndroidImageBitmap_androidKt.asImageBitmap(bitmap), null, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), ContentScale.Companion.getCrop(), composer, 0);
+            ImageKt.b(b1.g_2.c(bitmap), null, SizeKt.f(Modifier.Companion, 0.0f, 1, null), null, ContentScale.Companion.a(), 0.0f, null, 0, composer, 25016, 232);
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

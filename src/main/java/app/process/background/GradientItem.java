@@ -4,19 +4,23 @@
  */
 package app.process.background;
 
-import kotlin.Unit;
+import el.Unit;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import i2.Dp;
 
-import kotlin.jvm.functions.Function3;
+import l0.Composer;
+import l0.ComposerKt;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import androidx.compose.foundation.layout.PaddingKt;
 
-import androidx.compose.ui.Modifier;
+import rl.Function3;
 
-import androidx.compose.foundation.lazy.LazyItemScope;
+import sl.Intrinsics;
+import sl.Lambda;
+
+import w0.Modifier;
+
+import x.LazyItemScope;
 
 final class GradientItem extends Lambda implements Function3 {
     public static final GradientItem INSTANCE = new GradientItem();
@@ -33,16 +37,16 @@ final class GradientItem extends Lambda implements Function3 {
 
     public final void drawGradientItem(LazyItemScope lazyItemScope, Composer composer, int changed) {
         // The check uses the receiver parameter name, so a failure identifies the item scope.
-        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
+        Intrinsics.h(lazyItemScope, "$this$item");
         // Skip when the inputs are unchanged and the composer allows skipping
-        if (((changed & 0x51) != 16) || !composer.getSkipping()) {
+        if (((changed & 0x51) != 16) || !composer.t()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1072889193, changed, -1, "com.calridor.feature.process.components.ComposableSingletons$BackgroundComponentsKt.lambda-3.<anonymous> (BackgroundComponents.kt:259)");
             }
             // Two Dp values, 8 and 4, go in with mask argument 5, where the solid-color header
             // passes only 4 with mask 7. This gives the gradient header different spacing from the
             // solid-color one.
-            BackgroundComponentsKt.SmallestText(JavaCompose.padding(Modifier.Companion, 0.0f, 8.0f, 0.0f, 4.0f), "GRADIENT", composer, 54);
+            BackgroundComponentsKt.SmallestText(PaddingKt.m(Modifier.Companion, 0.0f, Dp.o(8), 0.0f, Dp.o(4), 5, (Object) null), "GRADIENT", composer, 54);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;
@@ -50,6 +54,6 @@ final class GradientItem extends Lambda implements Function3 {
             return;
         }
         // This is reached only when the masked flags equal 16 and composer.t() returns true.
-        composer.skipToGroupEnd();
+        composer.B();
     }
 }

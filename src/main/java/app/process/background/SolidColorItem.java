@@ -4,19 +4,23 @@
  */
 package app.process.background;
 
-import kotlin.Unit;
+import el.Unit;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import i2.Dp;
 
-import kotlin.jvm.functions.Function3;
+import l0.Composer;
+import l0.ComposerKt;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import androidx.compose.foundation.layout.PaddingKt;
 
-import androidx.compose.ui.Modifier;
+import rl.Function3;
 
-import androidx.compose.foundation.lazy.LazyItemScope;
+import sl.Intrinsics;
+import sl.Lambda;
+
+import w0.Modifier;
+
+import x.LazyItemScope;
 
 final class SolidColorItem extends Lambda implements Function3 {
     public static final SolidColorItem INSTANCE = new SolidColorItem();
@@ -34,15 +38,15 @@ final class SolidColorItem extends Lambda implements Function3 {
     public final void drawSolidColorItem(LazyItemScope lazyItemScope, Composer composer, int changed) {
         // The check uses the receiver parameter name, so a failure points to the item scope
         // argument.
-        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
+        Intrinsics.h(lazyItemScope, "$this$item");
         // Skip when the inputs are unchanged and the composer allows skipping
-        if (((changed & 0x51) != 16) || !composer.getSkipping()) {
+        if (((changed & 0x51) != 16) || !composer.t()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-118992655, changed, -1, "com.calridor.feature.process.components.ComposableSingletons$BackgroundComponentsKt.lambda-2.<anonymous> (BackgroundComponents.kt:235)");
             }
             // The only Dp value in the padding call is 4 and the mask argument is 7. SmallestText
             // receives the padded modifier, the fixed label and the flags value 54.
-            BackgroundComponentsKt.SmallestText(JavaCompose.padding(Modifier.Companion, 0.0f, 0.0f, 0.0f, 4.0f), "SOLID COLOR", composer, 54);
+            BackgroundComponentsKt.SmallestText(PaddingKt.m(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dp.o(4), 7, (Object) null), "SOLID COLOR", composer, 54);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 // Both branches return, so composer.B() runs only when the skip condition holds.
@@ -52,6 +56,6 @@ final class SolidColorItem extends Lambda implements Function3 {
         }
         // This is reached only when the masked flags equal 16 and composer.t() returns true, so no
         // header is emitted on this pass.
-        composer.skipToGroupEnd();
+        composer.B();
     }
 }
