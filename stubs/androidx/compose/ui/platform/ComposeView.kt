@@ -145,9 +145,11 @@ class ComposeView @JvmOverloads constructor(
         ) {
             CompositionLocalProvider(*provided) { c() }
         }
+        // State changes are drawn on the next frame, 16 ms on, as a display would; a view that keeps
+        // invalidating itself then costs one frame each time rather than a loop that never ends.
         observers = listOf(
-            Snapshot.registerGlobalWriteObserver { scheduleTick(0) },
-            Snapshot.registerApplyObserver { _, _ -> scheduleTick(0) }
+            Snapshot.registerGlobalWriteObserver { scheduleTick(16) },
+            Snapshot.registerApplyObserver { _, _ -> scheduleTick(16) }
         )
         renderFrame(now())
         scheduleTick(0)
