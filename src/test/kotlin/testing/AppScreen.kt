@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,7 +30,7 @@ class AppScreen {
         Thread.sleep(16)
     }
 
-    private fun nodes(v: View = activity.window.decorView): List<SemanticsNode> = when (v) {
+    fun nodes(v: View = activity.window.decorView): List<SemanticsNode> = when (v) {
         is ComposeView -> v.semanticsOwners.flatMap { owner ->
             generateSequence(listOf(owner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
         }
@@ -37,18 +38,19 @@ class AppScreen {
         else -> emptyList()
     }
 
-    private fun label(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+    fun label(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
         ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
 
     fun texts() = nodes().mapNotNull { label(it) }
 
     /** Taps the labelled node, then waits out the click throttle; routes that later issues register may not resolve yet. */
-    fun tap(text: String) {
-        val centre = nodes().first { label(it) == text }.boundsInRoot.center
+    fun tap(text: String) = tap(nodes().first { label(it) == text }.boundsInRoot.center)
+
+    fun tap(at: Offset) {
         val t = SystemClock.uptimeMillis()
         runCatching {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
         }
         settle(1100)
     }

@@ -2,17 +2,12 @@ package app.photopicker
 
 import android.Manifest
 import android.graphics.Bitmap
-import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.navigation.Destination
@@ -21,17 +16,16 @@ import app.navigation.NavigationViewModel
 import com.calridor.removebg.ui.MainActivity
 import gallery.viewmodel.GalleryViewModel
 import java.io.File
-import java.time.Duration
 import launcher.MediaStoreFiles
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.AppScreen
 import unsplash.UnsplashStandIn
 import viewmodel.ProjectViewModel
 
@@ -44,38 +38,20 @@ class PhotoPickerTest {
         outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private lateinit var root: View
+    private lateinit var screen: AppScreen
 
-    private fun settle(ms: Long) {
-        // Routes of later issues may not resolve yet when processing moves on.
-        repeat((ms / 16).toInt()) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(16) } }
-    }
-
-    private fun nodes(v: View = root): List<SemanticsNode> = when (v) {
-        is ComposeView -> v.semanticsOwners.flatMap { owner ->
-            generateSequence(listOf(owner.unmergedRootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-        }
-        is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun label(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
-        ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
-
-    private fun texts() = nodes().mapNotNull { label(it) }
-
-    private fun tap(at: Offset) {
-        val t = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        settle(1100)
-    }
+    private fun settle(ms: Long) = screen.settle(ms)
+    private fun nodes() = screen.nodes()
+    private fun label(node: SemanticsNode) = screen.label(node)
+    private fun texts() = screen.texts()
+    private fun tap(at: Offset) = screen.tap(at)
+    private fun tap(text: String) = screen.tap(text)
 
     private fun drag(from: Offset, to: Offset) {
         val t = SystemClock.uptimeMillis()
         (0..10).forEach { i ->
             val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 10) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, action, from.x + (to.x - from.x) * i / 10, from.y + (to.y - from.y) * i / 10, 0))
+            screen.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, action, from.x + (to.x - from.x) * i / 10, from.y + (to.y - from.y) * i / 10, 0))
         }
         settle(800)
     }
@@ -86,12 +62,10 @@ class PhotoPickerTest {
         val activity = openPicker()
         tap("Unsplash")
         tap(nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.boundsInRoot.center)
-        query.forEach { root.findFocus().dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), it.toString(), 0, 0)); settle(200) }
+        query.forEach { screen.activity.window.decorView.findFocus().dispatchKeyEvent(KeyEvent(SystemClock.uptimeMillis(), it.toString(), 0, 0)); settle(200) }
         settle(1500)
         return ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory)[GalleryViewModel::class]
     }
-
-    private fun tap(text: String) = tap(nodes().first { label(it) == text }.boundsInRoot.center)
 
     /** The photo tiles: clickable squares without a label. */
     private fun tiles() = nodes().filter {
@@ -100,8 +74,8 @@ class PhotoPickerTest {
     }
 
     private fun openPicker(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        root = activity.window.decorView
+        screen = AppScreen()
+        val activity = screen.activity
         settle(2000)
         settle(1500)
         tap("Background")
