@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 object Launch {
     @JvmStatic
@@ -159,6 +160,7 @@ class Session {
             if (v is ViewGroup) (0 until v.childCount).forEach { androidTexts(v.getChildAt(it)) }
         }
         androidTexts(root)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { androidTexts(it.window!!.decorView) }
         return out
     }
 

@@ -1,19 +1,21 @@
 /*
  * Reads the app's remotely configured values through Firebase Remote Config, with local defaults
- * for every key. initialize sets the defaults and fetches new values when the store marks the
- * config as stale.
+ * for every key from res/xml/remote_config_defaults.xml. initialize sets the defaults and fetches
+ * new values when the store marks the config as stale.
  */
 package app.auth
 
 import app.storage.PreferencesStore
+import com.calridor.removebg.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.xmlpull.v1.XmlPullParser
 
 class RemoteConfigRepository(private val sharedPrefUtils: PreferencesStore) {
 
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     fun initialize() {
-        remoteConfig.setDefaultsAsync(DEFAULTS)
+        remoteConfig.setDefaultsAsync(readDefaults())
         if (sharedPrefUtils.isConfigStale) {
             remoteConfig.fetchAndActivate()
             sharedPrefUtils.setConfigStale(false)
@@ -24,15 +26,18 @@ class RemoteConfigRepository(private val sharedPrefUtils: PreferencesStore) {
 
     fun getInt(key: String): Int = remoteConfig.getLong(key).toInt()
 
-    companion object {
-        private val DEFAULTS = mapOf<String, Any>(
-            "calridor_cms_api_key" to "invalid",
-            "calridor_magic_link_api_key" to "invalid",
-            "google_sign_in_client_id_production" to "local-stand-in.apps.example",
-            "android_billing_title" to "Billing unavailable",
-            "android_billing_message" to "Purchases are not available on this device right now.",
-            "subscription_promocode" to "invalid",
-            "save_required_for_rating" to 3
-        )
+    /** Reads res/xml/remote_config_defaults.xml: entry elements, each a key and its value. */
+    private fun readDefaults(): Map<String, Any> {
+        val parser = sharedPrefUtils.context.resources.getXml(R.xml.remote_config_defaults)
+        val defaults = HashMap<String, Any>()
+        var key = ""
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType != XmlPullParser.START_TAG) continue
+            when (parser.name) {
+                "key" -> key = parser.nextText()
+                "value" -> parser.nextText().let { defaults[key] = it.toLongOrNull() ?: it }
+            }
+        }
+        return defaults
     }
 }

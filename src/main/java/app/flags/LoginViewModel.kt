@@ -10,9 +10,12 @@ package app.flags
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
+import app.auth2.AppStrings
 import app.storage.PreferencesStore
 import com.calridor.core.data.model.CalridorCMSCredential
 import com.calridor.core.data.utils.Enums.AuthProvider
+import com.calridor.core.data.utils.ResponseUnauthorized
+import com.google.gson.Gson
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -86,10 +89,13 @@ class LoginViewModel(
         }
         viewModelScope.launch {
             // A null response fails whatever the error holds, and a response with status false
-            // fails too. Both send the same LoginFailed event with no message.
+            // fails too. Both send LoginFailed; a refused log-in first shows the error's message.
             val (loginResponse, error) = authRepository.authenticate(email, password)
             if (loginResponse == null) {
                 DebugLog.log("login failure ${error ?: Exception("authRepository.executeCalridorLogin exception null")}")
+                error?.message?.let { eventChannel.send(LoginEvent.ShowAlertDialog(
+                    sharedPrefUtils.context.getString(AppStrings.errorTitle),
+                    runCatching { Gson().fromJson(it, ResponseUnauthorized::class.java).message }.getOrNull() ?: it)) }
                 eventChannel.send(LoginEvent.LoginFailed)
                 return@launch
             }

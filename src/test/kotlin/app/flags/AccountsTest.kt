@@ -93,12 +93,13 @@ class AccountsTest {
     }
 
     @Test
-    fun wrongPasswordFailsAndStoresNothing() {
+    fun wrongPasswordShowsItsMessageAndStoresNothing() {
         val vm = viewModel<LoginViewModel>()
         val events = collect(vm, vm.events)
         loginBinding(vm, "test.user@example.com", "wrong").btnLogin.performClick()
-        waitFor("log-in") { events.isNotEmpty() }
-        assertEquals(listOf(LoginViewModel.LoginEvent.LoginFailed), events)
+        waitFor("log-in") { events.size == 2 }
+        assertEquals(listOf(LoginViewModel.LoginEvent.ShowAlertDialog("Error", "Incorrect e-mail address or password."),
+            LoginViewModel.LoginEvent.LoginFailed), events)
         assertNull(prefs().cmsCredential)
     }
 
