@@ -2,7 +2,8 @@
  * Names the screens the app can navigate to, each a singleton subclass holding one fixed route
  * string. NavEvent subclasses carry these objects, but handleNavEvent reads only getRoute, so the
  * route text, not the object, is what reaches the controller. Each subclass has a private
- * constructor and a single INSTANCE, so each screen exists exactly once.
+ * constructor and a single INSTANCE, so each screen exists exactly once. The static route repeats
+ * the instance's route for callers that name only the class, as in Destination.Home.route.
  */
 package app.navigation;
 
@@ -23,6 +24,7 @@ public abstract class Destination {
          * this pattern.
          */
         public static final Album INSTANCE = new Album();
+        public static final String route = INSTANCE.getRoute();
 
         private Album() {
             super("album", null);
@@ -33,6 +35,8 @@ public abstract class Destination {
 
         public static final Download INSTANCE = new Download();
 
+        public static final String route = INSTANCE.getRoute();
+
         private Download() {
             super("download", null);
         }
@@ -41,6 +45,8 @@ public abstract class Destination {
     public static final class Editor extends Destination {
 
         public static final Editor INSTANCE = new Editor();
+
+        public static final String route = INSTANCE.getRoute();
 
         private Editor() {
             super("editor", null);
@@ -51,6 +57,8 @@ public abstract class Destination {
 
         public static final ForgotPassword INSTANCE = new ForgotPassword();
 
+        public static final String route = INSTANCE.getRoute();
+
         private ForgotPassword() {
             super("forgot_password", null);
         }
@@ -59,6 +67,8 @@ public abstract class Destination {
     public static final class Gallery extends Destination {
 
         public static final Gallery INSTANCE = new Gallery();
+
+        public static final String route = INSTANCE.getRoute();
 
         private Gallery() {
             super("gallery", null);
@@ -69,6 +79,8 @@ public abstract class Destination {
 
         public static final Home INSTANCE = new Home();
 
+        public static final String route = INSTANCE.getRoute();
+
         private Home() {
             super("home", null);
         }
@@ -77,6 +89,8 @@ public abstract class Destination {
     public static final class Login extends Destination {
 
         public static final Login INSTANCE = new Login();
+
+        public static final String route = INSTANCE.getRoute();
 
         private Login() {
             super("login", null);
@@ -87,6 +101,8 @@ public abstract class Destination {
 
         public static final LoginLanding INSTANCE = new LoginLanding();
 
+        public static final String route = INSTANCE.getRoute();
+
         private LoginLanding() {
             super("login_landing", null);
         }
@@ -96,6 +112,8 @@ public abstract class Destination {
 
         public static final Paywall INSTANCE = new Paywall();
 
+        public static final String route = INSTANCE.getRoute();
+
         private Paywall() {
             super("paywall", null);
         }
@@ -104,6 +122,8 @@ public abstract class Destination {
     public static final class PostProcess extends Destination {
 
         public static final PostProcess INSTANCE = new PostProcess();
+
+        public static final String route = INSTANCE.getRoute();
 
         private PostProcess() {
             // Unlike the other routes, this one is camel case. handleNavEvent passes it on
@@ -116,6 +136,8 @@ public abstract class Destination {
 
         public static final Prepare INSTANCE = new Prepare();
 
+        public static final String route = INSTANCE.getRoute();
+
         private Prepare() {
             super("prepare", null);
         }
@@ -124,6 +146,8 @@ public abstract class Destination {
     public static final class Process extends Destination {
 
         public static final Process INSTANCE = new Process();
+
+        public static final String route = INSTANCE.getRoute();
 
         private Process() {
             super("process", null);
@@ -134,6 +158,8 @@ public abstract class Destination {
 
         public static final RemoveObject INSTANCE = new RemoveObject();
 
+        public static final String route = INSTANCE.getRoute();
+
         private RemoveObject() {
             super("remove_object", null);
         }
@@ -143,6 +169,8 @@ public abstract class Destination {
 
         public static final Setting INSTANCE = new Setting();
 
+        public static final String route = INSTANCE.getRoute();
+
         private Setting() {
             super("setting", null);
         }
@@ -151,6 +179,8 @@ public abstract class Destination {
     public static final class Splash extends Destination {
 
         public static final Splash INSTANCE = new Splash();
+
+        public static final String route = INSTANCE.getRoute();
 
         private Splash() {
             super("splash", null);

@@ -82,7 +82,7 @@ class MainFragment : Fragment() {
 
     @Composable
     fun NavGraph(navController: NavHostController, eventHandler: NavigationHandler) {
-        val startDestination = Destination.Splash.INSTANCE.route
+        val startDestination = Destination.Splash.route
         // Assumes the composition's context is a ComponentActivity; the four view models below use
         // it as their owner, so they are shared activity-wide rather than per destination.
         val activity = LocalContext.current as ComponentActivity
@@ -114,7 +114,7 @@ class MainFragment : Fragment() {
                 Ref.BooleanRef(), this@MainFragment, eventHandler, projectViewModel, analyticsTracker,
                 clickThrottle, galleryVM, processViewModel, activity, flagsPaywallViewModel, 0
             ).invoke(this)
-            animatedComposable(Destination.Splash.INSTANCE.route) {
+            animatedComposable(Destination.Splash.route) {
                 SplashScreen(
                     {
                         // Both SplashScreen callbacks pop Splash while navigating, so pressing
@@ -136,7 +136,7 @@ class MainFragment : Fragment() {
                     sharedUris
                 )
             }
-            animatedComposable(Destination.Prepare.INSTANCE.route) {
+            animatedComposable(Destination.Prepare.route) {
                 // Called in the composable body, so the event is logged each time this destination
                 // composes.
                 analyticsTracker.trackEvent("Preview_Page")
@@ -153,7 +153,7 @@ class MainFragment : Fragment() {
                     }
                 )
             }
-            animatedComposable(Destination.Setting.INSTANCE.route) {
+            animatedComposable(Destination.Setting.route) {
                 SettingScreen(eventHandler, flagsPaywallViewModel)
             }
         }

@@ -57,7 +57,7 @@ internal class NavGraphContent(
         // Calls to animatedComposable without enter or exit arguments leave transitions to that
         // function's own defaults.
         builder.animatedComposable(
-            route = Destination.Home.INSTANCE.route,
+            route = Destination.Home.route,
             content = composableLambdaInstance(
                 115484808,
                 true,
@@ -72,7 +72,7 @@ internal class NavGraphContent(
         )
         // Gallery receives the activity and the fragment as well.
         builder.animatedComposable(
-            route = Destination.Gallery.INSTANCE.route,
+            route = Destination.Gallery.route,
             content = {
                 PhotoRoute(
                     galleryViewModel = galleryViewModel,
@@ -86,7 +86,7 @@ internal class NavGraphContent(
             }
         )
         builder.animatedComposable(
-            route = Destination.Album.INSTANCE.route,
+            route = Destination.Album.route,
             content = {
                 PhotoPickerRoute(
                     galleryViewModel = galleryViewModel,
@@ -95,7 +95,7 @@ internal class NavGraphContent(
             }
         )
         builder.animatedComposable(
-            route = Destination.Process.INSTANCE.route,
+            route = Destination.Process.route,
             content = composableLambdaInstance(
                 1461471973,
                 true,
@@ -110,7 +110,7 @@ internal class NavGraphContent(
         // RemoveBackground is the manual cut-out editor, the Editor destination that the preview
         // pager opens.
         builder.animatedComposable(
-            route = Destination.Editor.INSTANCE.route,
+            route = Destination.Editor.route,
             content = composableLambdaInstance(
                 478478596,
                 true,
@@ -123,7 +123,7 @@ internal class NavGraphContent(
             )
         )
         builder.animatedComposable(
-            route = Destination.RemoveObject.INSTANCE.route,
+            route = Destination.RemoveObject.route,
             content = composableLambdaInstance(
                 -504514781,
                 true,
@@ -137,7 +137,7 @@ internal class NavGraphContent(
         // Download is the only route besides Splash that receives the shared boolean cell, which
         // SaveImageToggleClick may reset to false.
         builder.animatedComposable(
-            route = Destination.Download.INSTANCE.route,
+            route = Destination.Download.route,
             content = composableLambdaInstance(
                 -1487508158,
                 true,
@@ -153,7 +153,7 @@ internal class NavGraphContent(
         // PostProcess gets the gallery view model as well as the post-process one, because its
         // background picker switches the gallery into background-image mode.
         builder.animatedComposable(
-            route = Destination.PostProcess.INSTANCE.route,
+            route = Destination.PostProcess.route,
             content = composableLambdaInstance(
                 1824465761,
                 true,
@@ -170,7 +170,7 @@ internal class NavGraphContent(
         // Paywall, LoginLanding and Login share one paywall view model with Editor, so whatever
         // state one of them sets on it is the same object the others read.
         builder.animatedComposable(
-            route = Destination.LoginLanding.INSTANCE.route,
+            route = Destination.LoginLanding.route,
             content = composableLambdaInstance(
                 260475590,
                 true,
@@ -182,7 +182,7 @@ internal class NavGraphContent(
             )
         )
         builder.animatedComposable(
-            route = Destination.Login.INSTANCE.route,
+            route = Destination.Login.route,
             content = composableLambdaInstance(
                 -722517787,
                 true,
@@ -194,7 +194,7 @@ internal class NavGraphContent(
             )
         )
         builder.animatedComposable(
-            route = Destination.ForgotPassword.INSTANCE.route,
+            route = Destination.ForgotPassword.route,
             content = composableLambdaInstance(
                 -87773606,
                 true,
