@@ -118,4 +118,21 @@ public final class CalridorCmsClient {
     public final Object validateSubscription(final String deviceToken, final String productId, final boolean isSubscription, final String developerPayload, final String packageName, final Continuation<? super Pair<ValidateSubscription, ? extends Exception>> continuation) {
         return networkDataProvider.validatePurchase(deviceToken, packageName, isSubscription, developerPayload, productId, continuation);
     }
+
+    /** The paywall's names for the billing-unavailable texts, the product ids and the promotion JSON. */
+    public final String billingUnavailableTitle() {
+        return getBillingTitle();
+    }
+
+    public final String billingUnavailableMessage() {
+        return getBillingMessage();
+    }
+
+    public final String subscriptionProductIds() {
+        return getSubscriptionProductIds();
+    }
+
+    public final String promotionJson() {
+        return getSubscriptionPromocode();
+    }
 }

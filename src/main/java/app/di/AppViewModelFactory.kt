@@ -21,6 +21,7 @@ import app.model.ModelModule
 import app.navigation.NavigationViewModel
 import app.photopicker.PhotoViewModel
 import app.settings2.SettingViewModel
+import com.calridor.feature.paywall.viewmodel.PayWallHomeViewModel
 import app.splash.SplashScreenViewModel
 import download.DownloadViewModel
 import gallery.viewmodel.GalleryViewModel
@@ -61,6 +62,7 @@ class AppViewModelFactory(private val context: Context, private val module: AppM
         LoginViewModel::class -> LoginViewModel(networkManager, authRepository, sharedPrefUtils)
         ForgotPasswordViewModel::class -> ForgotPasswordViewModel(authRepository, networkManager)
         SettingViewModel::class -> SettingViewModel(sharedPrefUtils, authRepository)
+        PayWallHomeViewModel::class -> PayWallHomeViewModel(sharedPrefUtils, cmsClient, authRepository, module.provideFileStorage(context))
         RemoveObjectViewModel::class -> RemoveObjectViewModel(LamaModelRepository(context))
         SplashScreenViewModel::class -> SplashScreenViewModel(bitmapRepository, localDatabaseRepository)
         HomeViewModel::class -> HomeViewModel()

@@ -393,4 +393,93 @@ public final class PayWallHomeUiModel {
     public final void setShowAutoRenewalText(boolean showAutoRenewalText) {
         this.showAutoRenewalText = showAutoRenewalText;
     }
+
+    /*
+     * Named as the paywall view model and binding call them: the plan options and close button
+     * are the option-layout and close flags; the promo code flag and auto-renewal text are kept
+     * with the model.
+     */
+    private boolean showPromoCode = true;
+    private String autoRenewalText;
+
+    public final void setShowPlanOptions(boolean showPlanOptions) {
+        this.showSubscriptionOptionLayout = showPlanOptions;
+    }
+
+    public final void setShowPromoCode(boolean showPromoCode) {
+        this.showPromoCode = showPromoCode;
+    }
+
+    public final void setShowCloseButton(boolean showCloseButton) {
+        this.showCloseButton = showCloseButton;
+    }
+
+    public final void setAutoRenewalText(String autoRenewalText) {
+        this.autoRenewalText = autoRenewalText;
+    }
+
+    /** A new instance with every value of this one, so a changed copy is a new state to emit. */
+    public final PayWallHomeUiModel copy() {
+        PayWallHomeUiModel model = copy(state, subscriptionProduct, premium, showSubscriptionOptionLayout, showAutoRenewalText, showSubscribedLayout, subscriptionName, showSubsButton, showCloseButton, btnTitle, showSubsInfo, showTncText, subsInfoText, tncText, showAlreadyPurchaseText, cancelAnytimeText, seePlanComparisonText, termsOfUseText, privacyPolicyText, alreadyPurchasedText);
+        model.showPromoCode = showPromoCode;
+        model.autoRenewalText = autoRenewalText;
+        return model;
+    }
+
+    /* What the paywall binding shows in each of its views. */
+    public final boolean isRadioGroupVisible() {
+        return showSubscriptionOptionLayout;
+    }
+
+    public final boolean isCheckmarkVisible() {
+        return premium;
+    }
+
+    public final boolean isSecondaryButtonEnabled() {
+        return showSubsButton;
+    }
+
+    public final String getSecondaryButtonText() {
+        return btnTitle;
+    }
+
+    public final boolean isPrimaryButtonVisible() {
+        return showCloseButton;
+    }
+
+    public final String getOriginalPriceText() {
+        return subscriptionName;
+    }
+
+    public final boolean isFeatureTextVisible() {
+        return showSubsInfo;
+    }
+
+    public final String getFeatureText() {
+        return subsInfoText;
+    }
+
+    public final String getRestoreText() {
+        return termsOfUseText;
+    }
+
+    public final String getCtaText() {
+        return seePlanComparisonText;
+    }
+
+    public final String getPromoText() {
+        return privacyPolicyText;
+    }
+
+    public final String getTermsText() {
+        return cancelAnytimeText;
+    }
+
+    public final String getTitleText() {
+        return alreadyPurchasedText;
+    }
+
+    public final boolean isTitleVisible() {
+        return showAlreadyPurchaseText;
+    }
 }

@@ -397,4 +397,22 @@ public final class PayWallHomeUiRadioGroup {
         Intrinsics.checkNotNullParameter(yearlyTitle, "<set-?>");
         this.yearlyTitle = yearlyTitle;
     }
+
+    /** A new instance with every value of this one, so a changed copy is a new state to emit. */
+    public final PayWallHomeUiRadioGroup copy() {
+        return copy(subscriptionType, monthlyTitle, monthlyDesc, yearlyTitle, yearlyDesc, autoRenewalDesc, monthlyPrice, yearlyPrice, radioCheckable, subsPromoCode, subsPromoDesc, monthlyPromotionPrice, promoDiscountMonthly, yearlyPromotionPrice, promoDiscountYearly);
+    }
+
+    public final boolean isRadioCheckable() {
+        return radioCheckable;
+    }
+
+    /** The paywall binding shows the renewal line under the plans and the promo under it. */
+    public final String getSubtitleText() {
+        return autoRenewalDesc;
+    }
+
+    public final String getDiscountText() {
+        return subsPromoDesc;
+    }
 }

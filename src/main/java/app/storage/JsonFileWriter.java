@@ -94,4 +94,9 @@ public final class JsonFileWriter {
         }
     }
 
+
+    /** Writes without reporting the outcome, as writeJson$default does with both callbacks left out. */
+    public final void writeJson(String json, String folderName, String fileName) {
+        writeJson(json, folderName, fileName, null, null);
+    }
 }

@@ -186,6 +186,15 @@ public final class PreferencesStore {
                 (Object) purchaseList instanceof String ? (String) (Object) purchaseList : new Gson().toJson(purchaseList)).apply();
     }
 
+    /** The paywall's purchase validation stores the billing model and purchase list under these names. */
+    public final void saveBillingModel(BillingModel billingModel) {
+        setBillingModel(billingModel);
+    }
+
+    public final void savePurchaseList(List<PurchaseModel> purchaseList) {
+        setBillingPurchaseList(purchaseList);
+    }
+
     /** Persists purchases retry list (stored JSON or raw). */
     public final void setBillingPurchaseRetryList(List<PurchaseModel> purchaseList) {
         prefs.edit().putString(KEY_BILLING_PURCHASE_RETRY_LIST,

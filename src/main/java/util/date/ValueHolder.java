@@ -10,4 +10,8 @@ public class ValueHolder<T> {
         super();
         this.value = value;
     }
+
+    public T getValue() {
+        return value;
+    }
 }

@@ -10,8 +10,16 @@ public final class Purchase {
     private final List<String> products;
     private final String purchaseToken;
     private final int purchaseState;
+    private final String orderId;
+    private final long purchaseTime;
 
     public Purchase(String packageName, List<String> products, String purchaseToken, int purchaseState) {
+        this(packageName, products, purchaseToken, purchaseState, null, System.currentTimeMillis());
+    }
+
+    public Purchase(String packageName, List<String> products, String purchaseToken, int purchaseState, String orderId, long purchaseTime) {
+        this.orderId = orderId;
+        this.purchaseTime = purchaseTime;
         this.packageName = packageName;
         this.products = products;
         this.purchaseToken = purchaseToken;
@@ -28,6 +36,14 @@ public final class Purchase {
 
     public String getPurchaseToken() {
         return purchaseToken;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public long getPurchaseTime() {
+        return purchaseTime;
     }
 
     public int getPurchaseState() {

@@ -50,6 +50,8 @@ public abstract class PayWallHomeBinding extends ViewDataBinding {
   public final TextView featureText;
   public final TextView termsText;
   public final TextView restoreText;
+  /** The privacy-policy link, which the layout shows in promoText. */
+  public final TextView privacyPolicyText;
 
 
 
@@ -90,6 +92,7 @@ public abstract class PayWallHomeBinding extends ViewDataBinding {
     this.featureText = featureText;
     this.termsText = termsText;
     this.restoreText = restoreText;
+    this.privacyPolicyText = promoText;
   }
 
   /**

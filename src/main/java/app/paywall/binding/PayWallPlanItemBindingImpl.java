@@ -125,6 +125,11 @@ public class PayWallPlanItemBindingImpl extends PayWallPlanItemBinding {
   @Override
   public void setPriceLabel(final String priceLabel) {
     this.priceLabel = priceLabel;
+    // The plan's title goes on the radio button, under bit 0x2 like every other value.
+    synchronized (this) {
+      dirtyFlags |= 0x2L;
+    }
+    super.requestRebind();
   }
 
   public void initDirtyState() {
@@ -181,6 +186,9 @@ public class PayWallPlanItemBindingImpl extends PayWallPlanItemBinding {
     // alone leaves 0x20, which matches only 0x60, so only periodView is rewritten.
     if ((dirtyFlags & 0x41L) != 0) {
       CompoundButtonBindingAdapter.setChecked(radioButton, selected);
+    }
+    if ((dirtyFlags & 0x42L) != 0) {
+      TextViewBindingAdapter.setText(radioButton, this.priceLabel);
     }
     if ((dirtyFlags & 0x48L) != 0) {
       TextViewBindingAdapter.setText(labelView, originalPrice);

@@ -8,6 +8,7 @@
  */
 package app.paywall.ui
 
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -23,6 +24,7 @@ import app.flags.PaywallActivityViewModel
 import app.imaging.BitmapUtils
 import app.paywall.PayWallHomeUiRadioGroup
 import app.paywall.binding.PayWallHomeBinding
+import com.calridor.removebg.ui.main.GoBackAction
 import com.calridor.feature.paywall.bindRadioUiModel
 import com.calridor.feature.paywall.bindUiState
 import com.calridor.feature.paywall.bindViewModel
@@ -72,7 +74,7 @@ fun ScreenPaywall(
                     payWallActivityViewModel.onCloseSheet()
                 }
 
-                is PayWallHomeViewModel.PayWallAction.GoToLogin -> {
+                is PayWallHomeViewModel.PayWallAction.GoToLogInLanding -> {
                     // The login request is recorded on the activity view model before onLogin
                     // navigates away.
                     payWallActivityViewModel.setLoginRequested(true)
@@ -101,6 +103,13 @@ fun ScreenPaywall(
                     viewModel.queryPurchases()
                 }
             }
+        }
+    }
+
+    // A billing error (the purchase listener's "Cancelled" or "Failed") is shown as it arrives.
+    LaunchedEffect("ScreenPaywallBillingError") {
+        viewModel.errorMessageState.collect { error ->
+            if (error.value.isNotEmpty()) Toast.makeText(context, error.value, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -134,3 +143,20 @@ fun ScreenPaywall(
 private fun readState(state: State<PayWallHomeUiRadioGroup>): PayWallHomeUiRadioGroup {
     return state.value
 }
+
+/**
+ * The paywall route's names for ScreenPaywall's callbacks: restoring leaves the screen, the popup
+ * shows a dialog and the login action opens log-in landing.
+ */
+@Composable
+fun ScreenPaywall(
+    restorePurchaseClick: GoBackAction,
+    popupDialogClick: (title: String, description: String) -> Unit,
+    navigateToLoginLanding: () -> Unit,
+    viewModel: PaywallActivityViewModel,
+) = ScreenPaywall(
+    onBack = restorePurchaseClick,
+    onShowAlertDialog = popupDialogClick,
+    onLogin = navigateToLoginLanding,
+    payWallActivityViewModel = viewModel,
+)

@@ -22,6 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.calridor.remove_obj.DataBinderMapperImpl());
+    result.add(new com.calridor.feature.paywall.DataBinderMapperImpl());
     return result;
   }
 

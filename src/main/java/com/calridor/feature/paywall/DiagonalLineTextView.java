@@ -10,7 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import paywallres.AppColors;
@@ -18,7 +18,7 @@ import paywallres.AppColors;
 /**
  * Text view that draws a diagonal line from its top-right to its bottom-left corner.
  */
-public final class DiagonalLineTextView extends a0_2 {
+public final class DiagonalLineTextView extends AppCompatTextView {
 
     private int lineColor;
     private Paint linePaint;

@@ -8,7 +8,7 @@
  */
 package com.calridor.feature.paywall;
 
-import am.g_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import paywallbinding.PayWallHomeBinding;
+import app.paywall.binding.PayWallHomeBinding;
 
 import com.calridor.feature.paywall.viewmodel.PayWallHomeViewModel;
 
@@ -54,7 +54,7 @@ public final class PayWallHomeBindingKt {
 
     private static final void setupTextAndListeners(PayWallHomeBinding $this$setupTextAndListeners, PayWallHomeViewModel viewModel, Context context) {
         // Refreshes the view model before any text or listeners are set up.
-        PayWallHomeViewModel.refresh( viewModel, false, 1, null);
+        viewModel.updatePayWallState(false);
         SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(AppStrings.PAYWALL_FEATURES));
         // The bold ranges are fixed character offsets into the localized string, 106–122 and
         // 127–141. A translation shorter than 141 characters would make `setSpan` throw
@@ -110,7 +110,7 @@ public final class PayWallHomeBindingKt {
                 String subsInfoText = uiModel.getSubsInfoText();
                 // `featureText` is replaced only when the info text is non-null and the `g_2.I`
                 // check with the domain passes. Otherwise it keeps its previous text.
-                if (subsInfoText == null ? false : g_2.I(subsInfoText, "photoeditor.example", false, 2, null)) {
+                if (subsInfoText == null ? false : StringsKt.contains(subsInfoText, "photoeditor.example", false)) {
                     TextView textView = $this$bindUiState.featureText;
                     String subsInfoText2 = uiModel.getSubsInfoText();
                     textView.setText(RadioAccessibilityHelper.highlightText(subsInfoText2, "photoeditor.example"));

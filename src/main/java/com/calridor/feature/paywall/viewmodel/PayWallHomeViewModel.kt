@@ -36,7 +36,7 @@ import com.calridor.core.network.model.response.subscription.SubscriptionPromoti
 import app.auth.AuthRepository
 import billing.BillingManager
 import app.paywall.binding.PayWallHomeBinding
-import cms.ExternalDataProvider
+import app.cms.CalridorCmsClient as ExternalDataProvider
 import logging.DebugLog
 import app.paywall.PayWallHomeUiModel
 import app.paywall.PayWallHomeUiRadioGroup
@@ -60,9 +60,9 @@ import java.util.Calendar
 import kotlin.math.roundToInt
 
 class PayWallHomeViewModel(
-    private val sharedPrefUtils: PreferencesStore,
+    internal val sharedPrefUtils: PreferencesStore,
     private val externalDataProvider: ExternalDataProvider,
-    private val authRepository: AuthRepository,
+    internal val authRepository: AuthRepository,
     private val fileDataProvider: JsonFileWriter,
 ) : ViewModel() {
 
@@ -107,12 +107,12 @@ class PayWallHomeViewModel(
      * a viewModelScope coroutine, and an event sent while nothing collects waits instead of being
      * dropped.
      */
-    private val eventChannel = Channel<PayWallAction>(Channel.RENDEZVOUS)
+    internal val eventChannel = Channel<PayWallAction>(Channel.RENDEZVOUS)
     val eventFlow = eventChannel.receiveAsFlow()
 
-    private val errorMessageState = MutableStateFlow(ValueHolder(""))
+    internal val errorMessageState = MutableStateFlow(ValueHolder(""))
     private val payWallState = MutableStateFlow(PayWallHomeUiModel())
-    private val billingState = MutableStateFlow(PayWallHomeUiRadioGroup())
+    val billingState = MutableStateFlow(PayWallHomeUiRadioGroup())
 
     /**
      * Taken from the preferences store and used to resolve every string resource in this class.
@@ -471,7 +471,7 @@ class PayWallHomeViewModel(
      */
     private fun validatePurchases(list: List<Purchase>, restored: Boolean = false) {
         sharedPrefUtils.getBillingModel()?.also {
-            it.setPurchaseList(list)
+            it.purchaseList = list
             sharedPrefUtils.setBillingModel(it)
         }
 
@@ -512,7 +512,7 @@ class PayWallHomeViewModel(
         if (newPurchases.isNotEmpty()) {
             viewModelScope.launch {
                 newPurchases.forEach {
-                    authRepository.validateSubscriptions(token, productId, isTrial, listOf(it))
+                    validatePurchasesCoroutine(token, productId, newPurchases, this@PayWallHomeViewModel, isTrial, listOf(it))
                 }
             }
         }
@@ -531,8 +531,8 @@ class PayWallHomeViewModel(
         cachedProductIds()?.also {
             viewModelScope.launch {
                 try {
-                    val billingClientResponse = billingManager?.buildBillingClient(it)
-                    // buildBillingClient suspends until the product query returns; a null or empty
+                    val billingClientResponse = billingManager?.queryProductDetails(it)
+                    // queryProductDetails suspends until the product query returns; a null or empty
                     // result leaves the plans untouched.
                     updateBillingProducts(billingClientResponse)
 
@@ -682,6 +682,14 @@ class PayWallHomeViewModel(
                 gson.fromJson<List<String>>(json, type)
             }
         return data
+    }
+
+    /**
+     * Acknowledges the validated purchases with the billing client; onAcknowledgePurchase then
+     * keeps the failed ones and sends AcknowledgeFinished.
+     */
+    fun acknowledgePurchases(purchaseModelList: List<PurchaseModel>) = viewModelScope.launch {
+        acknowledgePurchaseCoroutine(purchaseModelList, this@PayWallHomeViewModel)
     }
 
     /**
@@ -848,6 +856,11 @@ class PayWallHomeViewModel(
         }
     }
 
+    /** The binding's names for setupBilling and savePaymentLog. */
+    fun setupActions(activity: ComponentActivity, binding: PayWallHomeBinding) = setupBilling(activity, binding)
+
+    fun saveBillingDebugLog() = savePaymentLog()
+
     /**
      * Writes the whole stored billing model, including its recorded responses and purchases, as
      * JSON into the "debug" folder under a timestamped file name; nothing is written when no model
@@ -864,8 +877,8 @@ class PayWallHomeViewModel(
     /**
      * Rebuilds the page state from defaults. A stored credential leads to the logged-in branch;
      * dev mode without one also takes that branch with a null credential, which
-     * applyDebugSubscription turns into a flagged or inactive subscription. The model is changed
-     * in place and assigned back to the same flow.
+     * applyDebugSubscription turns into a flagged or inactive subscription. A copy of the model is
+     * changed and assigned, so the flow emits it.
      */
     fun updatePayWallState(isUpdateSubscriptionCycle: Boolean = false) {
         if (isUpdateSubscriptionCycle) {
@@ -874,7 +887,7 @@ class PayWallHomeViewModel(
             billingState.value = PayWallHomeUiRadioGroup()
         }
 
-        payWallState.value = payWallState.value.apply {
+        payWallState.value = payWallState.value.copy().apply {
 
             // Reset UI
             resetToDefaults()

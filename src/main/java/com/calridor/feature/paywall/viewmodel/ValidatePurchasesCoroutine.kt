@@ -43,7 +43,7 @@ suspend fun validatePurchasesCoroutine(
     }
 
     // The event is sent even when no purchase passed, and then it carries an empty list.
-    payWallHomeViewModel.eventChannel.w(PayWallHomeViewModel.PayWallAction.AcknowledgePurchases(purchaseList))
+    payWallHomeViewModel.eventChannel.send(PayWallHomeViewModel.PayWallAction.AcknowledgePurchases(purchaseList))
     payWallHomeViewModel.errorMessageState.value =
         ValueHolder("Successful")
 }

@@ -170,6 +170,18 @@ internal class NavGraphContent(
         // Paywall, LoginLanding and Login share one paywall view model with Editor, so whatever
         // state one of them sets on it is the same object the others read.
         builder.animatedComposable(
+            route = Destination.Paywall.route,
+            content = composableLambdaInstance(
+                1243468967,
+                true,
+                PaywallDestination(
+                    viewModel = paywallViewModel,
+                    navigationHandler = navigationHandler,
+                    activity = activity,
+                )
+            )
+        )
+        builder.animatedComposable(
             route = Destination.LoginLanding.route,
             content = composableLambdaInstance(
                 260475590,

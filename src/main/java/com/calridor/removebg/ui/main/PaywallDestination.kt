@@ -13,8 +13,9 @@ import app.navigation.Destination
 import app.navigation.NavEvent
 import app.navigation.NavigationHandler
 import app.paywall.ui.ScreenPaywall
-import q.j_2
+import androidx.compose.animation.AnimatedContentScope as j_2
 import ui.DialogBuilder
+import com.calridor.removebg.ui.main.GoBackAction as ShowDialogAction
 
 class PaywallDestination(
     private val viewModel: PaywallActivityViewModel,
@@ -27,7 +28,7 @@ class PaywallDestination(
      * every popup, with a single OK button that only dismisses it.
      */
     override fun invoke(p1: j_2, p2: NavBackStackEntry, p3: Composer, p4: Int) {
-        return ScreenPaywall(
+        return p3.render { ScreenPaywall(
             restorePurchaseClick = ShowDialogAction(navigationHandler),
             popupDialogClick = { title, description ->
                 DialogBuilder(activity).setup()
@@ -40,6 +41,6 @@ class PaywallDestination(
                 navigationHandler.send(NavEvent.Navigate(Destination.LoginLanding.INSTANCE))
             },
             viewModel = viewModel,
-        )
+        ) }
     }
 }

@@ -25,6 +25,9 @@ data class BillingModel(
 
 ) {
 
+    /** The paywall names the fetched details productDetails. */
+    constructor(productDetails: List<ProductDetails>) : this(productDetailsList = productDetails)
+
     /**
      * Runs only at construction, so reassigning productDetailsList later leaves subsOfferModel
      * unchanged.

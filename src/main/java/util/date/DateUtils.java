@@ -13,7 +13,7 @@ import java.util.Locale;
  * Date formatting helpers.
  *
  */
-public final class DateUtilsKt {
+public final class DateUtils {
     /**
      * Format a date in specific pattern to other pattern
      */

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for androidx.appcompat.widget.AppCompatTextView (AppCompat, an Android library): the
+ * platform TextView, without AppCompat's tinting and auto-sizing.
+ */
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class AppCompatTextView extends TextView {
+    public AppCompatTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
