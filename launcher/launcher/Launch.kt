@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 object Launch {
     @JvmStatic
@@ -161,6 +162,7 @@ class Session {
         }
         androidTexts(root)
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { androidTexts(it.window!!.decorView) }
+        ShadowToast.getLatestToast()?.let { out += "toast: ${ShadowToast.getTextOfLatestToast()}" to (0f to 0f) }
         return out
     }
 
