@@ -174,7 +174,7 @@ class AuthRepository(
     /**
      * A message that is not valid JSON for ResponseUnauthorized is swallowed and gives null.
      */
-    private fun parseUnauthorized(exception: Exception) : ResponseUnauthorized? {
+    fun parseUnauthorized(exception: Exception) : ResponseUnauthorized? {
         var unauthorizedErr: ResponseUnauthorized? = null
         try {
             val collectionType: Type = object : TypeToken<ResponseUnauthorized>() {}.type

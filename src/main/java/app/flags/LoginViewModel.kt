@@ -14,8 +14,6 @@ import app.auth2.AppStrings
 import app.storage.PreferencesStore
 import com.calridor.core.data.model.CalridorCMSCredential
 import com.calridor.core.data.utils.Enums.AuthProvider
-import com.calridor.core.data.utils.ResponseUnauthorized
-import com.google.gson.Gson
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -95,7 +93,7 @@ class LoginViewModel(
                 DebugLog.log("login failure ${error ?: Exception("authRepository.executeCalridorLogin exception null")}")
                 error?.message?.let { eventChannel.send(LoginEvent.ShowAlertDialog(
                     sharedPrefUtils.context.getString(AppStrings.errorTitle),
-                    runCatching { Gson().fromJson(it, ResponseUnauthorized::class.java).message }.getOrNull() ?: it)) }
+                    authRepository.parseUnauthorized(error)?.message ?: it)) }
                 eventChannel.send(LoginEvent.LoginFailed)
                 return@launch
             }
