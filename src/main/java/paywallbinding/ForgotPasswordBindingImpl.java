@@ -1,8 +1,7 @@
 /*
  * The generated-style implementation of ForgotPasswordBinding over fragment_forgot_password:
- * mapBindings finds the views by the ids listed below; the footer include is bound as its own view binding; the layout has
- * no binding expressions, so a rebind only clears the dirty flags. The view model is held for the
- * click and text listeners that app.auth2 installs.
+ * mapBindings finds the views by the ids listed below, and the footer include is bound as its own
+ * view binding. ExpressionFreeBinding does the rest, since the layout has no binding expressions.
  */
 package paywallbinding;
 
@@ -33,9 +32,6 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding {
     sViewsWithIds.put(R.id.btnDismiss, 6);
     sViewsWithIds.put(R.id.footer, 7);
   }
-  // 0x1 view model, 0x2 initial bind
-  private long mDirtyFlags = -1L;
-
   public ForgotPasswordBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
@@ -56,37 +52,8 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding {
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x2L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public void setViewModel(final ForgotPasswordViewModel viewModel) {
     this.viewModel = viewModel;
-    synchronized (this) {
-      mDirtyFlags |= 0x1L;
-    }
-  }
-
-  @Override
-  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    viewModelChanged();
   }
 }

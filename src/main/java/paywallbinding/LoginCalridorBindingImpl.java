@@ -1,8 +1,7 @@
 /*
  * The generated-style implementation of LoginBinding over fragment_login_calridor:
- * mapBindings finds the views by the ids listed below; the footer include is bound as its own view binding; the layout has
- * no binding expressions, so a rebind only clears the dirty flags. The view model is held for the
- * click and text listeners that app.auth2 installs.
+ * mapBindings finds the views by the ids listed below, and the footer include is bound as its own
+ * view binding. ExpressionFreeBinding does the rest, since the layout has no binding expressions.
  */
 package paywallbinding;
 
@@ -35,9 +34,6 @@ public class LoginCalridorBindingImpl extends LoginBinding {
     sViewsWithIds.put(R.id.tvSignUp, 8);
     sViewsWithIds.put(R.id.footer, 9);
   }
-  // 0x1 view model, 0x2 initial bind
-  private long mDirtyFlags = -1L;
-
   public LoginCalridorBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
@@ -60,37 +56,8 @@ public class LoginCalridorBindingImpl extends LoginBinding {
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x2L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public void setViewModel(final LoginViewModel viewModel) {
     this.viewModel = viewModel;
-    synchronized (this) {
-      mDirtyFlags |= 0x1L;
-    }
-  }
-
-  @Override
-  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    viewModelChanged();
   }
 }

@@ -1,8 +1,7 @@
 /*
  * The generated-style implementation of LoginLandingBinding over fragment_login_landing:
- * mapBindings finds the views by the ids listed below; the layout has
- * no binding expressions, so a rebind only clears the dirty flags. The view model is held for the
- * click and text listeners that app.auth2 installs.
+ * mapBindings finds the views by the ids listed below. ExpressionFreeBinding does the rest, since
+ * the layout has no binding expressions.
  */
 package paywallbinding;
 
@@ -29,9 +28,6 @@ public class LoginLandingBindingImpl extends LoginLandingBinding {
     sViewsWithIds.put(R.id.rlContinueCalridor, 3);
     sViewsWithIds.put(R.id.progress, 4);
   }
-  // 0x1 view model, 0x2 initial bind
-  private long mDirtyFlags = -1L;
-
   public LoginLandingBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
@@ -49,37 +45,8 @@ public class LoginLandingBindingImpl extends LoginLandingBinding {
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x2L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public void setViewModel(final LoginLandingViewModel viewModel) {
     this.viewModel = viewModel;
-    synchronized (this) {
-      mDirtyFlags |= 0x1L;
-    }
-  }
-
-  @Override
-  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    viewModelChanged();
   }
 }

@@ -13,13 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import app.flags.ForgotPasswordViewModel;
 import com.calridor.removebg.R;
 import paywallbinding.ForgotPasswordBindingImpl;
 
-public abstract class ForgotPasswordBinding extends ViewDataBinding {
+public abstract class ForgotPasswordBinding extends ExpressionFreeBinding {
   public final TextView btnBack;
   public final EditText etEmailAddress;
   public final TextView btnSend;

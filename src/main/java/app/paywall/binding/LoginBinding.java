@@ -13,13 +13,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import app.flags.LoginViewModel;
 import com.calridor.removebg.R;
 import paywallbinding.LoginCalridorBindingImpl;
 
-public abstract class LoginBinding extends ViewDataBinding {
+public abstract class LoginBinding extends ExpressionFreeBinding {
   public final TextView btnBack;
   public final TextView btnSkip;
   public final EditText etEmailAddress;

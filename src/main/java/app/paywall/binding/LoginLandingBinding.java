@@ -14,13 +14,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import app.flags.LoginLandingViewModel;
 import com.calridor.removebg.R;
 import paywallbinding.LoginLandingBindingImpl;
 
-public abstract class LoginLandingBinding extends ViewDataBinding {
+public abstract class LoginLandingBinding extends ExpressionFreeBinding {
   public final TextView ivClose;
   public final RelativeLayout rlContinueGoogle;
   public final RelativeLayout rlContinueCalridor;
