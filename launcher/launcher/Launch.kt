@@ -3,7 +3,8 @@
  * a share intent when image files are given, then carries out commands read from a script file or
  * standard input, one a line:
  *   tap TEXT | tap X Y | drag X1 Y1 X2 Y2 | type TEXT | back | wait MS | shot FILE.png | dump | allow | deny
- * allow and deny answer the app's pending permission request, as the system's dialog would. Image
+ * allow and deny answer the app's pending permission request, as the system's dialog would. tap TEXT
+ * on a text of a shown dialog taps that dialog (its buttons before its other texts). Image
  * files given in launch.gallery are put into the media store. The photo search stand-in server is
  * started first, and the setting unsplash.url points at it.
  * Between commands the main looper runs and the clock moves on, so animations and background work
@@ -24,6 +25,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
@@ -43,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 object Launch {
     @JvmStatic
@@ -58,6 +61,7 @@ object Launch {
 @Config(qualifiers = "w360dp-h780dp-hdpi")
 class Session {
     private lateinit var root: View
+    private var answered: Any? = null
 
     @Test
     fun run() {
@@ -92,8 +96,11 @@ class Session {
                 "back" -> activity.onBackPressedDispatcher.onBackPressed()
                 "wait" -> settle(rest.toLong())
                 "shot" -> shot(File(rest))
-                "dump" -> texts().forEach { println(it.first) }
-                "allow", "deny" -> shadowOf(activity).lastRequestedPermission?.let { request ->
+                "dump" -> texts().forEach { println(it.text) }
+                "allow", "deny" -> shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }?.let { request ->
+                    answered = request
+                    // As the system does on answering: the activity may ask again.
+                    ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
                     if (word == "allow") shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
                     val result = if (word == "allow") PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
                     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
@@ -113,14 +120,15 @@ class Session {
 
     private fun tap(what: String) {
         val xy = what.split(' ').mapNotNull { it.toFloatOrNull() }
-        val point = if (xy.size == 2) xy[0] to xy[1] else {
-            val found = texts().firstOrNull { it.first == what } ?: texts().firstOrNull { it.first.contains(what, ignoreCase = true) }
-            if (found == null) { println("no \"$what\" on screen"); return }
-            found.second
+        val found = if (xy.size == 2) Shown(what, xy[0], xy[1], root) else {
+            // A shown dialog's buttons first, then its other texts, then the activity's.
+            val shown = texts().sortedBy { (if (it.window === root) 2 else 0) + (if (it.button) 0 else 1) }
+            shown.firstOrNull { it.text == what } ?: shown.firstOrNull { it.text.contains(what, ignoreCase = true) }
         }
+        if (found == null) { println("no \"$what\" on screen"); return }
         val t = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point.first, point.second, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point.first, point.second, 0))
+        found.window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, found.x, found.y, 0))
+        found.window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, found.x, found.y, 0))
     }
 
     /** Presses at the first point, moves in ten steps to the second and lifts there. */
@@ -137,9 +145,12 @@ class Session {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, n[2], n[3], 0))
     }
 
+    /** A text on screen, the point at its centre in its window, that window's root and whether it is a button. */
+    private class Shown(val text: String, val x: Float, val y: Float, val window: View, val button: Boolean = false)
+
     /** Each text on screen with the window point at its centre, Compose texts and Android TextViews. */
-    private fun texts(): List<Pair<String, Pair<Float, Float>>> {
-        val out = mutableListOf<Pair<String, Pair<Float, Float>>>()
+    private fun texts(): List<Shown> {
+        val out = mutableListOf<Shown>()
         for (view in composeViews(root)) {
             val at = IntArray(2).also { view.getLocationInWindow(it) }
             fun visit(node: SemanticsNode) {
@@ -147,22 +158,22 @@ class Session {
                     ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
                 val b = node.boundsInRoot
                 if (!text.isNullOrBlank() && b.width > 0 && b.height > 0) {
-                    out += text to ((at[0] + b.center.x) to (at[1] + b.center.y))
+                    out += Shown(text, at[0] + b.center.x, at[1] + b.center.y, root)
                 }
                 node.children.forEach { visit(it) }
             }
             view.semanticsOwners.forEach { visit(it.unmergedRootSemanticsNode) }
         }
-        fun androidTexts(v: View) {
+        fun androidTexts(v: View, window: View) {
             if (v is TextView && v.isShown && v.text.isNotBlank()) {
                 val at = IntArray(2).also { v.getLocationInWindow(it) }
-                out += v.text.toString() to ((at[0] + v.width / 2f) to (at[1] + v.height / 2f))
+                out += Shown(v.text.toString(), at[0] + v.width / 2f, at[1] + v.height / 2f, window, v is Button)
             }
-            if (v is ViewGroup) (0 until v.childCount).forEach { androidTexts(v.getChildAt(it)) }
+            if (v is ViewGroup) (0 until v.childCount).forEach { androidTexts(v.getChildAt(it), window) }
         }
-        androidTexts(root)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { androidTexts(it.window!!.decorView) }
-        ShadowToast.getLatestToast()?.let { out += "toast: ${ShadowToast.getTextOfLatestToast()}" to (0f to 0f) }
+        androidTexts(root, root)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { androidTexts(it, it) }
+        ShadowToast.getLatestToast()?.let { out += Shown("toast: ${ShadowToast.getTextOfLatestToast()}", 0f, 0f, root) }
         return out
     }
 

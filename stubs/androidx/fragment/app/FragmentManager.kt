@@ -1,8 +1,8 @@
 /*
  * Stand-in for androidx.fragment.app.FragmentManager and FragmentTransaction: add or replace
  * fragments in a container view of the hosting activity (the content frame when the id is not
- * found); each fragment's onCreateView view goes into the container and the fragment is brought to
- * the activity's state. Transactions run at once (commit and commitNow alike).
+ * found), or add one with no view; each fragment's onCreateView view goes into the container and
+ * the fragment is brought to the activity's state. Transactions run at once (commit and commitNow alike).
  */
 package androidx.fragment.app
 
@@ -52,6 +52,9 @@ class FragmentTransaction internal constructor(private val manager: FragmentMana
     fun add(containerViewId: Int, fragment: Fragment, tag: String? = null) = apply {
         ops.add { manager.add(containerViewId, fragment, tag) }
     }
+
+    /** A fragment with no view (a headless one, as Play services adds for its lifecycle callbacks). */
+    fun add(fragment: Fragment, tag: String?) = add(0, fragment, tag)
 
     @JvmOverloads
     fun replace(containerViewId: Int, fragment: Fragment, tag: String? = null) = apply {

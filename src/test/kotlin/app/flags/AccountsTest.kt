@@ -18,6 +18,7 @@ import app.paywall.ui.LoginStateCollector
 import app.storage.PreferencesStore
 import backend.LocalCmsServer
 import com.calridor.core.data.utils.Enums.AuthProvider
+import com.calridor.removebg.ui.MainActivity
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class AccountsTest {
     @Before
     fun setUp() {
         System.setProperty("cms.url", server.start())
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         factory = AppViewModelFactory(activity)
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Jetpack Compose's androidx.compose.ui.viewinterop.AndroidView: the Android View made
- * by factory is attached under the hosting ComposeView (so it has a window), measured and laid out
- * at the composable's size, drawn into a bitmap that is painted in the Compose tree (again whenever
+ * by factory is attached under the hosting ComposeView (so it has a window), measured within the
+ * composable's bounds as its layout size asks (match_parent when it has none) and laid out there, drawn into a bitmap that is painted in the Compose tree (again whenever
  * the view invalidates or requests layout), and given the touches that land on the composable.
  * update runs on every composition, so the states it reads recompose it.
  */
@@ -88,7 +88,9 @@ fun <T : View> AndroidView(
             }
     ) { _, constraints ->
         holder.changed // read, so a layout request from the view measures again
-        view.measure(spec(constraints.minWidth, constraints.maxWidth), spec(constraints.minHeight, constraints.maxHeight))
+        val params = view.layoutParams
+        view.measure(spec(constraints.minWidth, constraints.maxWidth, params?.width ?: ViewGroup.LayoutParams.MATCH_PARENT),
+            spec(constraints.minHeight, constraints.maxHeight, params?.height ?: ViewGroup.LayoutParams.MATCH_PARENT))
         val w = view.measuredWidth.coerceIn(constraints.minWidth, constraints.maxWidth)
         val h = view.measuredHeight.coerceIn(constraints.minHeight, constraints.maxHeight)
         layout(w, h) {
@@ -100,9 +102,12 @@ fun <T : View> AndroidView(
     }
 }
 
-private fun spec(min: Int, max: Int): Int = when {
-    max == Constraints.Infinity -> MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+/** The view's measure spec from the composable's bounds and the view's layout size (none: match_parent). */
+private fun spec(min: Int, max: Int, preferred: Int): Int = when {
+    preferred >= 0 -> MeasureSpec.makeMeasureSpec(preferred.coerceIn(min, max), MeasureSpec.EXACTLY)
     min == max -> MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY)
+    max == Constraints.Infinity -> MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+    preferred == ViewGroup.LayoutParams.MATCH_PARENT -> MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY)
     else -> MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST)
 }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for ExoPlayer's PlayerView: a FrameLayout (no video surface, no controller) that keeps
  * its player, resize mode and controller flag. It takes a 4:3 frame of its width and shows a plain
- * placeholder colour where the video would play.
+ * placeholder colour where the video would play. It takes the width its caller gives it (and the
+ * height, when that is given exactly).
  */
 package com.google.android.exoplayer2.ui;
 
@@ -28,7 +29,10 @@ public class PlayerView extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(width * 3 / 4, MeasureSpec.EXACTLY));
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec) : width * 3 / 4;
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
     public void setPlayer(Player player) {
