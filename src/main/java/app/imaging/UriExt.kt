@@ -98,7 +98,7 @@ suspend fun Uri.toBitmapRotated(context: Context): Pair<Bitmap?, Boolean> {
 suspend fun Uri.urlToBitmap(): Bitmap? {
     var bitmap: Bitmap? = null
     try {
-        (withContext(Dispatchers.IO) { URL(toString()).openConnection() } as HttpURLConnection).apply {
+        (withContext(Dispatchers.IO) { URL(this@urlToBitmap.toString()).openConnection() } as HttpURLConnection).apply {
             doInput = true
             withContext(Dispatchers.IO) { connect() }
         }.inputStream?.use {

@@ -163,7 +163,8 @@ private fun GallerySamplePhotos(viewModel: GalleryViewModel, state: PhotoViewMod
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             val photos = viewModel.assetPhotosFlow
-            items(photos) { photo ->
+            // Keyed by photo, so that the other edit mode's samples get new tiles with their own pictures.
+            items(photos, key = { it.previewUri.toString() }) { photo ->
                 PhotoItemKt.PhotoItem(photo, state.isSelected(photo), { state.togglePhoto(it) }, currentComposer, 0)
             }
         }

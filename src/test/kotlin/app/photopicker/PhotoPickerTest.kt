@@ -2,6 +2,8 @@ package app.photopicker
 
 import android.Manifest
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -105,10 +107,16 @@ class PhotoPickerTest {
     }
 
     @Test
-    fun searchShowsBothPhotosThatCarryTheWord() {
+    fun searchShowsBothPhotosThatCarryTheWordAndTheirPicksBecomeProjects() {
         val gallery = search("snow")
         assertEquals(listOf("a blue apple in the snow", "a white car in the snow"), gallery.unsplashList.map { it.desc })
         assertTrue(texts().toString(), texts().containsAll(listOf("a blue apple in the snow", "a white car in the snow")))
+        tiles().take(2).forEach { tap(it.boundsInRoot.center) }
+        tap("Select (2)")
+        settle(1500)
+        // Each pick is loaded from the search service's address: the stand-in's 64 x 64 images.
+        assertEquals(listOf(64 to 64, 64 to 64), screen.viewModel<ProjectViewModel>().projects.map { it.previewBitmap.width to it.previewBitmap.height })
+        assertEquals(Destination.PostProcess.INSTANCE, (screen.viewModel<NavigationViewModel>().events.value as NavEvent.NavigateAndPopUpTo).target)
     }
 
     @Test
@@ -129,5 +137,24 @@ class PhotoPickerTest {
         assertEquals(3, tiles().size)
         tap(tiles()[1].boundsInRoot.center)
         assertTrue(texts().toString(), "Select (1)" in texts())
+    }
+
+    @Test
+    fun objectSamplesOpenedAfterTheBackgroundOnesShowTheirOwnPictures() {
+        MediaStoreFiles.install(emptyList())
+        openPicker()
+        // The back arrow: the clickable node nearest the top left corner.
+        tap(nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.minBy { it.boundsInRoot.left + it.boundsInRoot.top }.boundsInRoot.center)
+        tap("Object")
+        settle(1000)
+        val window = Bitmap.createBitmap(screen.activity.window.decorView.width, screen.activity.window.decorView.height, Bitmap.Config.ARGB_8888)
+        screen.activity.window.decorView.draw(Canvas(window))
+        val samples = screen.viewModel<GalleryViewModel>().assetPhotosFlow
+        assertEquals(samples.size, tiles().size)
+        tiles().zip(samples).forEach { (tile, photo) ->
+            val picture = BitmapFactory.decodeFile(photo.thumbUri.path)
+            val centre = tile.boundsInRoot.center
+            assertEquals(picture.getPixel(picture.width / 2, picture.height / 2), window.getPixel(centre.x.toInt(), centre.y.toInt()))
+        }
     }
 }
