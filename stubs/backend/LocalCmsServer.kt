@@ -30,6 +30,9 @@ class LocalCmsServer {
     /** The requests answered so far. */
     val requestCount: Int get() = answered.get()
 
+    /** The path and form fields of each request, oldest first. */
+    val requests: MutableList<Pair<String, Map<String, String>>> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Starts on the given port of this machine (0: any free one) and returns the base URL for the app. */
     fun start(port: Int = 0): String {
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
@@ -66,6 +69,7 @@ class LocalCmsServer {
             val form = body.split('&').filter { '=' in it }.associate {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
             }
+            requests += path.orEmpty() to form
             return when (path) {
                 "/auth/login" -> {
                     val account = account(form["username"])

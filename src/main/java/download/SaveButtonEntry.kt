@@ -8,7 +8,6 @@ package download
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -47,10 +46,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui2.ProjectImage
 import viewmodel.ProjectViewModel
 
 private const val REVIEW_REQUEST_CODE = 1001
@@ -109,7 +108,8 @@ fun SaveButtonEntry(
                         .border(2.dp, if (item.isSelected) Color(0xFFB71564) else Color.DarkGray)
                         .clickable { viewModel.toggleProjectSelection(item.project) }
                 ) {
-                    Image(item.project.previewBitmap.asImageBitmap(), null, Modifier.fillMaxSize().padding(4.dp))
+                    // The image that will be saved, drawn as the Batch Edit tiles draw it.
+                    ProjectImage(Modifier.fillMaxSize().padding(4.dp), item.project)
                     Checkbox(item.isSelected, { viewModel.toggleProjectSelection(item.project) }, Modifier.align(Alignment.TopEnd))
                 }
             }

@@ -3,6 +3,7 @@ package download
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
@@ -10,6 +11,8 @@ import app.navigation.Destination
 import app.navigation.NavEvent
 import app.navigation.NavigationViewModel
 import app.project.Project
+import com.calridor.core.data.domain.BackgroundPreset
+import com.calridor.core.data.domain.BackgroundType
 import com.android.providers.media.MediaProvider
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import java.io.File
@@ -43,9 +46,9 @@ class SaveAndShareTest {
             previewUri = Uri.fromFile(file), rawUri = Uri.fromFile(file), rawWidth = 40, rawHeight = 30)
     }
 
-    private fun openSaveScreen() {
+    private fun openSaveScreen(projects: List<Project> = listOf(project(Color.RED), project(Color.BLUE))) {
         screen.settle(2000)
-        screen.viewModel<ProjectViewModel>().updateProjects(listOf(project(Color.RED), project(Color.BLUE)))
+        screen.viewModel<ProjectViewModel>().updateProjects(projects)
         screen.viewModel<NavigationViewModel>().events.value = NavEvent.Navigate(Destination.Download.INSTANCE)
         screen.settle(1000)
     }
@@ -98,6 +101,18 @@ class SaveAndShareTest {
         save()
         screen.settle(500)
         assertEquals(PlayCoreDialogWrapperActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun tilesShowTheCutOutOverItsChosenBackground() {
+        // The left half of a red photo is kept; a green colour background goes behind it.
+        val mask = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 20) for (y in 0 until 30) setPixel(x, y, Color.WHITE) }
+        openSaveScreen(listOf(project(Color.RED).copy(mask = mask, backgroundPreset = BackgroundPreset(BackgroundType.COLOR, "#00FF00"))))
+        val view = activity.window.decorView
+        val window = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val pixels = IntArray(window.width * window.height).also { window.getPixels(it, 0, window.width, 0, 0, window.width, window.height) }
+        assertTrue(pixels.count { it == Color.GREEN } > 1000)
+        assertTrue(pixels.count { it == Color.RED } > 1000)
     }
 
     @Test

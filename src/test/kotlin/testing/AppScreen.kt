@@ -1,5 +1,6 @@
 package testing
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -18,8 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Drives the app as the user does: MainActivity started as the launcher starts it, texts read and tapped on screen. */
-class AppScreen {
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+class AppScreen(intent: Intent? = null) {
+    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
     inline fun <reified T : ViewModel> viewModel(): T =
         ViewModelProvider.create(activity.viewModelStore, activity.defaultViewModelProviderFactory)[T::class]

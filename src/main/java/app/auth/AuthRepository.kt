@@ -147,7 +147,7 @@ class AuthRepository(
         purchaseList.forEach { purchase ->
             val purchaseToken = purchase.purchaseToken
             val productId =
-                purchase.products.first()
+                purchase.packageName
 
             val responseData = externalDataProvider.validateSubscription(
                 packageName,

@@ -97,7 +97,9 @@ class PaywallActivityViewModel : ViewModel() {
         sendAction(PayWallAction.CloseSheet)
     }
 
+    /** The purchase chain ended with its acknowledgement: the purchase is completed. */
     fun onAcknowledgeFinished() {
+        purchaseCompleted = true
         sendAction(PayWallAction.AcknowledgeFinished)
     }
 

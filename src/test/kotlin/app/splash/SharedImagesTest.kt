@@ -17,13 +17,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.AppScreen
 import viewmodel.ProjectViewModel
 
-/** Images shared into the app become projects at the splash, go through processing and on to batch edit. */
+/** Images shared into the app become projects at the splash, go through processing and on to batch edit; their save screen leaves for Home. */
 @RunWith(RobolectricTestRunner::class)
 class SharedImagesTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -38,13 +38,14 @@ class SharedImagesTest {
     }
 
     @Test
-    fun twoSharedImagesAreProcessed() {
+    fun twoSharedImagesAreProcessedAndLeavingTheirSaveScreenGoesHome() {
         val intent = Intent(context, MainActivity::class.java).apply {
             action = Intent.ACTION_SEND_MULTIPLE
             type = "image/*"
             clipData = ClipData.newRawUri("image", image("a.png", Color.RED)).apply { addItem(ClipData.Item(image("b.png", Color.BLUE))) }
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val screen = AppScreen(intent)
+        val activity = screen.activity
         val factory = activity.defaultViewModelProviderFactory
         val navigation = ViewModelProvider.create(activity.viewModelStore, factory)[NavigationViewModel::class]
         val projects = ViewModelProvider.create(activity.viewModelStore, factory)[ProjectViewModel::class]
@@ -59,5 +60,10 @@ class SharedImagesTest {
         assertEquals(Destination.PostProcess.INSTANCE, (navigation.events.value as NavEvent.NavigateAndPopUpTo).target)
         assertEquals(2, projects.projects.size)
         assertTrue(projects.projects.all { it.hasMask() })
+        navigation.events.value = NavEvent.Navigate(Destination.Download.INSTANCE)
+        screen.settle(1000)
+        screen.tap("Home")
+        screen.tap("Leave")
+        assertTrue(screen.texts().toString(), "What would you like to remove?" in screen.texts())
     }
 }

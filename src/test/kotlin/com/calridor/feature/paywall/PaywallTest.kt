@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import app.flags.LoginViewModel
+import app.flags.PaywallActivityViewModel
 import app.imaging.SubscriptionPeriod
 import app.storage.PreferencesStore
 import backend.LocalCmsServer
@@ -107,7 +108,15 @@ class PaywallTest {
         assertEquals("[]", stored.getString("KEY_BILLING_PURCHASE_RETRY_LIST", null))
         assertEquals("null", stored.getString("KEY_BILLING_PURCHASE_LIST", null))
         assertTrue(server.requestCount > before + 1)
+        assertEquals("com.calridor.removebg", server.requests.last { it.first == "/subscription/validate" }.second["packageName"])
         // The backend refuses the subscription, so nothing is stored as bought.
         assertFalse(prefs().isSubscriptionUser)
+        // The acknowledged purchase is completed: back on Settings, the user is loaded again.
+        val activityViewModel = screen.viewModel<PaywallActivityViewModel>()
+        assertTrue(activityViewModel.purchaseCompleted)
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.settle(1500)
+        assertFalse(activityViewModel.purchaseCompleted)
+        assertEquals("/user/details", server.requests.last().first)
     }
 }

@@ -104,14 +104,17 @@ class MainFragment : Fragment() {
         // A single throttle instance is kept across recompositions so that rapid repeated taps are
         // filtered.
         val clickThrottle = remember { ClickThrottle.Default.createThrottle() }
+        // The boolean cell shared by the Splash and Download routes: true once Splash opened
+        // Process from shared images, so that leaving the save screen goes Home.
+        val sharedImagesOpened = remember { Ref.BooleanRef() }
 
         NavHost(
             navController = navController,
             startDestination = startDestination
         ) {
-            // The full graph first; the Splash route below then replaces NavGraphContent's own.
+            // The full graph first, then MainFragment's own Splash, Prepare and Setting routes.
             NavGraphContent(
-                Ref.BooleanRef(), this@MainFragment, eventHandler, projectViewModel, analyticsTracker,
+                sharedImagesOpened, this@MainFragment, eventHandler, projectViewModel, analyticsTracker,
                 clickThrottle, galleryVM, processViewModel, activity, flagsPaywallViewModel, 0
             ).invoke(this)
             animatedComposable(Destination.Splash.route) {
@@ -128,6 +131,7 @@ class MainFragment : Fragment() {
                         // Projects are stored before navigating so that Process reads them from
                         // the shared ProjectViewModel.
                         projectViewModel.updateProjects(projects)
+                        sharedImagesOpened.element = true
                         eventHandler.send(
                             NavEvent.NavigateAndPopUpTo(Destination.Process.INSTANCE, Destination.Splash.INSTANCE, true)
                         )
