@@ -2,7 +2,8 @@
  * Stand-in for androidx.fragment.app.FragmentManager and FragmentTransaction: add or replace
  * fragments in a container view of the hosting activity (the content frame when the id is not
  * found), or add one with no view; each fragment's onCreateView view goes into the container and
- * the fragment is brought to the activity's state. Transactions run at once (commit and commitNow alike).
+ * the fragment is brought to the activity's state. Transactions run at once (commit and commitNow
+ * alike).
  */
 package androidx.fragment.app
 

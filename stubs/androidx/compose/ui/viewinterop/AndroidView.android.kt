@@ -1,8 +1,9 @@
 /*
  * Stand-in for Jetpack Compose's androidx.compose.ui.viewinterop.AndroidView: the Android View made
  * by factory is attached under the hosting ComposeView (so it has a window), measured within the
- * composable's bounds as its layout size asks (match_parent when it has none) and laid out there, drawn into a bitmap that is painted in the Compose tree (again whenever
- * the view invalidates or requests layout), and given the touches that land on the composable.
+ * composable's bounds as its layout size asks (match_parent when it has none) and laid out there,
+ * drawn into a bitmap that is painted in the Compose tree (again whenever the view invalidates or
+ * requests layout), and given the touches that land on the composable.
  * update runs on every composition, so the states it reads recompose it.
  */
 package androidx.compose.ui.viewinterop

@@ -1,8 +1,8 @@
 /*
  * Stand-in for ExoPlayer's PlayerView: a FrameLayout (no video surface, no controller) that keeps
- * its player, resize mode and controller flag. It takes a 4:3 frame of its width and shows a plain
- * placeholder colour where the video would play. It takes the width its caller gives it (and the
- * height, when that is given exactly).
+ * its player, resize mode and controller flag. It takes the width its caller gives it and a 4:3
+ * frame of that width (or the height given exactly), and shows a plain placeholder colour where the
+ * video would play.
  */
 package com.google.android.exoplayer2.ui;
 
