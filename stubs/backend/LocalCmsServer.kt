@@ -17,7 +17,6 @@ import java.net.URLDecoder
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.concurrent.atomic.AtomicInteger
 
 class LocalCmsServer {
     private class Account(val email: String, val password: String, val userName: String, val country: String)
@@ -25,13 +24,12 @@ class LocalCmsServer {
     private val accounts: List<Account> = LocalCmsServer::class.java.getResourceAsStream("/backend/accounts.json")!!
         .reader().use { Gson().fromJson(it, Array<Account>::class.java).toList() }
     private var server: HttpServer? = null
-    private val answered = AtomicInteger()
-
-    /** The requests answered so far. */
-    val requestCount: Int get() = answered.get()
 
     /** The path and form fields of each request, oldest first. */
     val requests: MutableList<Pair<String, Map<String, String>>> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** The requests taken so far. */
+    val requestCount: Int get() = requests.size
 
     /** Starts on the given port of this machine (0: any free one) and returns the base URL for the app. */
     fun start(port: Int = 0): String {
@@ -62,7 +60,6 @@ class LocalCmsServer {
             val bytes = response.body.toByteArray()
             exchange.sendResponseHeaders(response.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
-            answered.incrementAndGet()
         }
 
         private fun dispatch(path: String?, body: String): Response {

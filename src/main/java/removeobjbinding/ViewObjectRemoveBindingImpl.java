@@ -12,13 +12,14 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import app.paywall.binding.ExpressionFreeBinding;
 
 import com.calridor.remove_obj.ui.RemoveObjectDrawView;
 import com.calridor.removebg.R;
 import com.google.android.material.button.MaterialButton;
 
-public class ViewObjectRemoveBindingImpl extends ViewDataBinding {
+public class ViewObjectRemoveBindingImpl extends ExpressionFreeBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -43,8 +44,6 @@ public class ViewObjectRemoveBindingImpl extends ViewDataBinding {
     public final SeekBar spBrushSize;
     public final MaterialButton btnRemove;
 
-    private long mDirtyFlags = -1L;
-
     public ViewObjectRemoveBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
@@ -62,32 +61,5 @@ public class ViewObjectRemoveBindingImpl extends ViewDataBinding {
         this.btnRemove = (MaterialButton) bindings[9];
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

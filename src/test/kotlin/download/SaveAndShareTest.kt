@@ -3,7 +3,6 @@ package download
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
@@ -108,8 +107,7 @@ class SaveAndShareTest {
         // The left half of a red photo is kept; a green colour background goes behind it.
         val mask = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 20) for (y in 0 until 30) setPixel(x, y, Color.WHITE) }
         openSaveScreen(listOf(project(Color.RED).copy(mask = mask, backgroundPreset = BackgroundPreset(BackgroundType.COLOR, "#00FF00"))))
-        val view = activity.window.decorView
-        val window = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val window = screen.window()
         val pixels = IntArray(window.width * window.height).also { window.getPixels(it, 0, window.width, 0, 0, window.width, window.height) }
         assertTrue(pixels.count { it == Color.GREEN } > 1000)
         assertTrue(pixels.count { it == Color.RED } > 1000)

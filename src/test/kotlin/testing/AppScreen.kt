@@ -1,6 +1,8 @@
 package testing
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -43,6 +45,11 @@ class AppScreen(intent: Intent? = null) {
         ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
 
     fun texts() = nodes().mapNotNull { label(it) }
+
+    /** The activity's window drawn into a bitmap, as the screen shows it. */
+    fun window(): Bitmap = activity.window.decorView.let { view ->
+        Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+    }
 
     /** Taps the labelled node, then waits out the click throttle; routes that later issues register may not resolve yet. */
     fun tap(text: String) = tap(nodes().first { label(it) == text }.boundsInRoot.center)

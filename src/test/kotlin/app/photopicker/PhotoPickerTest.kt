@@ -3,7 +3,6 @@ package app.photopicker
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -147,8 +146,7 @@ class PhotoPickerTest {
         tap(nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.minBy { it.boundsInRoot.left + it.boundsInRoot.top }.boundsInRoot.center)
         tap("Object")
         settle(1000)
-        val window = Bitmap.createBitmap(screen.activity.window.decorView.width, screen.activity.window.decorView.height, Bitmap.Config.ARGB_8888)
-        screen.activity.window.decorView.draw(Canvas(window))
+        val window = screen.window()
         val samples = screen.viewModel<GalleryViewModel>().assetPhotosFlow
         assertEquals(samples.size, tiles().size)
         tiles().zip(samples).forEach { (tile, photo) ->

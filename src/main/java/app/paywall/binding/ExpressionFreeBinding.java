@@ -1,7 +1,7 @@
 /*
- * The base of the account screens' bindings, whose layouts have no binding expressions: views are
- * found once, a rebind only clears the dirty flags, and the view model is held for the listeners
- * that app.auth2 installs.
+ * The base of the bindings whose layouts have no binding expressions (the account screens' and the
+ * remove-object screen's): views are found once, a rebind only clears the dirty flags, and an
+ * account binding's view model is held for the listeners that app.auth2 installs.
  */
 package app.paywall.binding;
 
