@@ -1,7 +1,7 @@
 /*
  * Stand-in for Jetpack Compose's androidx.compose.ui.viewinterop.AndroidView: the Android View made
  * by factory is attached under the hosting ComposeView (so it has a window), measured within the
- * composable's bounds as its layout size asks (match_parent when it has none) and laid out there,
+ * composable's bounds as its layout size asks (wrap_content when it has none) and laid out there,
  * drawn into a bitmap that is painted in the Compose tree (again whenever the view invalidates or
  * requests layout), and given the touches that land on the composable.
  * update runs on every composition, so the states it reads recompose it.
@@ -51,7 +51,7 @@ fun <T : View> AndroidView(
         val listener: () -> Unit = { holder.changed++ }
         if (host != null) {
             (view.parent as? ViewGroup)?.removeView(view)
-            host.addView(view)
+            host.addView(view, view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             host.interopChanged.add(listener)
         }
         onDispose {
@@ -90,8 +90,8 @@ fun <T : View> AndroidView(
     ) { _, constraints ->
         holder.changed // read, so a layout request from the view measures again
         val params = view.layoutParams
-        view.measure(spec(constraints.minWidth, constraints.maxWidth, params?.width ?: ViewGroup.LayoutParams.MATCH_PARENT),
-            spec(constraints.minHeight, constraints.maxHeight, params?.height ?: ViewGroup.LayoutParams.MATCH_PARENT))
+        view.measure(spec(constraints.minWidth, constraints.maxWidth, params?.width ?: ViewGroup.LayoutParams.WRAP_CONTENT),
+            spec(constraints.minHeight, constraints.maxHeight, params?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT))
         val w = view.measuredWidth.coerceIn(constraints.minWidth, constraints.maxWidth)
         val h = view.measuredHeight.coerceIn(constraints.minHeight, constraints.maxHeight)
         layout(w, h) {
@@ -103,7 +103,7 @@ fun <T : View> AndroidView(
     }
 }
 
-/** The view's measure spec from the composable's bounds and the view's layout size (none: match_parent). */
+/** The view's measure spec from the composable's bounds and the view's layout size (none: wrap_content). */
 private fun spec(min: Int, max: Int, preferred: Int): Int = when {
     preferred >= 0 -> MeasureSpec.makeMeasureSpec(preferred.coerceIn(min, max), MeasureSpec.EXACTLY)
     min == max -> MeasureSpec.makeMeasureSpec(max, MeasureSpec.EXACTLY)
