@@ -101,7 +101,7 @@ class BatchEditTest {
         screen.tap("Color")
         tapAt(28f, 660f) // the picker icon
         // The hex row, with Cancel and Done at its ends, lies under the palette and inside the window.
-        val bounds = listOf("#FFFFFF", "Cancel", "Done").map { text -> screen.nodes().first { screen.label(it) == text }.boundsInRoot }
+        val bounds = listOf("#FFFFFF", "Cancel", "Done").map { screen.node(it).boundsInRoot }
         assertTrue(bounds.toString(), bounds.all { it.top > 650f && it.bottom <= activity.window.decorView.height })
         tapAt(66f, 650f)
         val previewed = vm.previewPreset.value!!

@@ -51,8 +51,10 @@ class AppScreen(intent: Intent? = null) {
         Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
     }
 
+    fun node(text: String) = nodes().first { label(it) == text }
+
     /** Taps the labelled node, then waits out the click throttle; routes that later issues register may not resolve yet. */
-    fun tap(text: String) = tap(nodes().first { label(it) == text }.boundsInRoot.center)
+    fun tap(text: String) = tap(node(text).boundsInRoot.center)
 
     fun tap(at: Offset) {
         val t = SystemClock.uptimeMillis()
