@@ -149,11 +149,11 @@ public final class BillingManager {
             block.invoke(true, client);
         } else {
             client.startConnection(new BillingClientStateListener() {
-                // Any finished setup counts as connected; the response code is not checked.
+                // Only a setup that finished with response code 0 counts as connected.
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
                     Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-                    block.invoke(true, client);
+                    block.invoke(billingResult.getResponseCode() == 0, client);
                 }
 
                 @Override

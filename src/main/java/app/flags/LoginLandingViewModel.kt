@@ -39,10 +39,13 @@ class LoginLandingViewModel(
 ) : ViewModel() {
 
   /**
-   * Created at most once per view model by initGoogleSignIn; while it is null the sign-in, result
+   * Created by initGoogleSignIn once for each activity bound; while it is null the sign-in, result
    * parsing and token steps do nothing.
    */
   private var googleSignInHelper: SignInManager? = null
+
+  /** The activity the helper was made for; a recreated activity gets a helper of its own. */
+  private var googleSignInActivity: Activity? = null
 
   var isGoogleSignInPending = false
 
@@ -98,12 +101,13 @@ class LoginLandingViewModel(
   }
 
   private fun initGoogleSignIn(activity: Activity) {
-    if (googleSignInHelper != null) return
+    if (googleSignInHelper != null && googleSignInActivity === activity) return
 
     // The repository's valid session token is passed as the server client id; when it is null, no
     // helper is created.
     val serverClientId = storedToken ?: return
     googleSignInHelper = SignInManager(activity, serverClientId, signInLauncher)
+    googleSignInActivity = activity
   }
 
   /**

@@ -1,6 +1,6 @@
 /*
- * Exception that wraps an OkHttp error body and builds its message from that body each time
- * getMessage is called.
+ * Exception that wraps an OkHttp error body and builds its message from that body on the first
+ * getMessage call; later calls give the same text.
  */
 package app.imaging;
 
@@ -17,9 +17,9 @@ public final class ApiException extends Exception {
     @Override
     public String getMessage() {
         try {
-            // Reads the whole body as text; any IOException it throws leaves through rethrow
+            // Reads the whole body as text once; any IOException it throws leaves through rethrow
             // unchanged.
-            String msg = error != null ? error.string() : null;
+            String msg = message != null ? message : error != null ? (message = error.string()) : null;
             if (msg == null) {
                 // A null body makes this return the text "null".
                 return String.valueOf(error);
@@ -40,4 +40,6 @@ public final class ApiException extends Exception {
     }
 
     private final ResponseBody error;
+
+    private String message;
 }

@@ -115,7 +115,7 @@ class AccountsTest {
     }
 
     @Test
-    fun magicLinkForListedEmailShowsTheSentMessage() {
+    fun magicLinkForListedEmailShowsTheSentMessageAndForAnUnlistedOneTheRefusal() {
         val vm = viewModel<ForgotPasswordViewModel>()
         val events = collect(vm, vm.events)
         val binding = ForgotPasswordBinding.inflate(LayoutInflater.from(activity), null, false)
@@ -126,6 +126,10 @@ class AccountsTest {
         assertEquals(listOf(ForgotPasswordViewModel.ForgotPasswordState.MagicLinkSent), events)
         binding.updateState(true, true, true, activity)
         assertEquals("We sent a sign-in link to ada@example.com.", binding.sentMessageText.text.toString())
+        binding.etEmailAddress.setText("nobody@example.com")
+        binding.btnSend.performClick()
+        waitFor("refusal") { events.size == 2 }
+        assertEquals(ForgotPasswordViewModel.ForgotPasswordState.AuthError("No account uses this e-mail address."), events[1])
     }
 
     @Test
