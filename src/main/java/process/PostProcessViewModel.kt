@@ -89,20 +89,20 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
     private val _backgroundPresetOption = MutableStateFlow(BackgroundPresetOption.NONE)
     val backgroundPresetOption = _backgroundPresetOption.asStateFlow()
 
-    // Replaced by the repository's flow once loadData runs
-    private var _installStatusFlow: StateFlow<AssetPackInstallStatus> = MutableStateFlow(AssetPackInstallStatus.NOT_INSTALLED)
+    // The repository's flow from the start, so loadData's swap keeps it
+    @Volatile private var _installStatusFlow: StateFlow<AssetPackInstallStatus> = calridorAssetPackRepository.installStatus
     /**
-     * The getter reads the backing var on every access. Code that reads it after loadData gets the
-     * repository's flow, while a reference taken earlier still points to the initial placeholder.
+     * The getter reads the backing var on every access. Code that reads it before loadData already
+     * gets the repository's flow, the same one loadData sets.
      */
     val installStatusFlow: StateFlow<AssetPackInstallStatus>
         get() = _installStatusFlow
 
     /**
-     * Same swap pattern as installStatusFlow: it starts at a constant 0 and loadData replaces it
-     * with the repository's downloadProgress flow.
+     * Same swap pattern as installStatusFlow: it starts as the repository's downloadProgress flow,
+     * the one loadData sets.
      */
-    private var _pageIndex: StateFlow<Int> = MutableStateFlow(0)
+    @Volatile private var _pageIndex: StateFlow<Int> = calridorAssetPackRepository.downloadProgress
     val pageIndex: StateFlow<Int>
         get() = _pageIndex
 
@@ -286,6 +286,7 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
      * the loop has not reached yet keeps its previous value.
      */
     fun loadProjectBitmaps(projects: List<Project>, context: Context, bitmapSnapshotStateList: SnapshotStateList<Bitmap?>) {
+        projectJob?.cancel()
         projectJob = viewModelScope.launch(Dispatchers.Default) {
             for ((index, image) in projects.withIndex()) {
                 // Building the image is the slow step. It runs off the main thread because the job
@@ -309,6 +310,7 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
      * list needs at least backgroundPresets.size slots.
      */
     fun loadBackgroundBitmaps(project: Project, context: Context, bitmapSnapshotStateList: SnapshotStateList<Bitmap?>, backgroundPresets: List<BackgroundPreset?>, sampleSize: Int) {
+        backgroundJob?.cancel()
         backgroundJob = viewModelScope.launch(Dispatchers.Default) {
             for ((index, preset) in backgroundPresets.withIndex()) {
                 val bitmap = if (preset != null) {

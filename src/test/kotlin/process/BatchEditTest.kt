@@ -123,6 +123,15 @@ class BatchEditTest {
     }
 
     @Test
+    fun theColourTabOpensWhileThePresetsStillLoad() {
+        screen.settle(2000)
+        vm.presetList.clear()
+        open()
+        screen.tap("Color")
+        assertTrue(screen.texts().toString(), "Gradient" in screen.texts())
+    }
+
+    @Test
     fun imagePresetsShowOnceThePresetsAndThePackAreThere() {
         screen.settle(2000)
         // The state at start: no presets yet, the pack still downloading.

@@ -46,6 +46,7 @@ class PostProcessViewModelTest {
         assertEquals(AssetPackInstallStatus.NOT_INSTALLED, repository.installStatus.value)
 
         val vm = PostProcessViewModel(AnalyticsTracker(context), repository)
+        val status = vm.installStatusFlow // as a screen already showing collects it
         vm.loadData()
         val deadline = System.currentTimeMillis() + 20_000
         while ((vm.installStatusFlow.value != AssetPackInstallStatus.INSTALLED || vm.presetList.size < 202) &&
@@ -55,6 +56,7 @@ class PostProcessViewModelTest {
             Thread.sleep(10)
         }
         assertEquals(AssetPackInstallStatus.INSTALLED, vm.installStatusFlow.value)
+        assertEquals(AssetPackInstallStatus.INSTALLED, status.value)
         assertEquals(100, vm.pageIndex.value)
         assertTrue(AssetPackStatus.DOWNLOADING in statuses)
         assertEquals(AssetPackStatus.COMPLETED, statuses.last())

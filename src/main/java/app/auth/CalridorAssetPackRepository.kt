@@ -276,6 +276,7 @@ class CalridorAssetPackRepository(
     fun downloadAssetPack(): Boolean {
         return if (getAssetPackLocation("fast_follow_asset_pack", "") == null) {
             // Listen for state updates
+            unregisterStateListener()
             val listener = AssetPackStateUpdateListener { state -> onAssetPackStateUpdate(state) }
             assetPackManager?.registerListener(listener)
 

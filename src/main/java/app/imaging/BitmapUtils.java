@@ -216,7 +216,7 @@ public final class BitmapUtils {
         int res = Color.WHITE;
         // Only an 8-digit hex string takes this branch; other lengths, including 6-digit RRGGBB,
         // go to Color.parseColor.
-        if (clrString.length() == 8) { // RRGGBBAA
+        if (clrString.length() == 8 && clrString.matches("[0-9a-fA-F]{8}")) { // RRGGBBAA
             long number = Long.parseLong(clrString, 16);
             // Moves the last byte (alpha) to the front. Example: "#FF000080" gives alpha 0x80, red
             // 0xFF, green 0 and blue 0.
@@ -273,8 +273,12 @@ public final class BitmapUtils {
             InputStream stream = Files.newInputStream(path, Arrays.copyOf(new OpenOption[0], 0));
             // BitmapFactory returns null for data it cannot decode, so null can also mean the file
             // was not an image.
-            Bitmap bitmap = BitmapFactory.decodeStream(stream);
-            stream.close();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(stream);
+            } finally {
+                stream.close();
+            }
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();

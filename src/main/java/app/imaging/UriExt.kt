@@ -26,7 +26,7 @@ fun Uri.loadContentBitmap(context: Context): Pair<Bitmap?, Boolean> {
     // Pair(null, false).
     return context.contentResolver.getType(this)?.let {
         context.contentResolver.openInputStream(this)?.use { inputStream ->
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = BitmapFactory.decodeStream(inputStream) ?: return@use null
             // Any positive orientation rotates by that many degrees, so 90 gives a 90-degree turn;
             // zero or negative yields an immutable ARGB_8888 copy instead.
             when (val orientation = getExifOrientation(context)) {
@@ -59,6 +59,7 @@ fun Uri.getExifOrientation(context: Context): Int {
         if (cursor?.moveToFirst() == true) {
             orientation = cursor.getInt(0)
         }
+        cursor?.close()
     }
     catch (e: CursorIndexOutOfBoundsException) {
         e.printStackTrace()

@@ -7,6 +7,13 @@
  */
 package app.lazylayout
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.VisibilityThreshold
+import androidx.compose.animation.core.spring
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.IntOffset
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import l0.f1_2
@@ -29,6 +36,13 @@ class LazyAnimateItemNode : g_2.c_2() {
         private set
 
     private lateinit var offsetAnimatable: r.a_2<i2.k_2, n_2>
+
+    init {
+        animatingState = mutableStateOf(false)
+        offsetState = mutableStateOf(i2.k_2.b(i2.k_2.b.a()))
+        animationSpec = fallbackSpec
+        offsetAnimatable = Animatable(i2.k_2.b(i2.k_2.b.a()), IntOffset.VectorConverter)
+    }
 
     private fun setAnimating(value: Boolean) {
         animatingState.value = value
@@ -124,5 +138,11 @@ class LazyAnimateItemNode : g_2.c_2() {
          * Int.MAX_VALUE in both coordinates marks a placement offset that has not been set.
          */
         val unsetOffset = i2.l_2.a(Int.MAX_VALUE, Int.MAX_VALUE)
+
+        /**
+         * The spring the offset animates with, and the one an interrupted non-spring animation
+         * continues with.
+         */
+        val fallbackSpec: c0_2<i2.k_2> = spring(stiffness = Spring.StiffnessMediumLow, visibilityThreshold = IntOffset.VisibilityThreshold)
     }
 }

@@ -64,9 +64,9 @@ fun Image(
             contentScale = ContentScale.Crop
         )
 
-        // Runs once, on first composition, and writes the same bitmap the state was already
-        // created with.
-        LaunchedEffect(Unit) {
+        // Runs on first composition and again whenever a new bitmap is passed, and writes that
+        // bitmap into the state.
+        LaunchedEffect(bitmap) {
             imageBitmap.apply { value = bitmap }
         }
 

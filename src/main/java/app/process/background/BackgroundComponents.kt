@@ -334,8 +334,8 @@ private fun ColorPresetGrid(
  * Plain function that adds a section's cells to the grid scope. When expanded, it adds every
  * preset and no more icon. When collapsed, it fills exactly one row: with columnCount 8, COLOR
  * shows 6 presets, which together with the picker icon and the more icon make 8 cells, and
- * GRADIENT shows 7 presets plus the more icon. subList needs at least that many presets, or it
- * throws IndexOutOfBoundsException.
+ * GRADIENT shows 7 presets plus the more icon. With fewer presets, for example while they still
+ * load, the row shows those there are.
  */
 private fun backgroundPresetItems(
     scope: LazyGridScope,
@@ -362,7 +362,7 @@ private fun backgroundPresetItems(
         }
     } else {
         // Collapsed: one row, leaving cells for the row's extra items
-        val visiblePresets = presets.subList(0, if (type == BackgroundType.COLOR) columnCount - 2 else columnCount - 1)
+        val visiblePresets = presets.take(if (type == BackgroundType.COLOR) columnCount - 2 else columnCount - 1)
         scope.items(visiblePresets) { preset ->
             GridItem(
                 Modifier
@@ -494,7 +494,7 @@ fun ImageComponent(modifier: Modifier, project: Project, backgroundPresets: List
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        val itemModifier = modifier
+        val itemModifier = Modifier
             .aspectRatio(1f)
             .border(1.dp, ThemePalette.imageBorder, RoundedCornerShape(4.dp))
             .clip(RoundedCornerShape(4.dp))

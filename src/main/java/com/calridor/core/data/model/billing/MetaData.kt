@@ -3,9 +3,12 @@
  */
 package com.calridor.core.data.model.billing
 
+import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
 
 @Keep
+@Parcelize
 data class MetaData(
     val name: String?
-)
+) : Parcelable
