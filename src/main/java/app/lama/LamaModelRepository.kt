@@ -255,6 +255,8 @@ class LamaModelRepository(private val mContext: Context) {
             val listener = AssetPackStateUpdateListener { state ->
                 onAssetPackStateUpdate(state)
             }
+            // A listener from an earlier call is dropped first, so updates are not handled twice.
+            unregisterListener()
             assetPackManager?.registerListener(listener)
             stateListener = listener
             val assetPackNames = mutableListOf("lama_tflite_asset_pack")

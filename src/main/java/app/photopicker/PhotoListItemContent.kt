@@ -1,6 +1,6 @@
 /*
  * Composes one list-grid cell. It takes photos[index], asks the view model whether that photo is
- * selected, and draws a PhotoThumbnail whose callback reaches viewModel.selectPhoto through a new
+ * selected, and draws a PhotoThumbnail whose callback reaches viewModel.togglePhoto through a new
  * PhotoSelectHandler.
  */
 package app.photopicker

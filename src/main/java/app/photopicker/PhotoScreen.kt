@@ -351,9 +351,9 @@ private fun UnsplashScreen(viewModel: GalleryViewModel, state: PhotoViewModel) {
                     // The focus requester is attached to the box wrapping the inner text field,
                     // between the two icons.
                     Box(modifier = Modifier.weight(1f).focusRequester(focusRequester)) { innerTextField() }
-                    // Clearing only sets the text to empty and makes no view-model call. This
-                    // differs from typing, which always calls onPerformSearch.
-                    Icon(Icons.Filled.Clear, null, tint = Color.White, modifier = Modifier.clickable { search = "" })
+                    // Clearing sets the text to empty and, as typing does, calls onPerformSearch,
+                    // which resets the paging and the results.
+                    Icon(Icons.Filled.Clear, null, tint = Color.White, modifier = Modifier.clickable { search = ""; onPerformSearch() })
                 }
             })
         val cells = GridCells.Fixed(3)

@@ -1,5 +1,5 @@
 /*
- * Forwards a photo to viewModel.selectPhoto. PhotoListItemContent creates one for each thumbnail
+ * Forwards a photo to viewModel.togglePhoto. PhotoListItemContent creates one for each thumbnail
  * and passes it as PhotoThumbnail's callback.
  */
 package app.photopicker
@@ -12,7 +12,7 @@ internal class PhotoSelectHandler(
     private val viewModel: PhotoViewModel
 ) : Lambda<Unit>(1), (Photo) -> Unit {
 
-    fun onPhotoSelect(photo: Photo) = viewModel.selectPhoto(photo)
+    fun onPhotoSelect(photo: Photo) = viewModel.togglePhoto(photo)
 
     override fun invoke(p1: Photo) = onPhotoSelect(p1)
 

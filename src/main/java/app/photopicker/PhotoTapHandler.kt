@@ -1,5 +1,5 @@
 /*
- * Forwards a tapped photo to viewModel.selectPhoto, which is the same call PhotoSelectHandler
+ * Forwards a tapped photo to viewModel.togglePhoto, which is the same call PhotoSelectHandler
  * makes.
  */
 package app.photopicker
@@ -12,7 +12,7 @@ internal class PhotoTapHandler(
     private val viewModel: PhotoViewModel
 ) : Lambda<Unit>(1), (Photo) -> Unit {
 
-    fun onPhotoTap(photo: Photo) = viewModel.selectPhoto(photo)
+    fun onPhotoTap(photo: Photo) = viewModel.togglePhoto(photo)
 
     override fun invoke(p1: Photo) = onPhotoTap(p1)
 

@@ -200,12 +200,14 @@ class PhotoViewModel(
 
         // Loading is raised on the calling thread before the background work starts.
         _loadingFlow.value = true
+        // The photos are copied here, so later taps don't change the ones sent.
+        val photos = _selectedPhotos.toList()
         // Analytics are logged before the navigation event is sent, and the send suspends until a
         // collector takes the event.
         viewModelScope.launch(ioDispatcher) {
             logSelectPhotos()
             _navigationFlow.send(
-                PhotoEvent.NavToNextScreen(_selectedPhotos)
+                PhotoEvent.NavToNextScreen(photos)
             )
         }
     }

@@ -175,7 +175,13 @@ class RemoveObjectViewModel(
 
         // The array order must match the model's input indices, with the image at 0 and the mask
         // at 1.
-        tfliteLamaInference.runForMultipleInputsOutputs(inputs, outputs)
+        try {
+            tfliteLamaInference.runForMultipleInputsOutputs(inputs, outputs)
+        } catch (e: Exception) {
+            // A failed run closes the interpreter too, before the error goes on.
+            tfliteLamaInference.close()
+            throw e
+        }
         outputBuffer.rewind()
 
         // Extract the segmentation result

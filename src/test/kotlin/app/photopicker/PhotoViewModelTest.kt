@@ -84,6 +84,15 @@ class PhotoViewModelTest {
     }
 
     @Test
+    fun photosSentOnSelectStayWhenTheSelectionChangesAfter() {
+        vm.togglePhoto(photo(1))
+        vm.onHeaderSelectClicked()
+        val sent = runBlocking { vm.navigationFlow.first() } as PhotoViewModel.PhotoEvent.NavToNextScreen
+        vm.togglePhoto(photo(1))
+        assertEquals(1, sent.photos.size)
+    }
+
+    @Test
     fun emptyConfirmShowsItsMessage() {
         collectAfter { vm.onHeaderSelectClicked() }
         assertEquals("Please select at least one photo", ShadowToast.getTextOfLatestToast())

@@ -943,15 +943,17 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             return;
         }
         // Later measures recompute only when both width and height differ from the stored size and
-        // both are positive. Rebuilding the mask then replaces its painted pixels, while the
-        // stroke stacks stay as they are.
+        // both are positive. The rect is fitted anew at 1x, and the rebuilt mask gets the
+        // strokes of the stacks replayed onto it.
         if (this.viewWidth == size || this.viewHeight == size2 || size <= 0 || size2 <= 0) {
             return;
         }
         this.viewWidth = size;
         this.viewHeight = size2;
+        this.zoomScale = 1.0f;
         updateDisplayRect();
         resetMaskBitmap();
+        redrawMaskPaths();
     }
 
     @Override

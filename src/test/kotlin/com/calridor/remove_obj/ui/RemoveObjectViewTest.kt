@@ -132,6 +132,25 @@ class RemoveObjectViewTest {
     }
 
     @Test
+    fun strokesStayInTheMaskWhenTheViewIsMeasuredAtANewSize() {
+        val drawView = RemoveObjectDrawView(app, null)
+        drawView.setProject(Project(
+            mask = null, previewBitmap = photo, previewWidth = 100, previewHeight = 80,
+            previewUri = Uri.EMPTY, rawUri = Uri.EMPTY, rawWidth = 100, rawHeight = 80
+        ))
+        fun measure(w: Int, h: Int) = drawView.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+        measure(400, 800)
+        // The photo is drawn 400x320 from 240 down, so its middle row is at 400.
+        val t = SystemClock.uptimeMillis()
+        for ((i, pair) in listOf(MotionEvent.ACTION_DOWN to 160f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 240f, MotionEvent.ACTION_UP to 240f).withIndex()) {
+            drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, pair.first, pair.second, 400f, 0))
+        }
+        measure(600, 900)
+        val mask = drawView.result.mask
+        assertTrue(Color.alpha(mask.getPixel(mask.width / 2, mask.height / 2)) > 0)
+    }
+
+    @Test
     fun missingModelEndsInTheFailedStatus() {
         removeObject.removeObject(MaskResult(photo, photo))
         val events = runBlocking { withTimeout(30_000) { removeObject.eventsFlow.take(2).toList() } }

@@ -62,7 +62,7 @@ class MainFragment : Fragment() {
 
     @Composable
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
-    private fun MainGraph() {
+    internal fun MainGraph() {
         // These are remembered, so one controller, handler and scaffold state survive
         // recomposition.
         val navController = rememberNavController()
@@ -86,7 +86,7 @@ class MainFragment : Fragment() {
         // Assumes the composition's context is a ComponentActivity; the four view models below use
         // it as their owner, so they are shared activity-wide rather than per destination.
         val activity = LocalContext.current as ComponentActivity
-        val hasSharedImage = handleIncomingIntent(activity)
+        val hasSharedImage = remember { handleIncomingIntent(activity) }
         val galleryVM: GalleryViewModel = hiltViewModel(activity)
         val projectViewModel: ProjectViewModel = hiltViewModel(activity)
         val processViewModel: PostProcessViewModel = hiltViewModel(activity)

@@ -34,7 +34,7 @@ internal class MainFragmentContent(
                     "com.calridor.removebg.ui.main.MainFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (MainFragment.kt:90)"
                 )
             }
-            MainFragment.MainGraph(fragment = fragment, composer = composer, flags = 8)
+            fragment.MainGraph(composer, 8)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
