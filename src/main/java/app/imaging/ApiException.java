@@ -19,7 +19,10 @@ public final class ApiException extends Exception {
         try {
             // Reads the whole body as text once; any IOException it throws leaves through rethrow
             // unchanged.
-            String msg = message != null ? message : error != null ? (message = error.string()) : null;
+            if (message == null && error != null) {
+                message = error.string();
+            }
+            String msg = message;
             if (msg == null) {
                 // A null body makes this return the text "null".
                 return String.valueOf(error);
