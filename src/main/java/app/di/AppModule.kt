@@ -1,7 +1,7 @@
 /*
  * Builds and wires the app's shared objects by hand. Each provide method takes its dependencies as
  * parameters and returns a new instance, so a caller must resolve them in dependency order. The
- * CMS chain runs provideCmsApi, then provideNetworkDataProvider, then provideExternalDataProvider
+ * CMS chain runs provideCmsApi, then provideNetworkDataProvider, then provideCmsClient
  * together with a RemoteConfigRepository, then provideLocalConfigRepository.
  * provideSharedPreferences feeds provideSharedPrefUtils, whose PreferencesStore the config and
  * auth repositories take. provideDatabaseName feeds provideAppDatabase, which feeds
@@ -90,7 +90,7 @@ class AppModule {
         sharedPrefUtils: PreferencesStore
     ): LocalConfigRepository = LocalConfigRepository(externalDataProvider, sharedPrefUtils)
 
-    fun provideAppStateRepository(context: Context): BitmapRepository =
+    fun provideBitmapRepository(context: Context): BitmapRepository =
         BitmapRepository(context)
 
     fun provideConnectivityManager(context: Context): ConnectivityManager {
@@ -112,16 +112,16 @@ class AppModule {
         return "remove_bg.db"
     }
 
-    fun provideExternalDataProvider(
+    fun provideCmsClient(
         remoteConfigRepository: RemoteConfigRepository,
         networkDataProvider: NetworkDataProvider
     ): CalridorCmsClient =
         CalridorCmsClient(remoteConfigRepository, networkDataProvider)
 
-    fun provideFileStorage(context: Context): JsonFileWriter =
+    fun provideJsonFileWriter(context: Context): JsonFileWriter =
         JsonFileWriter(context)
 
-    fun provideResourceProvider(context: Context): AnalyticsTracker =
+    fun provideAnalyticsTracker(context: Context): AnalyticsTracker =
         AnalyticsTracker(context)
 
     /**
@@ -146,12 +146,12 @@ class AppModule {
     fun provideNetworkDataProvider(calridorCMSApi: PixlrCmsApi): NetworkDataProvider =
         NetworkDataProvider(calridorCMSApi)
 
-    fun provideNetworkMonitor(
+    fun provideNetworkManager(
         context: Context,
         connectivityManager: ConnectivityManager
     ): NetworkManager = NetworkManager(context, connectivityManager)
 
-    fun provideImageStorageRepository(context: Context): CalridorAssetPackRepository =
+    fun provideAssetPackRepository(context: Context): CalridorAssetPackRepository =
         CalridorAssetPackRepository(context)
 
     fun provideCmsApi(): PixlrCmsApi =

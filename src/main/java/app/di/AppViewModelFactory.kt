@@ -41,15 +41,15 @@ class AppViewModelFactory(private val context: Context, private val module: AppM
     private val sharedPrefUtils by lazy { module.provideSharedPrefUtils(context, module.provideSharedPreferences(context)) }
     private val remoteConfigRepository by lazy { module.provideRemoteConfigRepository(sharedPrefUtils) }
     private val cmsClient by lazy {
-        module.provideExternalDataProvider(remoteConfigRepository, module.provideNetworkDataProvider(module.provideCmsApi()))
+        module.provideCmsClient(remoteConfigRepository, module.provideNetworkDataProvider(module.provideCmsApi()))
     }
     val authRepository by lazy { module.provideAuthRepository(cmsClient, sharedPrefUtils) }
-    val analytics by lazy { module.provideResourceProvider(context) }
+    val analytics by lazy { module.provideAnalyticsTracker(context) }
     private val appDatabase by lazy { module.provideAppDatabase(context, module.provideDatabaseName()) }
     private val localDatabaseRepository by lazy { module.provideLocalDatabaseRepository(appDatabase) }
-    private val bitmapRepository by lazy { module.provideAppStateRepository(context) }
-    private val assetPackRepository by lazy { module.provideImageStorageRepository(context) }
-    private val networkManager by lazy { module.provideNetworkMonitor(context, module.provideConnectivityManager(context)) }
+    private val bitmapRepository by lazy { module.provideBitmapRepository(context) }
+    private val assetPackRepository by lazy { module.provideAssetPackRepository(context) }
+    private val networkManager by lazy { module.provideNetworkManager(context, module.provideConnectivityManager(context)) }
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T = when (modelClass) {
@@ -62,7 +62,7 @@ class AppViewModelFactory(private val context: Context, private val module: AppM
         LoginViewModel::class -> LoginViewModel(networkManager, authRepository, sharedPrefUtils)
         ForgotPasswordViewModel::class -> ForgotPasswordViewModel(authRepository, networkManager)
         SettingViewModel::class -> SettingViewModel(sharedPrefUtils, authRepository)
-        PayWallHomeViewModel::class -> PayWallHomeViewModel(sharedPrefUtils, cmsClient, authRepository, module.provideFileStorage(context))
+        PayWallHomeViewModel::class -> PayWallHomeViewModel(sharedPrefUtils, cmsClient, authRepository, module.provideJsonFileWriter(context))
         RemoveObjectViewModel::class -> RemoveObjectViewModel(LamaModelRepository(context))
         SplashScreenViewModel::class -> SplashScreenViewModel(bitmapRepository, localDatabaseRepository)
         HomeViewModel::class -> HomeViewModel()

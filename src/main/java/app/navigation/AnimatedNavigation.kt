@@ -2,7 +2,7 @@
  * Sets up a route's content with slide and fade transitions. animatedComposable hands the route,
  * argument list and content to navigation-compose's composable with four transitions: it slides in
  * towards enter and slides out towards exit on pop, and fades out on exit and in on pop-enter
- * (EnterFadeTransition and ExitFadeTransition). Omitted directions default to Up and Down. All
+ * (FadeOutTransition and FadeInTransition). Omitted directions default to Up and Down. All
  * four transitions use a 300 ms tween. Content may also come as the compiled form of a composable
  * lambda (a ComposableLambda taking the scope, the entry, the Composer and its change bits).
  */
@@ -30,8 +30,8 @@ fun NavGraphBuilder.animatedComposable(
         route = route,
         arguments = arguments,
         enterTransition = { slideIntoContainer(enter, tween(300)) },
-        exitTransition = EnterFadeTransition.INSTANCE,
-        popEnterTransition = ExitFadeTransition.INSTANCE,
+        exitTransition = FadeOutTransition.INSTANCE,
+        popEnterTransition = FadeInTransition.INSTANCE,
         popExitTransition = { slideOutOfContainer(exit, tween(300)) },
         content = content
     )

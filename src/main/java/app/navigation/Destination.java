@@ -194,8 +194,8 @@ public abstract class Destination {
     /**
      * Every subclass calls this with null as the marker. Only the route is kept.
      */
-    public Destination(String str, DefaultConstructorMarker marker) {
-        this(str);
+    public Destination(String route, DefaultConstructorMarker marker) {
+        this(route);
     }
 
     public final String getRoute() {

@@ -47,10 +47,10 @@ public abstract class NavEvent {
 
         private final Destination target;
 
-        public Navigate(Destination destination) {
+        public Navigate(Destination target) {
             super(null);
-            Intrinsics.checkNotNullParameter(destination, "target");
-            this.target = destination;
+            Intrinsics.checkNotNullParameter(target, "target");
+            this.target = target;
         }
 
         public final Destination getTarget() {
@@ -74,15 +74,15 @@ public abstract class NavEvent {
         private final boolean inclusive;
 
         /**
-         * destination is where to go and destination2 is where popping stops. inclusive is read
+         * target is where to go and popupTarget is where popping stops. inclusive is read
          * later by PopUpToCurrent.
          */
-        public NavigateAndPopUpTo(Destination destination, Destination destination2, boolean inclusive) {
+        public NavigateAndPopUpTo(Destination target, Destination popupTarget, boolean inclusive) {
             super(null);
-            Intrinsics.checkNotNullParameter(destination, "target");
-            Intrinsics.checkNotNullParameter(destination2, "popupTarget");
-            this.target = destination;
-            this.popupTarget = destination2;
+            Intrinsics.checkNotNullParameter(target, "target");
+            Intrinsics.checkNotNullParameter(popupTarget, "popupTarget");
+            this.target = target;
+            this.popupTarget = popupTarget;
             this.inclusive = inclusive;
         }
 
@@ -113,12 +113,12 @@ public abstract class NavEvent {
          * There is no flag here because handleNavEvent pairs this event with PopUpToInclusive,
          * which always passes true.
          */
-        public NavigatePopUpTo(Destination destination, Destination destination2) {
+        public NavigatePopUpTo(Destination target, Destination inclusiveTarget) {
             super(null);
-            Intrinsics.checkNotNullParameter(destination, "target");
-            Intrinsics.checkNotNullParameter(destination2, "inclusiveTarget");
-            this.target = destination;
-            this.inclusiveTarget = destination2;
+            Intrinsics.checkNotNullParameter(target, "target");
+            Intrinsics.checkNotNullParameter(inclusiveTarget, "inclusiveTarget");
+            this.target = target;
+            this.inclusiveTarget = inclusiveTarget;
         }
 
         public final Destination getInclusiveTarget() {
@@ -139,10 +139,10 @@ public abstract class NavEvent {
         private final Destination target;
         private final boolean inclusive;
 
-        public NavigateSingleTop(Destination destination, boolean inclusive) {
+        public NavigateSingleTop(Destination target, boolean inclusive) {
             super(null);
-            Intrinsics.checkNotNullParameter(destination, "target");
-            this.target = destination;
+            Intrinsics.checkNotNullParameter(target, "target");
+            this.target = target;
             this.inclusive = inclusive;
         }
 
@@ -173,11 +173,12 @@ public abstract class NavEvent {
         }
 
         /**
-         * When bit 1 of i is set the flag is forced to false whatever z is. For example, z true
-         * with i 1 gives Up(false), while i 0 keeps z. The marker is ignored.
+         * When bit 1 of defaultsMask is set the flag is forced to false whatever inclusive is. For
+         * example, inclusive true with defaultsMask 1 gives Up(false), while defaultsMask 0 keeps
+         * inclusive. The marker is ignored.
          */
-        public Up(boolean z, int i, DefaultConstructorMarker marker) {
-            this((i & 1) != 0 ? false : z);
+        public Up(boolean inclusive, int defaultsMask, DefaultConstructorMarker marker) {
+            this((defaultsMask & 1) != 0 ? false : inclusive);
         }
     }
 

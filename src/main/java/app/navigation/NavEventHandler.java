@@ -1,7 +1,7 @@
 /*
  * Turns one NavEvent into calls on the navigation controller by testing its type in order.
  * Navigate, NavigateSingleTop, Back and Up each make one call and return at once. The two pop-up
- * variants instead set route and an options builder, then share the single navController.P call at
+ * variants instead set route and an options builder, then share the single navController.navigate call at
  * the end. Idle and any unlisted subclass leave the controller untouched.
  */
 package app.navigation;

@@ -1,6 +1,6 @@
 /*
  * Option block that handleNavEvent builds for each NavigateAndPopUpTo event, passing that event's
- * inclusive flag to popUpTo.c. It casts the stored event, so any other NavEvent type throws
+ * inclusive flag to setInclusive. It casts the stored event, so any other NavEvent type throws
  * ClassCastException when configure runs.
  */
 package app.navigation;
@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class PopUpToCurrent extends Lambda<Unit> implements Function1<PopUpToBuilder, Unit> {
-    final NavEvent $navEvent;
+    final NavEvent navEvent;
 
     PopUpToCurrent(NavEvent navEvent) {
         super(1);
-        this.$navEvent = navEvent;
+        this.navEvent = navEvent;
     }
 
     @Override
@@ -30,6 +30,6 @@ final class PopUpToCurrent extends Lambda<Unit> implements Function1<PopUpToBuil
 
     public final void configure(PopUpToBuilder popUpTo) {
         Intrinsics.checkNotNullParameter(popUpTo, "$this$popUpTo");
-        popUpTo.setInclusive(((NavEvent.NavigateAndPopUpTo) this.$navEvent).getInclusive());
+        popUpTo.setInclusive(((NavEvent.NavigateAndPopUpTo) this.navEvent).getInclusive());
     }
 }

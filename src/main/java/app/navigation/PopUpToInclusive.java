@@ -1,5 +1,5 @@
 /*
- * Option block that handleNavEvent uses for NavigatePopUpTo. It always passes true to popUpTo.c
+ * Option block that handleNavEvent uses for NavigatePopUpTo. It always passes true to setInclusive
  * and reads nothing else, and one shared instance serves every event.
  */
 package app.navigation;

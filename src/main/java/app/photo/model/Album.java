@@ -24,10 +24,10 @@ public final class Album implements Parcelable {
     private final String name;
     private final List<Photo> photos;
 
-    public Album(String str, List<Photo> photos) {
-        Intrinsics.checkNotNullParameter(str, "name");
+    public Album(String name, List<Photo> photos) {
+        Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(photos, "photos");
-        this.name = str;
+        this.name = name;
         this.photos = photos;
     }
 
@@ -82,12 +82,11 @@ public final class Album implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(name);
-        List<Photo> $this$writeToParcel_u24lambda_u241 = photos;
         // Photos are written with no per-item marker, so the reader relies on this count to know
         // how many Photo records follow.
-        out.writeInt($this$writeToParcel_u24lambda_u241.size());
-        for (Photo out2 : $this$writeToParcel_u24lambda_u241) {
-            out2.writeToParcel(out, flags);
+        out.writeInt(photos.size());
+        for (Photo photo : photos) {
+            photo.writeToParcel(out, flags);
         }
     }
 
@@ -109,7 +108,7 @@ public final class Album implements Parcelable {
         @Override 
         public final Album createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            String readString = parcel.readString();
+            String name = parcel.readString();
             // A negative count makes the ArrayList constructor throw IllegalArgumentException, and
             // a count of zero yields an empty album.
             int size = parcel.readInt();
@@ -119,12 +118,12 @@ public final class Album implements Parcelable {
                 // rather than a parcelable wrapper.
                 list.add(Photo.CREATOR.createFromParcel(parcel));
             }
-            return new Album(readString, list);
+            return new Album(name, list);
         }
 
         @Override 
-        public final Album[] newArray(int p1) {
-            return new Album[p1];
+        public final Album[] newArray(int size) {
+            return new Album[size];
         }
     }
 

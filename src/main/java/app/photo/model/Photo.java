@@ -47,8 +47,8 @@ public final class Photo implements Parcelable {
     private Enums.PhotoSource source;
 
     /**
-     * desc and category are the only references not passed to p_2.h, and hashCode treats them as
-     * possibly null.
+     * desc and category are the only references not passed to checkNotNullParameter, and hashCode
+     * treats them as possibly null.
      */
     public Photo(long imageId, Uri previewUri, Uri thumbUri,
                  String desc, Uri rawUri,
@@ -70,17 +70,17 @@ public final class Photo implements Parcelable {
     }
 
     /**
-     * Bits of ignored replace arguments with defaults: 8 clears desc, 128 clears category and 256
-     * sets source to LOCAL. Other bits and mask are not read. For example, 264 = 256 + 8 nulls
+     * Bits of defaultsMask replace arguments with defaults: 8 clears desc, 128 clears category and 256
+     * sets source to LOCAL. Other bits and marker are not read. For example, 264 = 256 + 8 nulls
      * desc and forces LOCAL while keeping category.
      */
-    public Photo(long imageId, Uri previewUri, Uri thumbUri, String str,
-                 Uri rawUri, int rawWidth, int rawHeight, String str2,
-                 Enums.PhotoSource source, int ignored, DefaultConstructorMarker mask) {
+    public Photo(long imageId, Uri previewUri, Uri thumbUri, String desc,
+                 Uri rawUri, int rawWidth, int rawHeight, String category,
+                 Enums.PhotoSource source, int defaultsMask, DefaultConstructorMarker marker) {
         this(imageId, previewUri, thumbUri,
-                ((ignored & 8) != 0 ? null : str), rawUri,
-                rawWidth, rawHeight, ((ignored & 128) != 0 ? null : str2),
-                ((ignored & 256) != 0 ? Enums.PhotoSource.LOCAL : source));
+                ((defaultsMask & 8) != 0 ? null : desc), rawUri,
+                rawWidth, rawHeight, ((defaultsMask & 128) != 0 ? null : category),
+                ((defaultsMask & 256) != 0 ? Enums.PhotoSource.LOCAL : source));
     }
 
     public final String getCategory() {
@@ -117,7 +117,7 @@ public final class Photo implements Parcelable {
             return false;
         }
         Photo other = (Photo) o;
-        // Compares all nine fields, primitives with != and references with p_2.c, and stops at the
+        // Compares all nine fields, primitives with != and references with areEqual, and stops at the
         // first difference. source is an enum, so == is used for it.
         if (imageId != other.imageId) {
             return false;
@@ -181,18 +181,10 @@ public final class Photo implements Parcelable {
 
     @Override
     public String toString() {
-        final Uri uri = previewUri;
-        final Uri thumbUri = this.thumbUri;
-        String str = desc;
-        final Uri uri2 = rawUri;
-        final int i = rawWidth;
-        final int i2 = rawHeight;
-        final String str2 = category;
-        final Enums.PhotoSource objectEnum = source;
-        return "Photo(imageId=" + imageId + ", previewUri=" + uri + ", thumbUri=" +
-                thumbUri + ", desc=" + str + ", rawUri=" + uri2 + ", rawWidth=" + i +
-                ", rawHeight=" + i2 + ", category=" +
-                str2 + ", source=" + objectEnum +
+        return "Photo(imageId=" + imageId + ", previewUri=" + previewUri + ", thumbUri=" +
+                thumbUri + ", desc=" + desc + ", rawUri=" + rawUri + ", rawWidth=" + rawWidth +
+                ", rawHeight=" + rawHeight + ", category=" +
+                category + ", source=" + source +
                 ')';
     }
 
@@ -229,16 +221,14 @@ public final class Photo implements Parcelable {
          */
         private final Photo fromLocalPhoto(LocalPhoto localPhoto) {
             long imageId = localPhoto.getId();
-            Uri uriForFile = localPhoto.getUri();
-            Uri uriForFile2 = localPhoto.getUri();
-            Uri uriForFile3 = localPhoto.getUri();
+            Uri uri = localPhoto.getUri();
             int imageWidth = localPhoto.getWidth();
             int imageHeight = localPhoto.getHeight();
             // The parent folder name is used as the category.
             File file = new File(localPhoto.getPath()).getParentFile();
             // The category is the name of the folder holding the file, so a path ending in
             // "Camera/a.jpg" gives "Camera". A bare file name has no parent, which gives null.
-            return new Photo(imageId, uriForFile, uriForFile2, null, uriForFile3, imageWidth,
+            return new Photo(imageId, uri, uri, null, uri, imageWidth,
                     imageHeight, file != null ? file.getName() : null, null, 264, null);
         }
 
@@ -247,24 +237,22 @@ public final class Photo implements Parcelable {
          * When getUrls() is null, each Uri.parse receives null.
          */
         private final Photo fromUnsplash(DtoUnsplashPhoto unsplashPhoto) {
-            DtoUnsplashUrls dtoUnsplashUrls = unsplashPhoto.getUrls();
-            Uri previewUri = Uri.parse(dtoUnsplashUrls != null ? dtoUnsplashUrls.getRegular() : null);
-            DtoUnsplashUrls dtoUnsplashUrls2 = unsplashPhoto.getUrls();
-            Uri thumbUri = Uri.parse(dtoUnsplashUrls2 != null ? dtoUnsplashUrls2.getThumb() : null);
+            DtoUnsplashUrls urls = unsplashPhoto.getUrls();
+            Uri previewUri = Uri.parse(urls != null ? urls.getRegular() : null);
+            Uri thumbUri = Uri.parse(urls != null ? urls.getThumb() : null);
             String desc = unsplashPhoto.getDesc();
-            DtoUnsplashUrls dtoUnsplashUrls3 = unsplashPhoto.getUrls();
-            Uri rawUri = Uri.parse(dtoUnsplashUrls3 != null ? dtoUnsplashUrls3.getRaw() : null);
+            Uri rawUri = Uri.parse(urls != null ? urls.getRaw() : null);
             int rawWidth = unsplashPhoto.getWidth();
             int rawHeight = unsplashPhoto.getHeight();
             // imageId is the int hash of the string id, widened to long. Equal ids give equal
             // imageIds, but different ids can share one.
-            long largeHash = unsplashPhoto.getId().hashCode();
+            long imageId = unsplashPhoto.getId().hashCode();
             Intrinsics.checkNotNull(previewUri);
             Intrinsics.checkNotNull(thumbUri);
             Intrinsics.checkNotNull(rawUri);
             // Flag 128 makes category null; the source is UNSPLASH, and the description from the
             // DTO is kept.
-            return new Photo(largeHash, previewUri, thumbUri, desc, rawUri, rawWidth, rawHeight,
+            return new Photo(imageId, previewUri, thumbUri, desc, rawUri, rawWidth, rawHeight,
                     null, Enums.PhotoSource.UNSPLASH, 128, null);
         }
 
@@ -296,29 +284,26 @@ public final class Photo implements Parcelable {
             long imageId = parcel.readLong();
             // Reads must mirror writeToParcel's order. Photo's class loader is passed to each
             // readParcelable for the Uri fields.
-            Parcelable readParcelable = parcel.readParcelable(Photo.class.getClassLoader());
-            Uri uriForFile = (Uri) readParcelable;
-            Parcelable readParcelable2 = parcel.readParcelable(Photo.class.getClassLoader());
-            Uri uriForFile2 = (Uri) readParcelable2;
-            String getString = parcel.readString();
-            Parcelable readParcelable3 = parcel.readParcelable(Photo.class.getClassLoader());
-            Uri uriForFile3 = (Uri) readParcelable3;
-            int imageWidth = parcel.readInt();
-            int imageHeight = parcel.readInt();
-            String getString2 = parcel.readString();
+            Uri previewUri = parcel.readParcelable(Photo.class.getClassLoader());
+            Uri thumbUri = parcel.readParcelable(Photo.class.getClassLoader());
+            String desc = parcel.readString();
+            Uri rawUri = parcel.readParcelable(Photo.class.getClassLoader());
+            int rawWidth = parcel.readInt();
+            int rawHeight = parcel.readInt();
+            String category = parcel.readString();
             String name = parcel.readString();
             // valueOf throws IllegalArgumentException if the stored name matches no constant. The
             // name must match exactly, including case, as written by name().
-            Enums.PhotoSource valueOf = Enums.PhotoSource.valueOf(name);
+            Enums.PhotoSource source = Enums.PhotoSource.valueOf(name);
             // Uses the full constructor, so every field, including source, comes from the parcel
             // and no default bits apply.
-            return new Photo(imageId, uriForFile, uriForFile2, getString, uriForFile3,
-                    imageWidth, imageHeight, getString2, valueOf);
+            return new Photo(imageId, previewUri, thumbUri, desc, rawUri,
+                    rawWidth, rawHeight, category, source);
         }
 
         @Override 
-        public final Photo[] newArray(int p1) {
-            return new Photo[p1];
+        public final Photo[] newArray(int size) {
+            return new Photo[size];
         }
     }
 }

@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class EnterFadeTransition extends Lambda<ExitTransition> implements Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
+final class FadeOutTransition extends Lambda<ExitTransition> implements Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
 
-    public static final EnterFadeTransition INSTANCE = new EnterFadeTransition();
+    public static final FadeOutTransition INSTANCE = new FadeOutTransition();
 
-    EnterFadeTransition() {
+    FadeOutTransition() {
         super(1);
     }
 

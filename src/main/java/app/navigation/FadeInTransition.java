@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class ExitFadeTransition extends Lambda<EnterTransition> implements Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
+final class FadeInTransition extends Lambda<EnterTransition> implements Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
 
-    public static final ExitFadeTransition INSTANCE = new ExitFadeTransition();
+    public static final FadeInTransition INSTANCE = new FadeInTransition();
 
-    ExitFadeTransition() {
+    FadeInTransition() {
         super(1);
     }
 
