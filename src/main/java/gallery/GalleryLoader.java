@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
@@ -60,7 +59,7 @@ public final class GalleryLoader {
 
     @SuppressLint({"Range"})
     private final List<GalleryPhoto> queryBucketPhotos(Uri mediaUri, String dirName) {
-        List<GalleryPhoto> galleryPhoto = new ArrayList<>();
+        List<GalleryPhoto> galleryPhotos = new ArrayList<>();
         String selection = "bucket_display_name=?";
         String[] selectionArgs = new String[]{dirName};
         Cursor cursor = this.context.getContentResolver().query(mediaUri, null, selection, selectionArgs, null);
@@ -79,9 +78,8 @@ public final class GalleryLoader {
                     Date modified = new Date(date * 1000);
                     Intrinsics.checkNotNull(contentUri);
                     Intrinsics.checkNotNull(path);
-                    galleryPhoto.add(new GalleryPhoto(id, modified, contentUri, width, height, path));
+                    galleryPhotos.add(new GalleryPhoto(id, modified, contentUri, width, height, path));
                 }
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable throwable) {
                 // On failure the cursor is closed with the error attached and the error is
                 // rethrown. On success it is closed once after the loop, so every path closes it
@@ -94,12 +92,12 @@ public final class GalleryLoader {
             }
             CloseableKt.closeFinally(cursor, null);
         }
-        return galleryPhoto;
+        return galleryPhotos;
     }
 
     @SuppressLint({"Range"})
     private final List<GalleryPhoto> queryPhotos(Uri mediaUri) {
-        List<GalleryPhoto> galleryPhoto = new ArrayList<>();
+        List<GalleryPhoto> galleryPhotos = new ArrayList<>();
         Cursor cursor = this.context.getContentResolver().query(mediaUri, null, null, null, null);
         if (cursor != null) {
             try {
@@ -114,9 +112,8 @@ public final class GalleryLoader {
                     Date modified = new Date(date * 1000);
                     Intrinsics.checkNotNull(contentUri);
                     Intrinsics.checkNotNull(path);
-                    galleryPhoto.add(new GalleryPhoto(id, modified, contentUri, width, height, path));
+                    galleryPhotos.add(new GalleryPhoto(id, modified, contentUri, width, height, path));
                 }
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable throwable) {
                 try {
                     throw throwable;
@@ -126,7 +123,7 @@ public final class GalleryLoader {
             }
             CloseableKt.closeFinally(cursor, null);
         }
-        return galleryPhoto;
+        return galleryPhotos;
     }
 
     /**
@@ -135,7 +132,7 @@ public final class GalleryLoader {
      */
     public final List<GalleryPhoto> getSamplePhotos(EditMode galleryPhotoType) {
         Intrinsics.checkNotNullParameter(galleryPhotoType, "galleryPhotoType");
-        ArrayList samplePhoto = new ArrayList();
+        ArrayList samplePhotos = new ArrayList();
         String sampleDirPath = this.context.getFilesDir().getPath() + File.separator + "sample";
         // The copy runs only when the sample directory is missing, so later calls reuse the files
         // already on disk; a partly filled directory is not copied again.
@@ -161,11 +158,11 @@ public final class GalleryLoader {
         }
         // listFiles returns null when the folder is missing or unreadable, which leaves the list
         // empty.
-        File[] sampleResources = new File(this.context.getFilesDir(), "sample" + File.separator + dirName).listFiles();
-        if (sampleResources != null) {
-            for (File file: sampleResources) {
+        File[] sampleFiles = new File(this.context.getFilesDir(), "sample" + File.separator + dirName).listFiles();
+        if (sampleFiles != null) {
+            for (File file: sampleFiles) {
                 // Each file is fully decoded only to read its pixel width and height.
-                Bitmap displayMetrics = BitmapFactory.decodeFile(file.getAbsolutePath());
+                Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 // The file's last-modified time serves both as the entry's id and as its date.
                 long lastModified = file.lastModified();
                 Date date = new Date(file.lastModified());
@@ -174,35 +171,35 @@ public final class GalleryLoader {
                 Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
                 String absolutePath = file.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                samplePhoto.add(new GalleryPhoto(lastModified, date, fromFile, displayMetrics.getWidth(), displayMetrics.getHeight(), absolutePath));
+                samplePhotos.add(new GalleryPhoto(lastModified, date, fromFile, bitmap.getWidth(), bitmap.getHeight(), absolutePath));
             }
         }
-        return samplePhoto;
+        return samplePhotos;
     }
 
     @SuppressLint({"Range"})
     public final Object getPhotos(String bucketName, Continuation<? super List<GalleryPhoto>> continuation) {
-        List<GalleryPhoto> galleryPhoto = new ArrayList<>();
+        List<GalleryPhoto> galleryPhotos = new ArrayList<>();
         if (bucketName != null) {
             Uri internalUri = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
             Intrinsics.checkNotNullExpressionValue(internalUri, "INTERNAL_CONTENT_URI");
-            galleryPhoto.addAll(queryBucketPhotos(internalUri, bucketName));
+            galleryPhotos.addAll(queryBucketPhotos(internalUri, bucketName));
             Uri externalUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Intrinsics.checkNotNullExpressionValue(externalUri, "EXTERNAL_CONTENT_URI");
-            galleryPhoto.addAll(queryBucketPhotos(externalUri, bucketName));
+            galleryPhotos.addAll(queryBucketPhotos(externalUri, bucketName));
         } else {
-            Uri internalUri2 = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
-            Intrinsics.checkNotNullExpressionValue(internalUri2, "INTERNAL_CONTENT_URI");
-            galleryPhoto.addAll(queryPhotos(internalUri2));
-            Uri externalUri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            Intrinsics.checkNotNullExpressionValue(externalUri2, "EXTERNAL_CONTENT_URI");
-            galleryPhoto.addAll(queryPhotos(externalUri2));
+            Uri internalUri = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
+            Intrinsics.checkNotNullExpressionValue(internalUri, "INTERNAL_CONTENT_URI");
+            galleryPhotos.addAll(queryPhotos(internalUri));
+            Uri externalUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Intrinsics.checkNotNullExpressionValue(externalUri, "EXTERNAL_CONTENT_URI");
+            galleryPhotos.addAll(queryPhotos(externalUri));
         }
         // Zero or one entry skips the call; otherwise the list and a DateComparator are passed to
         // sortWith.
-        if (galleryPhoto.size() > 1) {
-            CollectionsKt.sortWith(galleryPhoto, new DateComparator<>());
+        if (galleryPhotos.size() > 1) {
+            CollectionsKt.sortWith(galleryPhotos, new DateComparator<>());
         }
-        return galleryPhoto;
+        return galleryPhotos;
     }
 }

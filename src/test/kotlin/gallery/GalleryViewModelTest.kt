@@ -33,8 +33,8 @@ class GalleryViewModelTest {
         vm.editMode = mode
         vm.loadAssetsPhotos()
         val until = System.currentTimeMillis() + 10_000
-        while (vm.assetPhotosFlow.isEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
-        return vm.assetPhotosFlow.map { it.previewUri.lastPathSegment!! }
+        while (vm.assetPhotoList.isEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
+        return vm.assetPhotoList.map { it.previewUri.lastPathSegment!! }
     }
 
     @Test

@@ -75,7 +75,7 @@ import photo.picker.R
 import photo.picker.ui.PhotoItemKt
 import photo.picker.ui.TabBar
 import gallery.viewmodel.GalleryViewModel
-import gallery.EditMode as Source
+import gallery.EditMode
 
 /**
  * Permission prompt card on the dark background. Its only action is the Allow Access button, which
@@ -108,7 +108,7 @@ private fun GalleryPhotos(viewModel: GalleryViewModel, state: PhotoViewModel, on
     // Both values come from state flows, so a new photo list or album recomposes the grid and the
     // button.
     val photos by viewModel.galleryPhotos.collectAsState()
-    val albums by viewModel.selectedAlbumFlow.collectAsState()
+    val album by viewModel.selectedAlbumFlow.collectAsState()
     val gridViewState = rememberLazyGridState()
     // The key is a constant, so loadGalleryPhotos runs once when this composable enters
     // composition, not on every recomposition.
@@ -123,7 +123,7 @@ private fun GalleryPhotos(viewModel: GalleryViewModel, state: PhotoViewModel, on
                 start.linkTo(parent.start)
             },
             colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, contentColor = Color.White)
-        ) { Text(text = albums?.name ?: "All") }
+        ) { Text(text = album?.name ?: "All") }
         LazyVerticalGrid(columns = GridCells.Fixed(3),
             modifier = Modifier.constrainAs(photoGrid) {
                 // Only the top edge is constrained, so the grid starts directly under the album
@@ -162,7 +162,7 @@ private fun GallerySamplePhotos(viewModel: GalleryViewModel, state: PhotoViewMod
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            val photos = viewModel.assetPhotosFlow
+            val photos = viewModel.assetPhotoList
             // Keyed by photo, so that the other edit mode's samples get new tiles with their own pictures.
             items(photos, key = { it.previewUri.toString() }) { photo ->
                 PhotoItemKt.PhotoItem(photo, state.isSelected(photo), { state.togglePhoto(it) }, currentComposer, 0)
@@ -271,7 +271,7 @@ fun PhotoScreen(onBackPressed: () -> Unit, onSelectAlbum: () -> Unit, galleryVie
     // would clear the overlay as soon as it is raised); the flag below is re-applied each time.
     LaunchedEffect(Unit) { state.setLoading(false) }
     // Multiple selection is allowed only when the gallery source is REMOVE_BG.
-    state.setAllowMultiple(galleryViewModel.editMode==Source.REMOVE_BG)
+    state.setAllowMultiple(galleryViewModel.editMode==EditMode.REMOVE_BG)
     val context = LocalContext.current
 
     val loading by state.loadingFlow.collectAsState()

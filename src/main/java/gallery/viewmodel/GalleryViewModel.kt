@@ -2,7 +2,7 @@
  * Keeps the photo picker's state: device-gallery or album photos in a StateFlow, albums derived
  * from the gallery, bundled asset photos, and paged Unsplash results in snapshot lists. Each
  * loader launches in viewModelScope, wraps a repository call in resultFlow, keeps only
- * Result.Success values and writes their data into state, ignoring other results. The selected
+ * ApiResult.Success values and writes their data into state, ignoring other results. The selected
  * album decides what the next gallery load fetches. Unsplash paging shares one page counter
  * between browsing and searching.
  */
@@ -14,7 +14,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
-import app.flow.ApiResult as Result
+import app.flow.ApiResult
 import app.flow.resultFlow
 import app.photo.model.Album
 import app.photo.model.Photo
@@ -40,12 +40,12 @@ class GalleryViewModel(private val galleryRepo: GalleryRepository, private val f
      * Lets a forced gallery load suppress exactly one later non-forced call: reloadAll sets it,
      * the next loadGalleryPhotos() clears it and returns, and the call after that loads.
      */
-    private var isLoading = false
+    private var skipNextLoad = false
     /**
      * Set by deferGalleryLoad and consumed once by loadPendingGallery, which then forces a
      * refresh.
      */
-    private var assetsPending = false
+    private var galleryLoadPending = false
 
     private val unsplashPhotos = mutableStateListOf<Photo>()
     private val albums = mutableStateListOf<Album>()
@@ -74,21 +74,21 @@ class GalleryViewModel(private val galleryRepo: GalleryRepository, private val f
         }
 
     private val assetPhotos = mutableStateListOf<Photo>()
-    val assetPhotosFlow: SnapshotStateList<Photo> get() = assetPhotos
+    val assetPhotoList: SnapshotStateList<Photo> get() = assetPhotos
 
     var editMode = EditMode.REMOVE_BG // default edit mode
 
     val unsplashList get() =  unsplashPhotos
 
     fun loadPendingGallery() {
-        if (assetsPending) {
-            assetsPending = false
+        if (galleryLoadPending) {
+            galleryLoadPending = false
             loadGalleryPhotos(forceRefresh = true)
         }
     }
 
     fun deferGalleryLoad() {
-        assetsPending = true
+        galleryLoadPending = true
     }
 
     fun reloadAll() {
@@ -97,7 +97,7 @@ class GalleryViewModel(private val galleryRepo: GalleryRepository, private val f
     }
 
     // A new pick starts from all photos rather than from the album chosen for the last one.
-    fun resetSelectedProjects() {
+    fun resetSelectedAlbum() {
         _selectedAlbum.value = null
     }
 
@@ -119,7 +119,7 @@ class GalleryViewModel(private val galleryRepo: GalleryRepository, private val f
         searchJob = viewModelScope.launch {
             resultFlow {
                 galleryRepo.searchUnsplashPhotos(query, page, pageSize)
-            }.filterIsInstance<Result.Success<List<Photo>>>().map { page++; it.data }.collect {
+            }.filterIsInstance<ApiResult.Success<List<Photo>>>().map { page++; it.data }.collect {
                 unsplashPhotos.addAll(it.toList())
             }
         }
@@ -156,7 +156,7 @@ class GalleryViewModel(private val galleryRepo: GalleryRepository, private val f
 
         viewModelScope.launch {
             resultFlow { galleryRepo.getAssetPhotos(editMode) }
-                .filterIsInstance<Result.Success<List<Photo>>>()
+                .filterIsInstance<ApiResult.Success<List<Photo>>>()
                 .map { success ->
                     val list = success.data
                     // Orders assets by the digit right before the file extension.
@@ -176,9 +176,9 @@ class GalleryViewModel(private val galleryRepo: GalleryRepository, private val f
 
     fun loadGalleryPhotos(forceRefresh: Boolean = false) {
         if (forceRefresh) {
-            isLoading = true
-        } else if (isLoading) {
-            isLoading = false
+            skipNextLoad = true
+        } else if (skipNextLoad) {
+            skipNextLoad = false
             return
         }
 
@@ -191,7 +191,7 @@ class GalleryViewModel(private val galleryRepo: GalleryRepository, private val f
                     galleryRepo.getAlbumPhotos(album.name)
                 }
             }
-                .filterIsInstance<Result.Success<List<Photo>>>()
+                .filterIsInstance<ApiResult.Success<List<Photo>>>()
                 .map { it.data }
                 .collect { photos ->
                     _galleryPhotos.value = photos.toList()
@@ -212,7 +212,7 @@ class GalleryViewModel(private val galleryRepo: GalleryRepository, private val f
             resultFlow {
                 galleryRepo.getUnsplashPhotos(page, pageSize)
             }
-                .filterIsInstance<Result.Success<List<Photo>>>()
+                .filterIsInstance<ApiResult.Success<List<Photo>>>()
                 .map { success ->
                     page++
                     success.data

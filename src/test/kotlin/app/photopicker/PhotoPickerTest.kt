@@ -147,7 +147,7 @@ class PhotoPickerTest {
         tap("Object")
         settle(1000)
         val window = screen.window()
-        val samples = screen.viewModel<GalleryViewModel>().assetPhotosFlow
+        val samples = screen.viewModel<GalleryViewModel>().assetPhotoList
         assertEquals(samples.size, tiles().size)
         tiles().zip(samples).forEach { (tile, photo) ->
             val picture = BitmapFactory.decodeFile(photo.thumbUri.path)

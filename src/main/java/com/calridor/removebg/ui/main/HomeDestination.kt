@@ -43,7 +43,7 @@ class HomeDestination(
                     // The mode is set and the selection cleared before Navigate is sent, so both
                     // are in place when the Gallery event goes out.
                     galleryViewModel.editMode = EditMode.REMOVE_BG
-                    galleryViewModel.resetSelectedProjects()
+                    galleryViewModel.resetSelectedAlbum()
                     navigationHandler.send(NavEvent.Navigate(Destination.Gallery.INSTANCE))
                 }
             },
@@ -52,7 +52,7 @@ class HomeDestination(
                     // Same order as the remove-background path, but with REMOVE_OBJ and without
                     // the Start_CTA event.
                     galleryViewModel.editMode = EditMode.REMOVE_OBJ
-                    galleryViewModel.resetSelectedProjects()
+                    galleryViewModel.resetSelectedAlbum()
                     navigationHandler.send(NavEvent.Navigate(Destination.Gallery.INSTANCE))
                 }
             },
