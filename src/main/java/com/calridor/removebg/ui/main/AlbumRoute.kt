@@ -13,7 +13,7 @@ import gallery.viewmodel.GalleryViewModel
 import app.navigation.NavEvent
 import app.navigation.NavigationHandler
 
-class PhotoPickerRoute(
+class AlbumRoute(
     private val galleryViewModel: GalleryViewModel,
     private val navigationHandler: NavigationHandler,
 ) {

@@ -7,7 +7,7 @@ package com.calridor.removebg.ui.main
 
 import app.navigation.NavEvent
 import app.navigation.NavigationHandler
-import gallery.EditMode as GalleryEditMode
+import gallery.EditMode
 import gallery.viewmodel.GalleryViewModel
 import app.navigation.Destination
 
@@ -20,7 +20,7 @@ internal class BatchEditImageSet(
     }
 
     private fun onBackgroundImageSet() {
-        galleryViewModel.editMode = GalleryEditMode.BACKGROUND_IMAGE
+        galleryViewModel.editMode = EditMode.BACKGROUND_IMAGE
         navigationHandler.send(NavEvent.Navigate(Destination.Gallery.INSTANCE))
     }
 }

@@ -31,16 +31,16 @@ internal class BatchEditRoute(
     private val galleryViewModel: GalleryViewModel,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        targetState: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,
     ) {
-        RenderBatchEditPage(targetState, entry, composer, changed)
+        RenderBatchEditPage(animatedContentScope, entry, composer, changed)
     }
 
     private fun RenderBatchEditPage(
-        targetState: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,

@@ -3,7 +3,7 @@
  * draws MainGraph within AppTheme. MainGraph owns the nav controller and a navigation handler, and
  * NavGraph declares the routes of NavGraphContent and its own Splash, Preview and Setting routes. Screens never touch the controller
  * directly: they send NavEvents to the handler, and a coroutine collects them and applies them to
- * the controller. Before the graph is built, handleIncomingIntent fills sharedUris from the
+ * the controller. Before the graph is built, handleIncomingIntent fills sharedPhotos from the
  * activity's share intent, and that list, with a flag, is handed to SplashScreen.
  */
 package com.calridor.removebg.ui.main
@@ -58,7 +58,7 @@ class MainFragment : Fragment() {
     /**
      * Filled only by handleIncomingIntent; SplashScreen receives this same list object.
      */
-    private var sharedUris: ArrayList<Photo> = arrayListOf()
+    private var sharedPhotos: ArrayList<Photo> = arrayListOf()
 
     @Composable
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
@@ -137,7 +137,7 @@ class MainFragment : Fragment() {
                         )
                     },
                     !hasSharedImage,
-                    sharedUris
+                    sharedPhotos
                 )
             }
             animatedComposable(Destination.Prepare.route) {
@@ -173,7 +173,7 @@ class MainFragment : Fragment() {
                 // Only the first clip item is used; without clip data or a URI nothing is loaded
                 // and false is returned.
                 val uri = intent.clipData?.getItemAt(0)?.uri ?: return false
-                sharedUris.addAll(UriLoader.load(uri, activity))
+                sharedPhotos.addAll(UriLoader.load(uri, activity))
                 true
             }
             Intent.ACTION_SEND_MULTIPLE -> {
@@ -187,11 +187,11 @@ class MainFragment : Fragment() {
                     if (i + 1 > 10) break
                     intent.clipData?.getItemAt(i)?.uri?.let { uris.add(it) }
                 }
-                sharedUris.addAll(UriLoader.loadAll(uris, activity))
+                sharedPhotos.addAll(UriLoader.loadAll(uris, activity))
                 true
             }
             else -> {
-                // Any other action, such as a normal launch, leaves sharedUris untouched.
+                // Any other action, such as a normal launch, leaves sharedPhotos untouched.
                 false
             }
         }

@@ -24,11 +24,11 @@ import process.PostProcessViewModel
 import viewmodel.ProjectViewModel
 
 /**
- * state is a mutable boolean holder passed by reference, so a write made through one route that
+ * sharedImagesOpened is a mutable boolean holder passed by reference, so a write made through one route that
  * holds it is seen by every other holder.
  */
 internal class NavGraphContent(
-    private val state: Ref.BooleanRef,
+    private val sharedImagesOpened: Ref.BooleanRef,
     private val fragment: MainFragment,
     private val navigationHandler: NavigationHandler,
     private val projectViewModel: ProjectViewModel,
@@ -88,7 +88,7 @@ internal class NavGraphContent(
         builder.animatedComposable(
             route = Destination.Album.route,
             content = {
-                PhotoPickerRoute(
+                AlbumRoute(
                     galleryViewModel = galleryViewModel,
                     navigationHandler = navigationHandler,
                 ).renderContent(this, it)
@@ -135,7 +135,7 @@ internal class NavGraphContent(
             )
         )
         // Download is the only route besides Splash that receives the shared boolean cell, which
-        // SaveImageToggleClick may reset to false.
+        // SaveImageHomeClick may reset to false.
         builder.animatedComposable(
             route = Destination.Download.route,
             content = composableLambdaInstance(
@@ -145,7 +145,7 @@ internal class NavGraphContent(
                     analytics = analytics,
                     projectViewModel = projectViewModel,
                     navigationHandler = navigationHandler,
-                    state = state,
+                    sharedImagesOpened = sharedImagesOpened,
                     postProcessViewModel = postProcessViewModel,
                 )
             )

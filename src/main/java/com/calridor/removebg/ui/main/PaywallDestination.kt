@@ -13,23 +13,22 @@ import app.navigation.Destination
 import app.navigation.NavEvent
 import app.navigation.NavigationHandler
 import app.paywall.ui.ScreenPaywall
-import androidx.compose.animation.AnimatedContentScope as j_2
+import androidx.compose.animation.AnimatedContentScope
 import ui.DialogBuilder
-import com.calridor.removebg.ui.main.GoBackAction as ShowDialogAction
 
 class PaywallDestination(
     private val viewModel: PaywallActivityViewModel,
     private val navigationHandler: NavigationHandler,
     private val activity: ComponentActivity,
-) : Function4<j_2, NavBackStackEntry, Composer, Int, Unit> {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
     /**
      * Each call builds fresh callback lambdas. The dialog callback creates a new DialogBuilder for
      * every popup, with a single OK button that only dismisses it.
      */
-    override fun invoke(p1: j_2, p2: NavBackStackEntry, p3: Composer, p4: Int) {
+    override fun invoke(p1: AnimatedContentScope, p2: NavBackStackEntry, p3: Composer, p4: Int) {
         return p3.render { ScreenPaywall(
-            restorePurchaseClick = ShowDialogAction(navigationHandler),
+            restorePurchaseClick = GoBackAction(navigationHandler),
             popupDialogClick = { title, description ->
                 DialogBuilder(activity).setup()
                     .setTitle(title)

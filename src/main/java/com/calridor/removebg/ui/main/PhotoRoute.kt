@@ -19,7 +19,7 @@ import com.google.firebase.ktx.Firebase
 import com.calridor.core.data.domain.BackgroundPreset
 import com.calridor.core.data.domain.BackgroundType
 import gallery.viewmodel.GalleryViewModel
-import gallery.EditMode as ProcessAction
+import gallery.EditMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -73,7 +73,7 @@ class PhotoRoute(
                 when (val mode = galleryViewModel.editMode) {
                     // Background removal loads the picked photos, saves them as projects and then
                     // opens the Process destination.
-                    ProcessAction.REMOVE_BG -> {
+                    EditMode.REMOVE_BG -> {
                         coroutineScope.launch(context = Dispatchers.Main) {
                             // Calling async and then await at once adds no concurrency: it just
                             // suspends until loadProjectBitmaps returns, inheriting the launched
@@ -114,7 +114,7 @@ class PhotoRoute(
                     }
                     // Same load, store and check flow as background removal, but with its own log
                     // tag and ending at the RemoveObject destination.
-                    ProcessAction.REMOVE_OBJ -> {
+                    EditMode.REMOVE_OBJ -> {
                         coroutineScope.launch(context = Dispatchers.Main) {
                             val projects = async {
                                 createProjects(
@@ -144,7 +144,7 @@ class PhotoRoute(
                     }
                     // Nothing is loaded here, and only the first photo is used. With no photos,
                     // firstOrNull gives null and toString turns it into the text "null".
-                    ProcessAction.BACKGROUND_IMAGE -> {
+                    EditMode.BACKGROUND_IMAGE -> {
                         val preset = BackgroundPreset(
                             type = BackgroundType.IMAGE,
                             content = photos.firstOrNull()?.rawUri.toString(),
@@ -153,7 +153,7 @@ class PhotoRoute(
                         postProcessViewModel.selectPreset(preset)
                         // Resetting the mode means the next pick from this screen takes the
                         // background removal path unless the mode is changed again.
-                        galleryViewModel.editMode = ProcessAction.REMOVE_BG
+                        galleryViewModel.editMode = EditMode.REMOVE_BG
                         // Pops back instead of moving forward, leaving the preset selected in
                         // postProcessViewModel for the previous screen.
                         navigationHandler.send(NavEvent.Back())

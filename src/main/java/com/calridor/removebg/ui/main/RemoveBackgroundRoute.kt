@@ -26,16 +26,16 @@ internal class RemoveBackgroundRoute(
     private val clickThrottle: ClickThrottle,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        targetState: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,
     ) {
-        RenderRemoveBackgroundPage(targetState, entry, composer, changed)
+        RenderRemoveBackgroundPage(animatedContentScope, entry, composer, changed)
     }
 
     private fun RenderRemoveBackgroundPage(
-        targetState: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,
@@ -55,9 +55,9 @@ internal class RemoveBackgroundRoute(
         EditorScreenKt.EditorScreen(
             projectViewModel,
             GoBackAction(navigationHandler),
-            ShowAdAndGoBackAction(clickThrottle, navigationHandler),
+            ThrottledGoBackAction(clickThrottle, navigationHandler),
             composer,
-            ProjectViewModel.MAX_ITEMS,
+            8,
         )
         if (isTraceInProgress()) {
             traceEventEnd()

@@ -8,14 +8,14 @@ import app.navigation.Destination
 import app.navigation.NavEvent
 import app.navigation.NavigationHandler
 
-internal class RemoveObjectAddClick(
+internal class RemoveObjectBackClick(
     private val navigationHandler: NavigationHandler,
 ) : Function0<Unit> {
     override fun invoke() {
-        onAddObject()
+        onBackFromRemoveObject()
     }
 
-    private fun onAddObject() {
+    private fun onBackFromRemoveObject() {
         navigationHandler.send(
             NavEvent.NavigateSingleTop(
                 Destination.Home.INSTANCE,

@@ -6,14 +6,14 @@ package com.calridor.removebg.ui.main
 
 import viewmodel.ProjectViewModel
 
-internal class RemoveObjectCancelClick(
+internal class RemoveObjectDoneClick(
     private val projectViewModel: ProjectViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        onCancelObject()
+        onRemoveObjectDone()
     }
 
-    private fun onCancelObject() {
+    private fun onRemoveObjectDone() {
         projectViewModel.saveRemoveObjProject()
     }
 }

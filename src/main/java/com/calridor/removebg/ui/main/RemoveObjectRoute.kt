@@ -23,16 +23,16 @@ internal class RemoveObjectRoute(
     private val navigationHandler: NavigationHandler,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        targetState: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,
     ) {
-        RenderRemoveObjectPage(targetState, entry, composer, changed)
+        RenderRemoveObjectPage(animatedContentScope, entry, composer, changed)
     }
 
     private fun RenderRemoveObjectPage(
-        targetState: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,
@@ -50,8 +50,8 @@ internal class RemoveObjectRoute(
         analytics.trackEvent("Remove_Object_Page")
         composer.render { RemoveObjectScreen(
             projectViewModel = projectViewModel,
-            onBackPressed = RemoveObjectAddClick(navigationHandler),
-            onDoneClicked = RemoveObjectCancelClick(projectViewModel),
+            onBackPressed = RemoveObjectBackClick(navigationHandler),
+            onDoneClicked = RemoveObjectDoneClick(projectViewModel),
         ) }
         if (isTraceInProgress()) {
             traceEventEnd()

@@ -10,21 +10,21 @@ import app.navigation.NavEvent
 import app.navigation.NavigationHandler
 import process.PostProcessViewModel
 
-internal class SaveImageToggleClick(
-    private val state: Ref.BooleanRef,
+internal class SaveImageHomeClick(
+    private val sharedImagesOpened: Ref.BooleanRef,
     private val navigationHandler: NavigationHandler,
     private val viewModel: PostProcessViewModel,
 ) : Function0<Unit> {
     override fun invoke() {
-        onSaveToggle()
+        onHomeFromSave()
     }
 
-    private fun onSaveToggle() {
+    private fun onHomeFromSave() {
         // The flag is one-shot: when true it is cleared before navigating Home with popUpTo set to
         // Download. A second click therefore finds it false and instead clears the selected preset
         // and goes single-top to Home.
-        if (state.element) {
-            state.element = false
+        if (sharedImagesOpened.element) {
+            sharedImagesOpened.element = false
             navigationHandler.send(
                 NavEvent.NavigatePopUpTo(
                     Destination.Home.INSTANCE,

@@ -23,20 +23,20 @@ internal class SaveImageRoute(
     private val analytics: AnalyticsTracker,
     private val projectViewModel: ProjectViewModel,
     private val navigationHandler: NavigationHandler,
-    private val state: Ref.BooleanRef,
+    private val sharedImagesOpened: Ref.BooleanRef,
     private val postProcessViewModel: PostProcessViewModel,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        targetState: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,
     ) {
-        RenderSaveImagePage(targetState, entry, composer, changed)
+        RenderSaveImagePage(animatedContentScope, entry, composer, changed)
     }
 
     private fun RenderSaveImagePage(
-        targetState: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,
@@ -52,12 +52,12 @@ internal class SaveImageRoute(
             )
         }
         analytics.trackEvent("Save_Image_Page")
-        // A new SaveImageToggleClick is made on each invocation, but every one holds the same Ref
+        // A new SaveImageHomeClick is made on each invocation, but every one holds the same Ref
         // cell, so a flag cleared by one click stays cleared for later ones.
         composer.render { SaveButtonEntry(
             projectViewModel = projectViewModel,
             onNavigateBack = SaveImageBackClick(navigationHandler),
-            onNavigateHome = SaveImageToggleClick(state, navigationHandler, postProcessViewModel),
+            onNavigateHome = SaveImageHomeClick(sharedImagesOpened, navigationHandler, postProcessViewModel),
         ) }
         if (isTraceInProgress()) {
             traceEventEnd()

@@ -8,7 +8,7 @@ import app.navigation.NavEvent
 import app.navigation.NavigationHandler
 import app.ui.safeclick.ClickThrottle
 
-class ShowAdAndGoBackAction(
+class ThrottledGoBackAction(
     private val clickThrottle: ClickThrottle,
     private val navigationHandler: NavigationHandler,
 ) : () -> Unit {
