@@ -55,17 +55,17 @@ public interface ClickThrottle {
      */
     final class ClickThrottleDefaults {
         /**
-         * A non-null mask always throws before any click runs. When bit 0 of ignored is set, the
-         * caller's throttlePeriodMs is discarded. ThrottledOnClick passes 0L with ignored 1, so
+         * A non-null marker always throws before any click runs. When bit 0 of defaultsMask is set, the
+         * caller's throttlePeriodMs is discarded. ThrottledOnClick passes 0L with defaultsMask 1, so
          * the period becomes getThrottleMillis(), which is 1000 ms.
          */
         public static void invokeThrottled(ClickThrottle clickThrottle, long throttlePeriodMs, Function0 event,
-                                           int ignored, Object mask) {
-            if (mask != null) {
+                                           int defaultsMask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in"
                         + " this target, function: safeClick");
             }
-            if ((ignored & 1) != 0) { 
+            if ((defaultsMask & 1) != 0) { 
                 throttlePeriodMs = SafeClickKt.getThrottleMillis();
             }
             clickThrottle.invokeThrottled(throttlePeriodMs, event);

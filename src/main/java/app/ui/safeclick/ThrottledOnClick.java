@@ -30,7 +30,7 @@ final class ThrottledOnClick extends Lambda implements Function0 {
     }
 
     /**
-     * The 0L period is discarded because ignored is 1, so the throttle sees getThrottleMillis(). A
+     * The 0L period is discarded because defaultsMask is 1, so the throttle sees getThrottleMillis(). A
      * fresh OnClickAction wraps onClick on every click.
      */
     public final void invokeThrottle() {
