@@ -1,6 +1,7 @@
 /*
- * Constraint lambda for PhotoItem's checkbox box. applyConstraints links g() to e().e() and c() to
- * e().b(), each with g_2.o(6), and, unlike ThumbnailConstraints, calls neither i() nor h().
+ * Constraint lambda for PhotoItem's checkbox box. applyConstraints links getTop() to the parent's
+ * top and getEnd() to the parent's end, each with JavaCompose.dp(6), and, unlike
+ * ThumbnailConstraints, calls neither setWidth() nor setHeight().
  */
 package photo.picker.ui;
 

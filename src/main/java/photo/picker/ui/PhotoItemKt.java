@@ -3,7 +3,7 @@
  * clickable root that passes the photo to toggleSelection, and each remembers a constraint state,
  * a scope and a boolean holder. They hand rememberConstraintLayoutMeasurePolicy's measure policy and a content lambda to MultiMeasureLayout.
  * That content places ThumbnailImageHolder, a checkbox box and, in the Unsplash variant, an
- * optional description, using this package's constraint classes; it compares the scope's b()
+ * optional description, using this package's constraint classes; it compares the scope's getHelpersHashCode()
  * before and after composing to decide whether to run rememberConstraintLayoutMeasurePolicy's second value. ThumbnailImageHolder
  * shows an ImageView that loads the thumbnail, followed by an overlay box. Each function registers
  * a Restart that calls it again.
@@ -75,7 +75,7 @@ public final class PhotoItemKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(121346930, changed, -1, "com.example.image.picker.ui.PhotoItem (PhotoItem.kt:32)");
         }
-        // Click handler: D() calls toggleSelection.p with the captured photo, so every click
+        // Click handler: toggle() calls toggleSelection.invoke with the captured photo, so every click
         // reports the Photo this call received; a later call with another photo builds a new
         // handler.
         final class ToggleAction extends Lambda implements Function0 {
@@ -98,8 +98,8 @@ public final class PhotoItemKt {
         Modifier clickable = JavaCompose.clickable(Modifier.Companion, new ToggleAction());
         startRestartGroup.startReplaceableGroup(-270267587);
         startRestartGroup.startReplaceableGroup(-3687241);
-        // Remembered-value pattern, used three times: f() is compared with companion.a(), and only
-        // on a match is a new object built and stored with I(). Otherwise the stored object is
+        // Remembered-value pattern, used three times: rememberedValue() is compared with companion.getEmpty(), and only
+        // on a match is a new object built and stored with updateRememberedValue(). Otherwise the stored object is
         // reused, so the state, scope and holder keep their identity across repeated calls.
         Object rememberedValue = startRestartGroup.rememberedValue();
         Composer.Companion companion = Composer.Companion;
@@ -119,7 +119,7 @@ public final class PhotoItemKt {
         }
         startRestartGroup.endReplaceableGroup();
         // This single scope is used by rememberConstraintLayoutMeasurePolicy, by ConstraintContent for its refs and constrain
-        // modifiers, and by the b() comparison that decides whether onHelpersChanged runs.
+        // modifiers, and by the getHelpersHashCode() comparison that decides whether onHelpersChanged runs.
         ConstraintLayoutScope constraintLayoutScope = (ConstraintLayoutScope) rememberedValue2;
         startRestartGroup.startReplaceableGroup(-3687241);
         Object rememberedValue3 = startRestartGroup.rememberedValue();
@@ -130,12 +130,12 @@ public final class PhotoItemKt {
             startRestartGroup.updateRememberedValue(rememberedValue3);
         }
         startRestartGroup.endReplaceableGroup();
-        // rememberConstraintLayoutMeasurePolicy returns a pair. a() is the measure policy given to MultiMeasureLayout, and b() is the callback
-        // that ConstraintContent runs when the scope's b() value changes while it composes.
+        // rememberConstraintLayoutMeasurePolicy returns a pair. getFirst() is the measure policy given to MultiMeasureLayout, and getSecond() is the callback
+        // that ConstraintContent runs when the scope's getHelpersHashCode() value changes while it composes.
         Pair<MeasurePolicy, Function0<Unit>> rememberConstraintLayoutMeasurePolicy = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(257, constraintLayoutScope, (MutableState<Boolean>) rememberedValue3, constraintLayoutState, startRestartGroup, 4544);
         MeasurePolicy measurePolicy = rememberConstraintLayoutMeasurePolicy.getFirst();
         Function0 onHelpersChanged = rememberConstraintLayoutMeasurePolicy.getSecond();
-        // Semantics lambda: p(Object) casts its argument to SemanticsPropertyReceiver and links it to
+        // Semantics lambda: invoke(Object) casts its argument to SemanticsPropertyReceiver and links it to
         // constraintLayoutState through designInfoProvider, so any other receiver type fails the cast.
         final class ConstraintSemantics extends Lambda implements Function1 {
             public ConstraintSemantics() {
@@ -161,16 +161,16 @@ public final class PhotoItemKt {
                 super(2);
             }
 
-            public final void content(Composer composer, int i) {
-                // With i = 2, 2 & 11 = 2, so if t() is also true the whole body is skipped and
-                // only B() runs; with i = 3, 3 & 11 = 3 and the body always runs.
-                if ((i & 11) != 2 || !composer.getSkipping()) {
-                    // Read before c() and before any child composes, so the comparison at the end
+            public final void content(Composer composer, int contentChanged) {
+                // With contentChanged = 2, 2 & 11 = 2, so if getSkipping() is also true the whole body is skipped and
+                // only skipToGroupEnd() runs; with contentChanged = 3, 3 & 11 = 3 and the body always runs.
+                if ((contentChanged & 11) != 2 || !composer.getSkipping()) {
+                    // Read before reset() and before any child composes, so the comparison at the end
                     // sees whatever changed between these two points.
                     int helpersHashCode = constraintLayoutScope.getHelpersHashCode();
                     constraintLayoutScope.reset();
                     ConstraintLayoutScope scope = constraintLayoutScope;
-                    // f() yields a ref holder; a() gives component1 for the thumbnail and b()
+                    // createRefs() yields a ref holder; component1() gives component1 for the thumbnail and component2()
                     // gives component2 for the checkbox box.
                     ConstraintLayoutScope.ConstrainedLayoutReferences createRefs = scope.createRefs();
                     ConstrainedLayoutReference component1 = createRefs.component1();
@@ -198,13 +198,13 @@ public final class PhotoItemKt {
                     ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
                     Function0<ComposeUiNode> constructor = nodeCompanion.getConstructor();
                     Function3 materializerOf = LayoutKt.materializerOf(checkboxModifier);
-                    // When v() is not an Applier, invalidApplier() is called before the node is created.
+                    // When getApplier() is not an Applier, invalidApplier() is called before the node is created.
                     if (!(composer.getApplier() instanceof Applier)) {
                         ComposablesKt.invalidApplier();
                     }
                     composer.startNode();
-                    // When n() is true a new node is built from constructor with A(); otherwise
-                    // G() runs. The updater calls below run on both paths.
+                    // When getInserting() is true a new node is built from constructor with createNode(); otherwise
+                    // useNode() runs. The updater calls below run on both paths.
                     if (composer.getInserting()) {
                         composer.createNode(constructor);
                     } else {
@@ -214,8 +214,8 @@ public final class PhotoItemKt {
                     JavaCompose.set(updater, boxMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
                     JavaCompose.set(updater, currentCompositionLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
                     Function2 setCompositeKeyHash = nodeCompanion.getSetCompositeKeyHash();
-                    // The hash is stored with I() and applied with setCompositeKeyHash only when
-                    // n() is true or the stored f() value differs, so an unchanged hash costs one
+                    // The hash is stored with updateRememberedValue() and applied with setCompositeKeyHash only when
+                    // getInserting() is true or the stored rememberedValue() value differs, so an unchanged hash costs one
                     // comparison.
                     if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), compositeKeyHash)) {
                         updater.updateRememberedValue(compositeKeyHash);
@@ -228,12 +228,12 @@ public final class PhotoItemKt {
                     BoxScopeInstance scopeInstance = BoxScopeInstance.INSTANCE;
                     composer.startReplaceableGroup(-1178452076);
                     // The icon is emitted only when selected, with content description "Checkbox";
-                    // its e(-1178452076) group is opened before this test and closed after it
+                    // its startReplaceableGroup(-1178452076) group is opened before this test and closed after it
                     // either way.
                     if (selected) {
                         JavaCompose.Icon(CheckKt.getCheck(Icons.Filled.INSTANCE), "Checkbox", modifierCompanion, JavaCompose.white(), composer, 3504);
                     }
-                    // These four M() calls and the N() balance the four e() calls and the s() made
+                    // These four endReplaceableGroup() calls and the endNode() balance the four startReplaceableGroup() calls and the startNode() made
                     // for this box, in reverse order; adding or dropping a call on one side alone
                     // leaves them unbalanced.
                     composer.endReplaceableGroup();
@@ -261,12 +261,12 @@ public final class PhotoItemKt {
         // Root node: the clickable modifier with ConstraintSemantics, the wrapped
         // ConstraintContent and measurePolicy go to MultiMeasureLayout with flags 48 and 0.
         LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(clickable, false, new ConstraintSemantics()), (Function2) ComposableLambdaKt.composableLambda(startRestartGroup, -819894182, true, new ConstraintContent()), measurePolicy, startRestartGroup, 48, 0);
-        // Closes the e(-270267587) group opened before the three remembered values.
+        // Closes the startReplaceableGroup(-270267587) group opened before the three remembered values.
         startRestartGroup.endReplaceableGroup();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        // y() may return null; a Restart is registered through a() only when it does not.
+        // endRestartGroup() may return null; a Restart is registered through updateScope() only when it does not.
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             final class Restart extends Lambda implements Function2 {
@@ -308,23 +308,23 @@ public final class PhotoItemKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-917288316, changed, -1, "com.example.image.picker.ui.ThumbnailImageHolder (PhotoItem.kt:153)");
         }
-        // i3 keeps the 14 bits of changed, so it lies between 0 and 14.
-        int i3 = changed & 14;
+        // modifierChanged keeps the 14 bits of changed, so it lies between 0 and 14.
+        int modifierChanged = changed & 14;
         startRestartGroup.startReplaceableGroup(733328855);
-        int i4 = i3 >> 3;
-        // Because i3 is at most 14, i4 = i3 >> 3 is 0 or 1, and both 1 & 112 and 1 & 14 are 0, so
+        int policyChanged = modifierChanged >> 3;
+        // Because modifierChanged is at most 14, policyChanged = modifierChanged >> 3 is 0 or 1, and both 1 & 112 and 1 & 14 are 0, so
         // the flag passed here is always 0.
-        MeasurePolicy rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, startRestartGroup, (i4 & 112) | (i4 & 14));
+        MeasurePolicy rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, startRestartGroup, (policyChanged & 112) | (policyChanged & 14));
         startRestartGroup.startReplaceableGroup(-1323940314);
         int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
         CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
         Function0<ComposeUiNode> constructor = companion.getConstructor();
         Function3 materializerOf = LayoutKt.materializerOf(modifier);
-        // i5 is always 6. (i3 << 3) & 112 is at most 112, and shifting that left by 9 puts it in
+        // layoutChanged is always 6. (modifierChanged << 3) & 112 is at most 112, and shifting that left by 9 puts it in
         // the 0xE000 bits, which 7168 (0x1C00) masks to 0. That leaves only 6, and (6 >> 3) & 112
         // below is 0.
-        int i5 = ((i3 << 3) & 112) << 9 & 7168 | 6;
+        int layoutChanged = ((modifierChanged << 3) & 112) << 9 & 7168 | 6;
         if (!(startRestartGroup.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
         }
@@ -342,10 +342,10 @@ public final class PhotoItemKt {
             updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
             updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
         }
-        materializerOf.invoke(JavaCompose.skippableUpdater(startRestartGroup), startRestartGroup, Integer.valueOf((i5 >> 3) & 112));
+        materializerOf.invoke(JavaCompose.skippableUpdater(startRestartGroup), startRestartGroup, Integer.valueOf((layoutChanged >> 3) & 112));
         startRestartGroup.startReplaceableGroup(2058660585);
         BoxScopeInstance scopeInstance = BoxScopeInstance.INSTANCE;
-        // View factory: p(Context) builds a new ImageView for that context, starts the Glide request
+        // View factory: invoke(Context) builds a new ImageView for that context, starts the Glide request
         // chain for photo.getThumbUri() targeting it, and returns the view at once. Only the photo
         // captured when this factory was built is loaded.
         final class ImageFactory extends Lambda<ImageView> implements Function1<Context, ImageView> {
@@ -372,7 +372,7 @@ public final class PhotoItemKt {
         final boolean finalSelected = selected;
         // Emitted after the image view, so it follows it among the box's children.
         BoxKt.Box(JavaCompose.background(overlayModifier, overlayColor, RectangleShapeKt.getRectangleShape()), startRestartGroup, 0);
-        // Closes in reverse: M() for 2058660585, N() for s(), then M() for -1323940314 and M() for
+        // Closes in reverse: endReplaceableGroup() for 2058660585, endNode() for startNode(), then endReplaceableGroup() for -1323940314 and endReplaceableGroup() for
         // 733328855.
         startRestartGroup.endReplaceableGroup();
         startRestartGroup.endNode();
@@ -435,8 +435,8 @@ public final class PhotoItemKt {
         Modifier clickable = JavaCompose.clickable(Modifier.Companion, new ToggleAction());
         startRestartGroup.startReplaceableGroup(-270267587);
         startRestartGroup.startReplaceableGroup(-3687241);
-        // Same remembered-value pattern as PhotoItem: each object is built only when f() returns
-        // companion.a().
+        // Same remembered-value pattern as PhotoItem: each object is built only when rememberedValue() returns
+        // companion.getEmpty().
         Object rememberedValue = startRestartGroup.rememberedValue();
         Composer.Companion companion = Composer.Companion;
         if (rememberedValue == companion.getEmpty()) {
@@ -484,14 +484,14 @@ public final class PhotoItemKt {
                 super(2);
             }
 
-            public final void content(Composer composer, int i) {
-                if ((i & 11) != 2 || !composer.getSkipping()) {
-                    // Read before c() and before the children compose, then compared again after
+            public final void content(Composer composer, int contentChanged) {
+                if ((contentChanged & 11) != 2 || !composer.getSkipping()) {
+                    // Read before reset() and before the children compose, then compared again after
                     // the box closes.
                     int helpersHashCode = constraintLayoutScope.getHelpersHashCode();
                     constraintLayoutScope.reset();
                     ConstraintLayoutScope scope = constraintLayoutScope;
-                    // Here the ref holder yields three refs; c() gives component3, which only the
+                    // Here the ref holder yields three refs; component3() gives component3, which only the
                     // description text uses.
                     ConstraintLayoutScope.ConstrainedLayoutReferences createRefs = scope.createRefs();
                     ConstrainedLayoutReference component1 = createRefs.component1();

@@ -1,7 +1,8 @@
 /*
- * Constraint lambda for PhotoItem's thumbnail. p casts its argument to e_2 and calls
- * applyConstraints, which links f() to e().d() and c() to e().b() with 0.0F arguments, passes
- * Dimension.Companion.getFillToConstraints() to i() and passes t_2.a_5.d("1:1") to h().
+ * Constraint lambda for PhotoItem's thumbnail. invoke casts its argument to ConstrainScope and calls
+ * applyConstraints, which links getStart() to the parent's start and getEnd() to the parent's end
+ * with 0.0F arguments, passes Dimension.Companion.getFillToConstraints() to setWidth() and passes
+ * Dimension.Companion.ratio("1:1") to setHeight().
  */
 package photo.picker.ui;
 

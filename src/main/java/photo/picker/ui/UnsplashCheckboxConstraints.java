@@ -1,7 +1,7 @@
 /*
- * Constraint lambda for UnsplashPhotoItem's checkbox box, matching CheckboxConstraints: g() is
- * linked to e().e() and c() to e().b(), each with g_2.o(6). Because it is a separate class,
- * editing it changes only the Unsplash item.
+ * Constraint lambda for UnsplashPhotoItem's checkbox box, matching CheckboxConstraints: getTop() is
+ * linked to the parent's top and getEnd() to the parent's end, each with JavaCompose.dp(6).
+ * Because it is a separate class, editing it changes only the Unsplash item.
  */
 package photo.picker.ui;
 

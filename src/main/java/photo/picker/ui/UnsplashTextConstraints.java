@@ -1,7 +1,8 @@
 /*
- * Constraint lambda for UnsplashPhotoItem's description text. applyConstraints links f() to
- * e().d(), c() to e().b() and b() to e().a(), all with 0.0F arguments, then passes Dimension.Companion.getFillToConstraints() to
- * i(); unlike the thumbnail classes, it never calls h().
+ * Constraint lambda for UnsplashPhotoItem's description text. applyConstraints links getStart() to
+ * the parent's start, getEnd() to its end and getBottom() to its bottom, all with 0.0F arguments,
+ * then passes Dimension.Companion.getFillToConstraints() to setWidth(); unlike the thumbnail
+ * classes, it never calls setHeight().
  */
 package photo.picker.ui;
 

@@ -1,7 +1,8 @@
 /*
  * Constraint lambda for UnsplashPhotoItem's thumbnail. It repeats ThumbnailConstraints exactly:
- * f() to e().d() and c() to e().b() with 0.0F arguments, then i(Dimension.Companion.getFillToConstraints()) and
- * h(t_2.a_5.d("1:1")). Editing one class leaves the other unchanged.
+ * getStart() to the parent's start and getEnd() to the parent's end with 0.0F arguments, then
+ * setWidth(Dimension.Companion.getFillToConstraints()) and setHeight(Dimension.Companion.ratio("1:1")).
+ * Editing one class leaves the other unchanged.
  */
 package photo.picker.ui;
 
