@@ -104,7 +104,7 @@ private fun GalleryPermission(onAllowAccess: () -> Unit) {
  * album's name and calls onBack, which PhotoScreen fills with onSelectAlbum.
  */
 @Composable
-private fun GalleryPhotos(viewModel: GalleryViewModel, state: PhotoViewModel, onBack: () -> Unit) {
+private fun GalleryPhotos(viewModel: GalleryViewModel, photoViewModel: PhotoViewModel, onBack: () -> Unit) {
     // Both values come from state flows, so a new photo list or album recomposes the grid and the
     // button.
     val photos by viewModel.galleryPhotos.collectAsState()
@@ -138,7 +138,7 @@ private fun GalleryPhotos(viewModel: GalleryViewModel, state: PhotoViewModel, on
             // that a new album's photos get new tiles. A tap sends the photo to
             // onUnsplashPhotoClicked, the same handler the Unsplash page uses.
             items(photos, key = { it.previewUri.toString() }){ photo->
-                PhotoItemKt.PhotoItem(photo, state.isSelected(photo), { state.onUnsplashPhotoClicked(it) }, currentComposer, 0)
+                PhotoItemKt.PhotoItem(photo, photoViewModel.isSelected(photo), { photoViewModel.onUnsplashPhotoClicked(it) }, currentComposer, 0)
             }
         }
     }
@@ -149,7 +149,7 @@ private fun GalleryPhotos(viewModel: GalleryViewModel, state: PhotoViewModel, on
  * than a state flow, and a tap calls togglePhoto instead of the gallery grid's click handler.
  */
 @Composable
-private fun GallerySamplePhotos(viewModel: GalleryViewModel, state: PhotoViewModel) {
+private fun GallerySamplePhotos(viewModel: GalleryViewModel, photoViewModel: PhotoViewModel) {
     Column(modifier = Modifier.fillMaxWidth().padding(top = 24.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -165,7 +165,7 @@ private fun GallerySamplePhotos(viewModel: GalleryViewModel, state: PhotoViewMod
             val photos = viewModel.assetPhotoList
             // Keyed by photo, so that the other edit mode's samples get new tiles with their own pictures.
             items(photos, key = { it.previewUri.toString() }) { photo ->
-                PhotoItemKt.PhotoItem(photo, state.isSelected(photo), { state.togglePhoto(it) }, currentComposer, 0)
+                PhotoItemKt.PhotoItem(photo, photoViewModel.isSelected(photo), { photoViewModel.togglePhoto(it) }, currentComposer, 0)
             }
         }
     }
@@ -177,7 +177,7 @@ private fun GallerySamplePhotos(viewModel: GalleryViewModel, state: PhotoViewMod
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
-private fun GalleryScreen(viewModel: GalleryViewModel, state: PhotoViewModel, onBack: () -> Unit) {
+private fun GalleryScreen(viewModel: GalleryViewModel, photoViewModel: PhotoViewModel, onBack: () -> Unit) {
     // Photo access is a separate permission from Android 13 on
     val permissionName = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         // On versions before Android 13 (TIRAMISU), the older storage permission covers photos.
@@ -194,7 +194,7 @@ private fun GalleryScreen(viewModel: GalleryViewModel, state: PhotoViewModel, on
     when (permissionState.status) {
         PermissionStatus.Granted -> {
             bundle.putString("AuthorizationStatus", "authorized")
-            GalleryPhotos(viewModel, state, onBack)
+            GalleryPhotos(viewModel, photoViewModel, onBack)
         }
         is PermissionStatus.Denied -> {
             bundle.putString("AuthorizationStatus", "denied")
@@ -214,7 +214,7 @@ private fun GalleryScreen(viewModel: GalleryViewModel, state: PhotoViewModel, on
                     Text(text = "OR", modifier = Modifier.padding(start = 8.dp, end = 8.dp), color = Color(0xFF8A8A8E), fontSize = 10.sp)
                     Divider(modifier = Modifier.weight(2f))
                 }
-                GallerySamplePhotos(viewModel, state)
+                GallerySamplePhotos(viewModel, photoViewModel)
             }
         }
     }
@@ -228,10 +228,10 @@ private fun GalleryScreen(viewModel: GalleryViewModel, state: PhotoViewModel, on
  * right.
  */
 @Composable
-private fun Header(state:PhotoViewModel, onBack: () -> Unit) {
+private fun Header(photoViewModel:PhotoViewModel, onBack: () -> Unit) {
     // The select label's text and its bold weight follow two state flows of the view model.
-    val title by state.selectButtonTextFlow.collectAsState()
-    val selected by state.selectButtonEnabledFlow.collectAsState()
+    val title by photoViewModel.selectButtonTextFlow.collectAsState()
+    val selected by photoViewModel.selectButtonEnabledFlow.collectAsState()
     ConstraintLayout(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 12.dp,vertical = 12.dp))
     {
         val (backIcon, titleText, selectText) = createRefs()
@@ -251,7 +251,7 @@ private fun Header(state:PhotoViewModel, onBack: () -> Unit) {
                 end.linkTo(parent.end)
                 top.linkTo(titleText.top)
                 bottom.linkTo(titleText.bottom)
-            }.clickable { state.onHeaderSelectClicked() })
+            }.clickable { photoViewModel.onHeaderSelectClicked() })
     }
 }
 
@@ -266,36 +266,36 @@ fun PhotoScreen(onBackPressed: () -> Unit, onSelectAlbum: () -> Unit, galleryVie
 {
     // hiltViewModel() returns the instance held by the nearest ViewModelStoreOwner, so the same
     // PhotoViewModel survives recompositions and is shared by every page.
-    val state = hiltViewModel<PhotoViewModel>()
+    val photoViewModel = hiltViewModel<PhotoViewModel>()
     // Loading is reset when the screen enters composition, not on every recomposition (which
     // would clear the overlay as soon as it is raised); the flag below is re-applied each time.
-    LaunchedEffect(Unit) { state.setLoading(false) }
+    LaunchedEffect(Unit) { photoViewModel.setLoading(false) }
     // Multiple selection is allowed only when the gallery source is REMOVE_BG.
-    state.setAllowMultiple(galleryViewModel.editMode==EditMode.REMOVE_BG)
+    photoViewModel.setAllowMultiple(galleryViewModel.editMode==EditMode.REMOVE_BG)
     val context = LocalContext.current
 
-    val loading by state.loadingFlow.collectAsState()
+    val loading by photoViewModel.loadingFlow.collectAsState()
     // The pager state goes to both TabBar and HorizontalPager, so both read the same current page.
     val pagerState = rememberPagerState()
     // The constant key keeps one collector alive while the screen is composed. Every event on
     // navigationFlow goes to PhotoEventCollector, which hands the picked list to onNextScreen.
     LaunchedEffect("PhotoScreenEvents") {
 
-        state.navigationFlow.collect(PhotoEventCollector(context, state, onNextScreen))
+        photoViewModel.navigationFlow.collect(PhotoEventCollector(context, photoViewModel, onNextScreen))
     }
     // Intercepts the system back gesture so it takes the same route as the header arrow.
     BackHandler { onBackPressed() }
     Box(modifier = Modifier.fillMaxSize().background(Color(0xFF1D1D1D))) {
         Column(Modifier.fillMaxSize()) {
-            Header(state, { onBackPressed() })
-            TabBar(pagerState, Modifier.fillMaxWidth(), state.tabTitles)
+            Header(photoViewModel, { onBackPressed() })
+            TabBar(pagerState, Modifier.fillMaxWidth(), photoViewModel.tabTitles)
             // The page count follows tabTitles, and each page is chosen by its title string. A
             // title other than "Unsplash" or "Album" renders an empty page.
-            HorizontalPager(count = state.tabTitles.size, modifier = Modifier.fillMaxSize().padding(8.dp), state = pagerState) {
-                page -> val item = state.tabTitles[page]
+            HorizontalPager(count = photoViewModel.tabTitles.size, modifier = Modifier.fillMaxSize().padding(8.dp), state = pagerState) {
+                page -> val item = photoViewModel.tabTitles[page]
                 when (item) {
-                    "Unsplash" -> UnsplashScreen(galleryViewModel, state)
-                    "Album" ->  GalleryScreen(galleryViewModel, state, onSelectAlbum)
+                    "Unsplash" -> UnsplashScreen(galleryViewModel, photoViewModel)
+                    "Album" ->  GalleryScreen(galleryViewModel, photoViewModel, onSelectAlbum)
                 }
             }
         }
@@ -312,7 +312,7 @@ fun PhotoScreen(onBackPressed: () -> Unit, onSelectAlbum: () -> Unit, galleryVie
  * the grid triggers one again.
  */
 @Composable
-private fun UnsplashScreen(viewModel: GalleryViewModel, state: PhotoViewModel) {
+private fun UnsplashScreen(viewModel: GalleryViewModel, photoViewModel: PhotoViewModel) {
     // Read directly from the view model, not collected from a flow.
     val photos = viewModel.unsplashList
     var search by remember { mutableStateOf("") }
@@ -369,7 +369,7 @@ private fun UnsplashScreen(viewModel: GalleryViewModel, state: PhotoViewModel) {
             // UnsplashPhotoItem tiles, 1:1 squares in three columns with their captions. A tap sends
             // the photo to onUnsplashPhotoClicked.
             items(photos, key = { it.previewUri.toString() }) { photo ->
-                PhotoItemKt.UnsplashPhotoItem(photo, state.isSelected(photo), { state.onUnsplashPhotoClicked(it) }, currentComposer, 0)
+                PhotoItemKt.UnsplashPhotoItem(photo, photoViewModel.isSelected(photo), { photoViewModel.onUnsplashPhotoClicked(it) }, currentComposer, 0)
             }
         }
         // Asks for the next page when the grid nears its end: of the search, or of the photo list

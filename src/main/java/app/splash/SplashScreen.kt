@@ -32,7 +32,7 @@ fun SplashScreen(
     // These setters run on every recomposition, so the view model always holds the latest
     // navigating flag and selected photos.
     viewModel.navigating = navigating
-    viewModel.projects = listPhotoSelected
+    viewModel.photos = listPhotoSelected
 
     // The constant key starts collection once when the screen enters composition and keeps it
     // running across recompositions until the screen leaves.

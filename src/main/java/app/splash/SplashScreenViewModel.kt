@@ -2,7 +2,7 @@
  * Turns the end of the splash animation and incoming external photos into one-off navigation
  * events sent over a channel. When the animation ends, it sends NavToHome if navigating is set and
  * Wait otherwise, but sends nothing while external photos are being handled. handleExternalPhotos
- * sets that flag, builds projects from the projects list on the IO dispatcher, sends
+ * sets that flag, builds projects from the photos list on the IO dispatcher, sends
  * NavToProcessScreen, then clears the flag.
  */
 package app.splash
@@ -41,7 +41,7 @@ class SplashScreenViewModel(
      * handleExternalPhotos reads this list when it builds projects, so it should be set before
      * that call.
      */
-    var projects : List<Photo> = emptyList()
+    var photos : List<Photo> = emptyList()
 
     val animatorListener = object : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) {}
@@ -75,7 +75,7 @@ class SplashScreenViewModel(
         // send a home or wait event.
         handlingExternal = true
         viewModelScope.launch(getDispatcher()) {
-            val projectList = async { createProjects(projects, context) }
+            val projectList = async { createProjects(photos, context) }
 
             _uiState.send(
                 UiState.NavToProcessScreen(projectList.await())
