@@ -14,9 +14,6 @@ class DialogBuilder(private val context: Context) {
 
     fun withDefaults(): DialogBuilder = apply { builder.setCancelable(true) }
 
-    /** The paywall route's name for withDefaults. */
-    fun setup(): DialogBuilder = withDefaults()
-
     fun setTitle(title: String): DialogBuilder = apply { builder.setTitle(title) }
 
     fun setMessage(message: String): DialogBuilder = apply { builder.setMessage(message) }

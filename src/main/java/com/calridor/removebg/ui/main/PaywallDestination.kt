@@ -30,7 +30,7 @@ class PaywallDestination(
         return p3.render { ScreenPaywall(
             restorePurchaseClick = GoBackAction(navigationHandler),
             popupDialogClick = { title, description ->
-                DialogBuilder(activity).setup()
+                DialogBuilder(activity).withDefaults()
                     .setTitle(title)
                     .setMessage(description)
                     .setPositiveButton("OK") { dialog -> dialog.dismiss() }
