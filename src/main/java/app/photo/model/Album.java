@@ -98,7 +98,7 @@ public final class Album implements Parcelable {
          * The marker argument is never read. It only gives a public path to the private
          * constructor.
          */
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material.icons.Icons;
@@ -71,7 +70,7 @@ public final class PhotoItemKt {
     public static final void PhotoItem(final Photo photo, final boolean selected, final Function1<? super Photo, Unit> toggleSelection, Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(photo, "photo");
         Intrinsics.checkNotNullParameter(toggleSelection, "toggleSelection");
-        Composer startRestartGroup = composer.startRestartGroup(121346930);
+        Composer restartComposer = composer.startRestartGroup(121346930);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(121346930, changed, -1, "com.example.image.picker.ui.PhotoItem (PhotoItem.kt:32)");
         }
@@ -96,45 +95,45 @@ public final class PhotoItemKt {
         // This modifier is later wrapped by semantics together with ConstraintSemantics and becomes
         // the root modifier of the MultiMeasureLayout node.
         Modifier clickable = JavaCompose.clickable(Modifier.Companion, new ToggleAction());
-        startRestartGroup.startReplaceableGroup(-270267587);
-        startRestartGroup.startReplaceableGroup(-3687241);
+        restartComposer.startReplaceableGroup(-270267587);
+        restartComposer.startReplaceableGroup(-3687241);
         // Remembered-value pattern, used three times: rememberedValue() is compared with companion.getEmpty(), and only
         // on a match is a new object built and stored with updateRememberedValue(). Otherwise the stored object is
         // reused, so the state, scope and holder keep their identity across repeated calls.
-        Object rememberedValue = startRestartGroup.rememberedValue();
+        Object rememberedValue = restartComposer.rememberedValue();
         Composer.Companion companion = Composer.Companion;
         if (rememberedValue == companion.getEmpty()) {
             rememberedValue = new Measurer();
-            startRestartGroup.updateRememberedValue(rememberedValue);
+            restartComposer.updateRememberedValue(rememberedValue);
         }
-        startRestartGroup.endReplaceableGroup();
+        restartComposer.endReplaceableGroup();
         // constraintLayoutState is shared by the measure policy from rememberConstraintLayoutMeasurePolicy and by
         // ConstraintSemantics, which hands it to designInfoProvider.
         Measurer constraintLayoutState = (Measurer) rememberedValue;
-        startRestartGroup.startReplaceableGroup(-3687241);
-        Object rememberedValue2 = startRestartGroup.rememberedValue();
+        restartComposer.startReplaceableGroup(-3687241);
+        Object rememberedValue2 = restartComposer.rememberedValue();
         if (rememberedValue2 == companion.getEmpty()) {
             rememberedValue2 = new ConstraintLayoutScope();
-            startRestartGroup.updateRememberedValue(rememberedValue2);
+            restartComposer.updateRememberedValue(rememberedValue2);
         }
-        startRestartGroup.endReplaceableGroup();
+        restartComposer.endReplaceableGroup();
         // This single scope is used by rememberConstraintLayoutMeasurePolicy, by ConstraintContent for its refs and constrain
         // modifiers, and by the getHelpersHashCode() comparison that decides whether onHelpersChanged runs.
         ConstraintLayoutScope constraintLayoutScope = (ConstraintLayoutScope) rememberedValue2;
-        startRestartGroup.startReplaceableGroup(-3687241);
-        Object rememberedValue3 = startRestartGroup.rememberedValue();
+        restartComposer.startReplaceableGroup(-3687241);
+        Object rememberedValue3 = restartComposer.rememberedValue();
         if (rememberedValue3 == companion.getEmpty()) {
             // Holder created from Boolean.FALSE by mutableStateOf and passed to rememberConstraintLayoutMeasurePolicy as its MutableState
             // argument; nothing else in this method reads it.
             rememberedValue3 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-            startRestartGroup.updateRememberedValue(rememberedValue3);
+            restartComposer.updateRememberedValue(rememberedValue3);
         }
-        startRestartGroup.endReplaceableGroup();
+        restartComposer.endReplaceableGroup();
         // rememberConstraintLayoutMeasurePolicy returns a pair. getFirst() is the measure policy given to MultiMeasureLayout, and getSecond() is the callback
         // that ConstraintContent runs when the scope's getHelpersHashCode() value changes while it composes.
-        Pair<MeasurePolicy, Function0<Unit>> rememberConstraintLayoutMeasurePolicy = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(257, constraintLayoutScope, (MutableState<Boolean>) rememberedValue3, constraintLayoutState, startRestartGroup, 4544);
-        MeasurePolicy measurePolicy = rememberConstraintLayoutMeasurePolicy.getFirst();
-        Function0 onHelpersChanged = rememberConstraintLayoutMeasurePolicy.getSecond();
+        Pair<MeasurePolicy, Function0<Unit>> measurePolicyPair = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(257, constraintLayoutScope, (MutableState<Boolean>) rememberedValue3, constraintLayoutState, restartComposer, 4544);
+        MeasurePolicy measurePolicy = measurePolicyPair.getFirst();
+        Function0 onHelpersChanged = measurePolicyPair.getSecond();
         // Semantics lambda: invoke(Object) casts its argument to SemanticsPropertyReceiver and links it to
         // constraintLayoutState through designInfoProvider, so any other receiver type fails the cast.
         final class ConstraintSemantics extends Lambda implements Function1 {
@@ -172,9 +171,9 @@ public final class PhotoItemKt {
                     ConstraintLayoutScope scope = constraintLayoutScope;
                     // createRefs() yields a ref holder; component1() gives component1 for the thumbnail and component2()
                     // gives component2 for the checkbox box.
-                    ConstraintLayoutScope.ConstrainedLayoutReferences createRefs = scope.createRefs();
-                    ConstrainedLayoutReference component1 = createRefs.component1();
-                    ConstrainedLayoutReference component2 = createRefs.component2();
+                    ConstraintLayoutScope.ConstrainedLayoutReferences refs = scope.createRefs();
+                    ConstrainedLayoutReference component1 = refs.component1();
+                    ConstrainedLayoutReference component2 = refs.component2();
                     Modifier.Companion modifierCompanion = Modifier.Companion;
                     // changed << 3 & 0x380 moves the 0x70 bits of changed up to 0x380, and 0x40 is
                     // always added. For example, changed = 0x30 gives 0x180 | 0x40 = 0x1C0.
@@ -225,7 +224,6 @@ public final class PhotoItemKt {
                     // applied here, after the policy and the locals map are set.
                     materializerOf.invoke(JavaCompose.skippableUpdater(composer), composer, 0);
                     composer.startReplaceableGroup(2058660585);
-                    BoxScopeInstance scopeInstance = BoxScopeInstance.INSTANCE;
                     composer.startReplaceableGroup(-1178452076);
                     // The icon is emitted only when selected, with content description "Checkbox";
                     // its startReplaceableGroup(-1178452076) group is opened before this test and closed after it
@@ -260,15 +258,15 @@ public final class PhotoItemKt {
         }
         // Root node: the clickable modifier with ConstraintSemantics, the wrapped
         // ConstraintContent and measurePolicy go to MultiMeasureLayout with flags 48 and 0.
-        LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(clickable, false, new ConstraintSemantics()), (Function2) ComposableLambdaKt.composableLambda(startRestartGroup, -819894182, true, new ConstraintContent()), measurePolicy, startRestartGroup, 48, 0);
+        LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(clickable, false, new ConstraintSemantics()), (Function2) ComposableLambdaKt.composableLambda(restartComposer, -819894182, true, new ConstraintContent()), measurePolicy, restartComposer, 48, 0);
         // Closes the startReplaceableGroup(-270267587) group opened before the three remembered values.
-        startRestartGroup.endReplaceableGroup();
+        restartComposer.endReplaceableGroup();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
         // endRestartGroup() may return null; a Restart is registered through updateScope() only when it does not.
-        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
-        if (endRestartGroup != null) {
+        ScopeUpdateScope restartScope = restartComposer.endRestartGroup();
+        if (restartScope != null) {
             final class Restart extends Lambda implements Function2 {
                 Restart() {
                     super(2);
@@ -287,7 +285,7 @@ public final class PhotoItemKt {
                     PhotoItemKt.PhotoItem(photo, selected, toggleSelection, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 }
             }
-            endRestartGroup.updateScope(new Restart());
+            restartScope.updateScope(new Restart());
         }
     }
 
@@ -299,7 +297,7 @@ public final class PhotoItemKt {
     public static final void ThumbnailImageHolder(final Modifier modifier, final Photo photo, boolean selected, Composer composer, final int changed, final int defaults) {
         Intrinsics.checkNotNullParameter(modifier, "modifier");
         Intrinsics.checkNotNullParameter(photo, "photo");
-        Composer startRestartGroup = composer.startRestartGroup(-917288316);
+        Composer restartComposer = composer.startRestartGroup(-917288316);
         // For example, defaults = 4 gives 4 & 4 != 0, so selected becomes false whatever was
         // passed, while defaults = 0 keeps it.
         if ((defaults & 4) != 0) {
@@ -310,14 +308,14 @@ public final class PhotoItemKt {
         }
         // modifierChanged keeps the 14 bits of changed, so it lies between 0 and 14.
         int modifierChanged = changed & 14;
-        startRestartGroup.startReplaceableGroup(733328855);
+        restartComposer.startReplaceableGroup(733328855);
         int policyChanged = modifierChanged >> 3;
         // Because modifierChanged is at most 14, policyChanged = modifierChanged >> 3 is 0 or 1, and both 1 & 112 and 1 & 14 are 0, so
         // the flag passed here is always 0.
-        MeasurePolicy rememberBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, startRestartGroup, (policyChanged & 112) | (policyChanged & 14));
-        startRestartGroup.startReplaceableGroup(-1323940314);
-        int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
-        CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+        MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, restartComposer, (policyChanged & 112) | (policyChanged & 14));
+        restartComposer.startReplaceableGroup(-1323940314);
+        int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+        CompositionLocalMap currentCompositionLocalMap = restartComposer.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
         Function0<ComposeUiNode> constructor = companion.getConstructor();
         Function3 materializerOf = LayoutKt.materializerOf(modifier);
@@ -325,26 +323,25 @@ public final class PhotoItemKt {
         // the 0xE000 bits, which 7168 (0x1C00) masks to 0. That leaves only 6, and (6 >> 3) & 112
         // below is 0.
         int layoutChanged = ((modifierChanged << 3) & 112) << 9 & 7168 | 6;
-        if (!(startRestartGroup.getApplier() instanceof Applier)) {
+        if (!(restartComposer.getApplier() instanceof Applier)) {
             ComposablesKt.invalidApplier();
         }
-        startRestartGroup.startNode();
-        if (startRestartGroup.getInserting()) {
-            startRestartGroup.createNode(constructor);
+        restartComposer.startNode();
+        if (restartComposer.getInserting()) {
+            restartComposer.createNode(constructor);
         } else {
-            startRestartGroup.useNode();
+            restartComposer.useNode();
         }
-        Composer updater = JavaCompose.updater(startRestartGroup);
-        JavaCompose.set(updater, rememberBoxMeasurePolicy, companion.getSetMeasurePolicy());
+        Composer updater = JavaCompose.updater(restartComposer);
+        JavaCompose.set(updater, boxMeasurePolicy, companion.getSetMeasurePolicy());
         JavaCompose.set(updater, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
         Function2 setCompositeKeyHash = companion.getSetCompositeKeyHash();
         if (updater.getInserting() || !Intrinsics.areEqual(updater.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
             updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
             updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
         }
-        materializerOf.invoke(JavaCompose.skippableUpdater(startRestartGroup), startRestartGroup, Integer.valueOf((layoutChanged >> 3) & 112));
-        startRestartGroup.startReplaceableGroup(2058660585);
-        BoxScopeInstance scopeInstance = BoxScopeInstance.INSTANCE;
+        materializerOf.invoke(JavaCompose.skippableUpdater(restartComposer), restartComposer, Integer.valueOf((layoutChanged >> 3) & 112));
+        restartComposer.startReplaceableGroup(2058660585);
         // View factory: invoke(Context) builds a new ImageView for that context, starts the Glide request
         // chain for photo.getThumbUri() targeting it, and returns the view at once. Only the photo
         // captured when this factory was built is loaded.
@@ -363,7 +360,7 @@ public final class PhotoItemKt {
         }
         // The factory goes to AndroidView with the fillMaxSize modifier on Modifier, the same
         // modifier the overlay uses below.
-        AndroidView_androidKt.AndroidView(new ImageFactory(), SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, startRestartGroup, 48, 4);
+        AndroidView_androidKt.AndroidView(new ImageFactory(), SizeKt.fillMaxSize(Modifier.Companion, 1.0F), null, restartComposer, 48, 4);
         // A darker overlay marks a selected thumbnail.
         long overlayColor = selected ? ColorKt.Color(1711276032) : JavaCompose.transparent();
         Modifier overlayModifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
@@ -371,20 +368,20 @@ public final class PhotoItemKt {
         // needs this final copy to capture the value in use.
         final boolean finalSelected = selected;
         // Emitted after the image view, so it follows it among the box's children.
-        BoxKt.Box(JavaCompose.background(overlayModifier, overlayColor, RectangleShapeKt.getRectangleShape()), startRestartGroup, 0);
+        BoxKt.Box(JavaCompose.background(overlayModifier, overlayColor, RectangleShapeKt.getRectangleShape()), restartComposer, 0);
         // Closes in reverse: endReplaceableGroup() for 2058660585, endNode() for startNode(), then endReplaceableGroup() for -1323940314 and endReplaceableGroup() for
         // 733328855.
-        startRestartGroup.endReplaceableGroup();
-        startRestartGroup.endNode();
-        startRestartGroup.endReplaceableGroup();
-        startRestartGroup.endReplaceableGroup();
+        restartComposer.endReplaceableGroup();
+        restartComposer.endNode();
+        restartComposer.endReplaceableGroup();
+        restartComposer.endReplaceableGroup();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
         // Same null check as in PhotoItem. The re-call keeps the original defaults, so if bit 4
         // was set, selected is reset to false again.
-        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
-        if (endRestartGroup != null) {
+        ScopeUpdateScope restartScope = restartComposer.endRestartGroup();
+        if (restartScope != null) {
             final class Restart extends Lambda implements Function2 {
                 Restart() {
                     super(2);
@@ -400,7 +397,7 @@ public final class PhotoItemKt {
                     PhotoItemKt.ThumbnailImageHolder(modifier, photo, finalSelected, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
             }
-            endRestartGroup.updateScope(new Restart());
+            restartScope.updateScope(new Restart());
         }
     }
 
@@ -412,7 +409,7 @@ public final class PhotoItemKt {
     public static final void UnsplashPhotoItem(final Photo photo, final boolean selected, final Function1<? super Photo, Unit> toggleSelection, Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(photo, "photo");
         Intrinsics.checkNotNullParameter(toggleSelection, "toggleSelection");
-        Composer startRestartGroup = composer.startRestartGroup(977218514);
+        Composer restartComposer = composer.startRestartGroup(977218514);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(977218514, changed, -1, "com.example.image.picker.ui.UnsplashPhotoItem (PhotoItem.kt:81)");
         }
@@ -433,36 +430,36 @@ public final class PhotoItemKt {
             }
         }
         Modifier clickable = JavaCompose.clickable(Modifier.Companion, new ToggleAction());
-        startRestartGroup.startReplaceableGroup(-270267587);
-        startRestartGroup.startReplaceableGroup(-3687241);
+        restartComposer.startReplaceableGroup(-270267587);
+        restartComposer.startReplaceableGroup(-3687241);
         // Same remembered-value pattern as PhotoItem: each object is built only when rememberedValue() returns
         // companion.getEmpty().
-        Object rememberedValue = startRestartGroup.rememberedValue();
+        Object rememberedValue = restartComposer.rememberedValue();
         Composer.Companion companion = Composer.Companion;
         if (rememberedValue == companion.getEmpty()) {
             rememberedValue = new Measurer();
-            startRestartGroup.updateRememberedValue(rememberedValue);
+            restartComposer.updateRememberedValue(rememberedValue);
         }
-        startRestartGroup.endReplaceableGroup();
+        restartComposer.endReplaceableGroup();
         Measurer constraintLayoutState = (Measurer) rememberedValue;
-        startRestartGroup.startReplaceableGroup(-3687241);
-        Object rememberedValue2 = startRestartGroup.rememberedValue();
+        restartComposer.startReplaceableGroup(-3687241);
+        Object rememberedValue2 = restartComposer.rememberedValue();
         if (rememberedValue2 == companion.getEmpty()) {
             rememberedValue2 = new ConstraintLayoutScope();
-            startRestartGroup.updateRememberedValue(rememberedValue2);
+            restartComposer.updateRememberedValue(rememberedValue2);
         }
-        startRestartGroup.endReplaceableGroup();
+        restartComposer.endReplaceableGroup();
         ConstraintLayoutScope constraintLayoutScope = (ConstraintLayoutScope) rememberedValue2;
-        startRestartGroup.startReplaceableGroup(-3687241);
-        Object rememberedValue3 = startRestartGroup.rememberedValue();
+        restartComposer.startReplaceableGroup(-3687241);
+        Object rememberedValue3 = restartComposer.rememberedValue();
         if (rememberedValue3 == companion.getEmpty()) {
             rememberedValue3 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-            startRestartGroup.updateRememberedValue(rememberedValue3);
+            restartComposer.updateRememberedValue(rememberedValue3);
         }
-        startRestartGroup.endReplaceableGroup();
-        Pair<MeasurePolicy, Function0<Unit>> rememberConstraintLayoutMeasurePolicy = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(257, constraintLayoutScope, (MutableState<Boolean>) rememberedValue3, constraintLayoutState, startRestartGroup, 4544);
-        MeasurePolicy measurePolicy = rememberConstraintLayoutMeasurePolicy.getFirst();
-        Function0 onHelpersChanged = rememberConstraintLayoutMeasurePolicy.getSecond();
+        restartComposer.endReplaceableGroup();
+        Pair<MeasurePolicy, Function0<Unit>> measurePolicyPair = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(257, constraintLayoutScope, (MutableState<Boolean>) rememberedValue3, constraintLayoutState, restartComposer, 4544);
+        MeasurePolicy measurePolicy = measurePolicyPair.getFirst();
+        Function0 onHelpersChanged = measurePolicyPair.getSecond();
         final class ConstraintSemantics extends Lambda implements Function1 {
             public ConstraintSemantics() {
                 super(1);
@@ -493,10 +490,10 @@ public final class PhotoItemKt {
                     ConstraintLayoutScope scope = constraintLayoutScope;
                     // Here the ref holder yields three refs; component3() gives component3, which only the
                     // description text uses.
-                    ConstraintLayoutScope.ConstrainedLayoutReferences createRefs = scope.createRefs();
-                    ConstrainedLayoutReference component1 = createRefs.component1();
-                    ConstrainedLayoutReference component2 = createRefs.component2();
-                    ConstrainedLayoutReference component3 = createRefs.component3();
+                    ConstraintLayoutScope.ConstrainedLayoutReferences refs = scope.createRefs();
+                    ConstrainedLayoutReference component1 = refs.component1();
+                    ConstrainedLayoutReference component2 = refs.component2();
+                    ConstrainedLayoutReference component3 = refs.component3();
                     Modifier.Companion modifierCompanion = Modifier.Companion;
                     // Same flag arithmetic as PhotoItem: for example, changed = 0x10 gives 0x80 |
                     // 0x40 = 0xC0.
@@ -555,7 +552,6 @@ public final class PhotoItemKt {
                     }
                     materializerOf.invoke(JavaCompose.skippableUpdater(composer), composer, 0);
                     composer.startReplaceableGroup(2058660585);
-                    BoxScopeInstance scopeInstance = BoxScopeInstance.INSTANCE;
                     // Same icon test as in PhotoItem, under group key -161041310.
                     composer.startReplaceableGroup(-161041310);
                     if (selected) {
@@ -585,13 +581,13 @@ public final class PhotoItemKt {
         }
         // Same root call as in PhotoItem, with this function's own semantics and content
         // instances.
-        LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(clickable, false, new ConstraintSemantics()), (Function2) ComposableLambdaKt.composableLambda(startRestartGroup, -819894182, true, new ConstraintContent()), measurePolicy, startRestartGroup, 48, 0);
-        startRestartGroup.endReplaceableGroup();
+        LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(clickable, false, new ConstraintSemantics()), (Function2) ComposableLambdaKt.composableLambda(restartComposer, -819894182, true, new ConstraintContent()), measurePolicy, restartComposer, 48, 0);
+        restartComposer.endReplaceableGroup();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
-        if (endRestartGroup != null) {
+        ScopeUpdateScope restartScope = restartComposer.endRestartGroup();
+        if (restartScope != null) {
             final class Restart extends Lambda implements Function2 {
                 Restart() {
                     super(2);
@@ -611,7 +607,7 @@ public final class PhotoItemKt {
                     PhotoItemKt.UnsplashPhotoItem(photo, selected, toggleSelection, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 }
             }
-            endRestartGroup.updateScope(new Restart());
+            restartScope.updateScope(new Restart());
         }
     }
 }
