@@ -1,5 +1,5 @@
 /*
- * Builds a fadeIn EnterTransition from the shared 300 ms tween spec and 0.0f. SlideInTransition
+ * Builds a fadeIn EnterTransition from the shared 300 ms tween spec and 0.0f. slideIntoContainer
  * returns the same type, and one shared instance is passed to composable.
  */
 package app.navigation;

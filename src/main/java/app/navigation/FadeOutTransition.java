@@ -1,6 +1,6 @@
 /*
  * Builds a fadeOut ExitTransition from the shared 300 ms tween spec and 0.0f.
- * SlideOutTransition returns the same type, and one shared instance is passed to composable.
+ * slideOutOfContainer returns the same type, and one shared instance is passed to composable.
  */
 package app.navigation;
 

@@ -319,7 +319,7 @@ private fun UnsplashScreen(viewModel: GalleryViewModel, photoViewModel: PhotoVie
     val gridViewState = rememberLazyGridState()
     var focusRequester = remember { FocusRequester() }
 
-    // Any text that is not blank calls searchUnsplash with the full text. Empty or whitespace-only
+    // Any text that is not blank calls searchUnsplashPhoto with the full text. Empty or whitespace-only
     // text, for example "  ", calls resetUnsplashPaging instead.
     val onPerformSearch: () -> Unit = {
         if (!search.isBlank()) viewModel.searchUnsplashPhoto(search) else viewModel.resetUnsplashPaging()

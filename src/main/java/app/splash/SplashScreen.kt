@@ -1,7 +1,7 @@
 /*
  * Shows a full-screen splash layout with a Lottie animation and turns SplashScreenViewModel state
  * into navigation. Wait passes the context to handleExternalPhotos, NavToHome calls onNextScreen,
- * and NavToProcess passes its projects to onProcessScreen.
+ * and NavToProcessScreen passes its projects to onProcessScreen.
  */
 package app.splash
 

@@ -76,7 +76,7 @@ class PhotoRoute(
                     EditMode.REMOVE_BG -> {
                         coroutineScope.launch(context = Dispatchers.Main) {
                             // Calling async and then await at once adds no concurrency: it just
-                            // suspends until loadProjectBitmaps returns, inheriting the launched
+                            // suspends until createProjects returns, inheriting the launched
                             // Main context.
                             val projects = async {
                                 createProjects(
