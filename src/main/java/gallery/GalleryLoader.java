@@ -167,11 +167,11 @@ public final class GalleryLoader {
                 long lastModified = file.lastModified();
                 Date date = new Date(file.lastModified());
                 Intrinsics.checkNotNull(file);
-                Uri fromFile = Uri.fromFile(file);
-                Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
+                Uri fileUri = Uri.fromFile(file);
+                Intrinsics.checkNotNullExpressionValue(fileUri, "fromFile(this)");
                 String absolutePath = file.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                samplePhotos.add(new GalleryPhoto(lastModified, date, fromFile, bitmap.getWidth(), bitmap.getHeight(), absolutePath));
+                samplePhotos.add(new GalleryPhoto(lastModified, date, fileUri, bitmap.getWidth(), bitmap.getHeight(), absolutePath));
             }
         }
         return samplePhotos;

@@ -196,7 +196,7 @@ public final class PhotoItemKt {
                     CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
                     ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
                     Function0<ComposeUiNode> constructor = nodeCompanion.getConstructor();
-                    Function3 materializerOf = LayoutKt.materializerOf(checkboxModifier);
+                    Function3 materializer = LayoutKt.materializerOf(checkboxModifier);
                     // When getApplier() is not an Applier, invalidApplier() is called before the node is created.
                     if (!(composer.getApplier() instanceof Applier)) {
                         ComposablesKt.invalidApplier();
@@ -220,9 +220,9 @@ public final class PhotoItemKt {
                         updater.updateRememberedValue(compositeKeyHash);
                         updater.apply(compositeKeyHash, setCompositeKeyHash);
                     }
-                    // materializerOf comes from materializerOf(checkboxModifier), so the box's modifier is
+                    // materializer comes from materializerOf(checkboxModifier), so the box's modifier is
                     // applied here, after the policy and the locals map are set.
-                    materializerOf.invoke(JavaCompose.skippableUpdater(composer), composer, 0);
+                    materializer.invoke(JavaCompose.skippableUpdater(composer), composer, 0);
                     composer.startReplaceableGroup(2058660585);
                     composer.startReplaceableGroup(-1178452076);
                     // The icon is emitted only when selected, with content description "Checkbox";
@@ -318,7 +318,7 @@ public final class PhotoItemKt {
         CompositionLocalMap currentCompositionLocalMap = restartComposer.getCurrentCompositionLocalMap();
         ComposeUiNode.Companion companion = ComposeUiNode.Companion;
         Function0<ComposeUiNode> constructor = companion.getConstructor();
-        Function3 materializerOf = LayoutKt.materializerOf(modifier);
+        Function3 materializer = LayoutKt.materializerOf(modifier);
         // layoutChanged is always 6. (modifierChanged << 3) & 112 is at most 112, and shifting that left by 9 puts it in
         // the 0xE000 bits, which 7168 (0x1C00) masks to 0. That leaves only 6, and (6 >> 3) & 112
         // below is 0.
@@ -340,7 +340,7 @@ public final class PhotoItemKt {
             updater.updateRememberedValue(Integer.valueOf(compositeKeyHash));
             updater.apply(Integer.valueOf(compositeKeyHash), setCompositeKeyHash);
         }
-        materializerOf.invoke(JavaCompose.skippableUpdater(restartComposer), restartComposer, Integer.valueOf((layoutChanged >> 3) & 112));
+        materializer.invoke(JavaCompose.skippableUpdater(restartComposer), restartComposer, Integer.valueOf((layoutChanged >> 3) & 112));
         restartComposer.startReplaceableGroup(2058660585);
         // View factory: invoke(Context) builds a new ImageView for that context, starts the Glide request
         // chain for photo.getThumbUri() targeting it, and returns the view at once. Only the photo
@@ -532,7 +532,7 @@ public final class PhotoItemKt {
                     CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
                     ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
                     Function0<ComposeUiNode> constructor = nodeCompanion.getConstructor();
-                    Function3 materializerOf = LayoutKt.materializerOf(checkboxModifier);
+                    Function3 materializer = LayoutKt.materializerOf(checkboxModifier);
                     if (!(composer.getApplier() instanceof Applier)) {
                         ComposablesKt.invalidApplier();
                     }
@@ -550,7 +550,7 @@ public final class PhotoItemKt {
                         updater.updateRememberedValue(compositeKeyHash);
                         updater.apply(compositeKeyHash, setCompositeKeyHash);
                     }
-                    materializerOf.invoke(JavaCompose.skippableUpdater(composer), composer, 0);
+                    materializer.invoke(JavaCompose.skippableUpdater(composer), composer, 0);
                     composer.startReplaceableGroup(2058660585);
                     // Same icon test as in PhotoItem, under group key -161041310.
                     composer.startReplaceableGroup(-161041310);

@@ -70,7 +70,7 @@ class PhotoRoute(
             },
             galleryViewModel = galleryViewModel,
             onNextScreen = { photos ->
-                when (val mode = galleryViewModel.editMode) {
+                when (galleryViewModel.editMode) {
                     // Background removal loads the picked photos, saves them as projects and then
                     // opens the Process destination.
                     EditMode.REMOVE_BG -> {
