@@ -39,9 +39,9 @@ public final class NavEventHandler {
                         super(1);
                     }
 
-                    public final void configure(NavOptionsBuilder $this$navigate) {
-                        Intrinsics.checkNotNullParameter($this$navigate, "$this$navigate");
-                        $this$navigate.popUpTo(((NavEvent.NavigatePopUpTo) navEvent).getInclusiveTarget().getRoute(), PopUpToInclusive.INSTANCE);
+                    public final void configure(NavOptionsBuilder options) {
+                        Intrinsics.checkNotNullParameter(options, "$this$navigate");
+                        options.popUpTo(((NavEvent.NavigatePopUpTo) navEvent).getInclusiveTarget().getRoute(), PopUpToInclusive.INSTANCE);
                     }
 
                     @Override
@@ -70,11 +70,11 @@ public final class NavEventHandler {
                         super(1);
                     }
 
-                    public final void configure(NavOptionsBuilder $this$navigate) {
-                        Intrinsics.checkNotNullParameter($this$navigate, "$this$navigate");
+                    public final void configure(NavOptionsBuilder options) {
+                        Intrinsics.checkNotNullParameter(options, "$this$navigate");
                         // Unlike the NavigatePopUpTo branch, the flag here comes from the event
                         // through PopUpToCurrent instead of being fixed at true.
-                        $this$navigate.popUpTo(((NavEvent.NavigateAndPopUpTo) navEvent).getPopupTarget().getRoute(), new PopUpToCurrent(navEvent));
+                        options.popUpTo(((NavEvent.NavigateAndPopUpTo) navEvent).getPopupTarget().getRoute(), new PopUpToCurrent(navEvent));
                     }
 
                     @Override
