@@ -1,7 +1,7 @@
 /*
  * Turns one NavEvent into calls on the navigation controller by testing its type in order.
  * Navigate, NavigateSingleTop, Back and Up each make one call and return at once. The two pop-up
- * variants instead set route and an options builder, then share the single navController.P call at
+ * variants instead set route and an options builder, then share the single navController.navigate call at
  * the end. Idle and any unlisted subclass leave the controller untouched.
  */
 package app.navigation;
@@ -39,9 +39,9 @@ public final class NavEventHandler {
                         super(1);
                     }
 
-                    public final void configure(NavOptionsBuilder $this$navigate) {
-                        Intrinsics.checkNotNullParameter($this$navigate, "$this$navigate");
-                        $this$navigate.popUpTo(((NavEvent.NavigatePopUpTo) navEvent).getInclusiveTarget().getRoute(), PopUpToInclusive.INSTANCE);
+                    public final void configure(NavOptionsBuilder options) {
+                        Intrinsics.checkNotNullParameter(options, "$this$navigate");
+                        options.popUpTo(((NavEvent.NavigatePopUpTo) navEvent).getInclusiveTarget().getRoute(), PopUpToInclusive.INSTANCE);
                     }
 
                     @Override
@@ -70,11 +70,11 @@ public final class NavEventHandler {
                         super(1);
                     }
 
-                    public final void configure(NavOptionsBuilder $this$navigate) {
-                        Intrinsics.checkNotNullParameter($this$navigate, "$this$navigate");
+                    public final void configure(NavOptionsBuilder options) {
+                        Intrinsics.checkNotNullParameter(options, "$this$navigate");
                         // Unlike the NavigatePopUpTo branch, the flag here comes from the event
                         // through PopUpToCurrent instead of being fixed at true.
-                        $this$navigate.popUpTo(((NavEvent.NavigateAndPopUpTo) navEvent).getPopupTarget().getRoute(), new PopUpToCurrent(navEvent));
+                        options.popUpTo(((NavEvent.NavigateAndPopUpTo) navEvent).getPopupTarget().getRoute(), new PopUpToCurrent(navEvent));
                     }
 
                     @Override

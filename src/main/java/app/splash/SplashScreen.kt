@@ -1,7 +1,7 @@
 /*
  * Shows a full-screen splash layout with a Lottie animation and turns SplashScreenViewModel state
  * into navigation. Wait passes the context to handleExternalPhotos, NavToHome calls onNextScreen,
- * and NavToProcess passes its projects to onProcessScreen.
+ * and NavToProcessScreen passes its projects to onProcessScreen.
  */
 package app.splash
 
@@ -32,7 +32,7 @@ fun SplashScreen(
     // These setters run on every recomposition, so the view model always holds the latest
     // navigating flag and selected photos.
     viewModel.navigating = navigating
-    viewModel.projects = listPhotoSelected
+    viewModel.photos = listPhotoSelected
 
     // The constant key starts collection once when the screen enters composition and keeps it
     // running across recompositions until the screen leaves.

@@ -1,5 +1,5 @@
 /*
- * Builds a fadeIn EnterTransition from the shared 300 ms tween spec and 0.0f. SlideInTransition
+ * Builds a fadeIn EnterTransition from the shared 300 ms tween spec and 0.0f. slideIntoContainer
  * returns the same type, and one shared instance is passed to composable.
  */
 package app.navigation;
@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class ExitFadeTransition extends Lambda<EnterTransition> implements Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
+final class FadeInTransition extends Lambda<EnterTransition> implements Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
 
-    public static final ExitFadeTransition INSTANCE = new ExitFadeTransition();
+    public static final FadeInTransition INSTANCE = new FadeInTransition();
 
-    ExitFadeTransition() {
+    FadeInTransition() {
         super(1);
     }
 
