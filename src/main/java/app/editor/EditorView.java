@@ -90,7 +90,7 @@ public final class EditorView extends FrameLayout {
         this.binding.drawView.setBrushSize(20);
     }
 
-    private final void undo() {
+    private final void redo() {
         // Wired to btnRedo, and forwards to DrawView.redo.
         this.binding.drawView.redo();
     }
@@ -103,7 +103,7 @@ public final class EditorView extends FrameLayout {
         views.drawView.setProject(project);
     }
 
-    private final void redo() {
+    private final void clearAll() {
         // Wired to btnResetAll, and forwards to DrawView.clearAll.
         this.binding.drawView.clearAll();
     }
@@ -136,7 +136,7 @@ public final class EditorView extends FrameLayout {
         this.binding.btnPreview.setText(getContext().getString(this.reviewing ? R.string.hide : R.string.preview));
     }
 
-    private final void resetDrawing() {
+    private final void undo() {
         // Wired to btnUndo, and forwards to DrawView.undo.
         this.binding.drawView.undo();
     }
@@ -168,14 +168,14 @@ public final class EditorView extends FrameLayout {
             }
             actionCallback.invoke();
         });
-        this.binding.btnDone.setOnClickListener(v2 -> finishEditing());
-        this.binding.btnUndo.setOnClickListener(v3 -> resetDrawing());
-        this.binding.btnRedo.setOnClickListener(v4 -> undo());
-        this.binding.btnPreview.setOnClickListener(v5 -> toggleReview());
-        this.binding.btnReveal.setOnClickListener(v6 -> setRevealMode());
-        this.binding.btnErase.setOnClickListener(v7 -> setEraseMode());
-        this.binding.btnResetAll.setOnClickListener(v8 -> redo());
-        this.binding.btnResetSize.setOnClickListener(v9 -> resetBrushProgress());
+        this.binding.btnDone.setOnClickListener(v -> finishEditing());
+        this.binding.btnUndo.setOnClickListener(v -> undo());
+        this.binding.btnRedo.setOnClickListener(v -> redo());
+        this.binding.btnPreview.setOnClickListener(v -> toggleReview());
+        this.binding.btnReveal.setOnClickListener(v -> setRevealMode());
+        this.binding.btnErase.setOnClickListener(v -> setEraseMode());
+        this.binding.btnResetAll.setOnClickListener(v -> clearAll());
+        this.binding.btnResetSize.setOnClickListener(v -> resetBrushProgress());
         // Every progress value, including ones set in code, is copied to the label and the brush
         // size. The brush cursor shows only between the start and the end of a drag.
         this.binding.spBrushSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -195,7 +195,7 @@ public final class EditorView extends FrameLayout {
                 binding.drawView.setShowBrushCursor(false);
             }
         });
-        this.binding.btnCancel.setOnClickListener(v10 -> {
+        this.binding.btnCancel.setOnClickListener(v -> {
             Function0<Unit> actionCallback = onBackPressed;
             if (actionCallback == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("onBackPressed");
@@ -203,7 +203,7 @@ public final class EditorView extends FrameLayout {
             }
             actionCallback.invoke();
         });
-        this.binding.tvDone.setOnClickListener(v11 -> finishEditing());
+        this.binding.tvDone.setOnClickListener(v -> finishEditing());
         this.binding.drawView.setDrawListener(new DrawView.DrawListener() {
             @Override
             public void onPreviewHidden() {

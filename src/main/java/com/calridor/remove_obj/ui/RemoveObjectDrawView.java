@@ -139,7 +139,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * scaling pivot.
      */
     private final Point zoomCenter = new Point();
-    private Bitmap responeBitmap = null;
+    private Bitmap responseBitmap = null;
     private boolean compareMode = false;
     private DrawMode drawMode = DrawMode.REVEAL;
     /**
@@ -403,9 +403,8 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     private final void drawBaseImage(Canvas canvas) {
         Rect rect = this.displayRect;
         if (rect != null) {
-            boolean z = this.compareMode;
-            int iSave = canvas.save();
-            if (z) {
+            int saveCount = canvas.save();
+            if (this.compareMode) {
                 Bitmap bitmap = this.originBitmap;
                 if (bitmap == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
@@ -424,7 +423,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                     listener.onStateChanged();
                 }
             }
-            canvas.restoreToCount(iSave);
+            canvas.restoreToCount(saveCount);
         }
     }
 
@@ -435,7 +434,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     private final void drawMaskOverlay(Canvas canvas) {
         Rect rect = this.displayRect;
         if (rect != null) {
-            int iSave = canvas.save();
+            int saveCount = canvas.save();
             Bitmap bitmap = this.maskBitmap;
             if (bitmap == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("maskBitmap");
@@ -446,7 +445,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             // strokes untouched.
             paint.setAlpha(this.maskAlpha);
             canvas.drawBitmap(bitmap, (Rect) null, rect, paint);
-            canvas.restoreToCount(iSave);
+            canvas.restoreToCount(saveCount);
         }
     }
 
@@ -476,25 +475,25 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             // Overwrites paintBrush's colour with a fixed colour on each draw, so brushColor no
             // longer applies to it once this has run.
             paint.setColor(Color.parseColor("#66222222"));
-            float f3 = (float) (this.viewWidth >> 1);
-            float f4 = (float) (this.viewHeight >> 1);
-            float f5 = (float) (this.brushSize + 4);
+            float discX = (float) (this.viewWidth >> 1);
+            float discY = (float) (this.viewHeight >> 1);
+            float discRadius = (float) (this.brushSize + 4);
             Paint paint3 = this.paintBrush;
             if (paint3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintBrush");
                 paint3 = null;
             }
-            canvas.drawCircle(f3, f4, f5, paint3);
-            float f6 = (float) (this.viewWidth >> 1);
-            float f7 = (float) (this.viewHeight >> 1);
-            float f8 = (float) (this.brushSize + 4);
+            canvas.drawCircle(discX, discY, discRadius, paint3);
+            float ringX = (float) (this.viewWidth >> 1);
+            float ringY = (float) (this.viewHeight >> 1);
+            float ringRadius = (float) (this.brushSize + 4);
             Paint paint4 = this.paintPointer;
             if (paint4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintPointer");
             } else {
                 paint2 = paint4;
             }
-            canvas.drawCircle(f6, f7, f8, paint2);
+            canvas.drawCircle(ringX, ringY, ringRadius, paint2);
         }
     }
 
@@ -505,15 +504,15 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      */
     private final void drawPointer(Canvas canvas) {
         if (this.isDrawing && this.drawMode != DrawMode.NONE) {
-            float f = this.touchX;
-            float f2 = this.touchY;
-            float f3 = (float) (this.brushSize + 4);
+            float x = this.touchX;
+            float y = this.touchY;
+            float radius = (float) (this.brushSize + 4);
             Paint paint = this.paintPointer;
             if (paint == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintPointer");
                 paint = null;
             }
-            canvas.drawCircle(f, f2, f3, paint);
+            canvas.drawCircle(x, y, radius, paint);
         }
     }
 
@@ -555,7 +554,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             canvas.drawBitmap(bitmap2, (Rect) null, imageRect, paint2);
             float fWidth = rect2.width() / 2.0f;
             float fHeight = rect2.height() / 2.0f;
-            float f = (float) (this.brushSize * 0.9d);
+            float holeRadius = (float) (this.brushSize * 0.9d);
             Paint paint3 = this.paintMagnifier;
             if (paint3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintMagnifier");
@@ -563,14 +562,14 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             }
             // paintMagnifier uses DST_OUT, so this filled circle erases the mask inside the layer
             // instead of painting over it.
-            canvas.drawCircle(fWidth, fHeight, f, paint3);
+            canvas.drawCircle(fWidth, fHeight, holeRadius, paint3);
             Paint paint4 = this.paintPointer;
             if (paint4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintPointer");
             } else {
                 paint = paint4;
             }
-            canvas.drawCircle(fWidth, fHeight, f, paint);
+            canvas.drawCircle(fWidth, fHeight, holeRadius, paint);
             // Pops the layer from saveLayer and composites the holed mask and the ring over the
             // image.
             canvas.restore();
@@ -597,45 +596,45 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         }
         // Example: rect.left 100, rect width 500, bitmap width 1000 and touchX 350 give (350 -
         // 100) / 500 * 1000 = 500 in bitmap pixels.
-        float f = (this.touchX - rect.left) / rect.width();
+        float startFractionX = (this.touchX - rect.left) / rect.width();
         Bitmap bitmap = this.originBitmap;
         Paint paint2 = null;
         if (bitmap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap = null;
         }
-        float width = f * bitmap.getWidth();
-        float f2 = (this.touchY - rect.top) / rect.height();
+        float startX = startFractionX * bitmap.getWidth();
+        float startFractionY = (this.touchY - rect.top) / rect.height();
         Bitmap bitmap2 = this.originBitmap;
         if (bitmap2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap2 = null;
         }
-        float height = f2 * bitmap2.getHeight();
-        float f3 = (x - rect.left) / rect.width();
+        float startY = startFractionY * bitmap2.getHeight();
+        float endFractionX = (x - rect.left) / rect.width();
         Bitmap bitmap3 = this.originBitmap;
         if (bitmap3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap3 = null;
         }
-        float width2 = f3 * bitmap3.getWidth();
-        float f4 = (y - rect.top) / rect.height();
+        float endX = endFractionX * bitmap3.getWidth();
+        float endFractionY = (y - rect.top) / rect.height();
         Bitmap bitmap4 = this.originBitmap;
         if (bitmap4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap4 = null;
         }
-        float height2 = f4 * bitmap4.getHeight();
+        float endY = endFractionY * bitmap4.getHeight();
         // The view-space width of twice the radius is scaled into bitmap pixels, so a brush keeps
         // its screen size at any zoom. Example: brushSize 20 gives 40 view pixels, and 40 * 1000 /
         // 500 = 80 bitmap pixels, with integer division truncating.
-        int i = this.brushSize * 2;
+        int viewStrokeWidth = this.brushSize * 2;
         Bitmap bitmap5 = this.originBitmap;
         if (bitmap5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap5 = null;
         }
-        int iWidth = (i * bitmap5.getWidth()) / rect.width();
+        int bitmapStrokeWidth = (viewStrokeWidth * bitmap5.getWidth()) / rect.width();
         Paint paint3 = this.paintFill;
         if (paint3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paintFill");
@@ -643,17 +642,17 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         } else {
             paint = paint3;
         }
-        paint.setStrokeWidth(iWidth);
+        paint.setStrokeWidth(bitmapStrokeWidth);
         Paint paint4 = this.paintErase;
         if (paint4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paintErase");
         } else {
             paint2 = paint4;
         }
-        paint2.setStrokeWidth(iWidth);
+        paint2.setStrokeWidth(bitmapStrokeWidth);
         Path path = new Path();
-        path.moveTo(width, height);
-        path.lineTo(width2, height2);
+        path.moveTo(startX, startY);
+        path.lineTo(endX, endY);
         // Storing the end point makes the next segment start where this one ended, so successive
         // moves form one connected line.
         this.touchX = x;
@@ -731,9 +730,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
                 bitmap = null;
             }
-            int i = this.viewWidth;
-            int i2 = this.viewHeight;
-            this.displayRect = bitmapCropper.computeFitRect(bitmap, 0, 0, i, i2);
+            this.displayRect = bitmapCropper.computeFitRect(bitmap, 0, 0, this.viewWidth, this.viewHeight);
             Rect rect = this.displayRect;
             if (rect != null) {
                 this.rectWidth = rect.width();
@@ -749,11 +746,9 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * new midpoint.
      */
     private final void handleTouchMove(MotionEvent event) {
-        TouchMode touchMode = this.touchMode;
-        switch (touchMode) {
+        switch (this.touchMode) {
             case MOVE: {
-                DrawMode drawMode = this.drawMode;
-                switch (drawMode) {
+                switch (this.drawMode) {
                     case REVEAL:
                         this.isDrawing = true;
                         revealStroke(event.getX(), event.getY());
@@ -788,15 +783,11 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                         // Example: zoomScale 2, previous spacing 200 and current spacing 220 give
                         // 2.2, so the rect is scaled by 2.2 / 2 = 1.1 relative to its current
                         // size.
-                        float f2 = (spacing / this.lastZoomDistance) * this.zoomScale;
+                        float newZoomScale = (spacing / this.lastZoomDistance) * this.zoomScale;
                         // Overall zoom is kept between 1x and 10x
-                        if (1.0f <= f2 && f2 <= 10.0f) {
-                            int i = this.rectWidth;
-                            int i2 = this.rectHeight;
-                            Rect rect = this.displayRect;
-                            Point point = this.zoomCenter;
-                            this.displayRect = rectZoomHelper.scale(i, i2, rect, point.x, point.y, f2 / this.zoomScale);
-                            this.zoomScale = f2;
+                        if (1.0f <= newZoomScale && newZoomScale <= 10.0f) {
+                            this.displayRect = rectZoomHelper.scale(this.rectWidth, this.rectHeight, this.displayRect, this.zoomCenter.x, this.zoomCenter.y, newZoomScale / this.zoomScale);
+                            this.zoomScale = newZoomScale;
                         }
                         // The spacing is stored even when a step is rejected at a limit, so
                         // pinching past 10x does not build up a pending zoom.
@@ -848,13 +839,13 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     }
 
     private final void logUndoState(boolean updated) {
-        String str = updated ? "[updated] " : "";
-        DebugLog.log(str + "undoBitmapStack: " + this.undoBitmapStack.size() + " redoBitmapStack: " + this.redoBitmapStack.size());
+        String prefix = updated ? "[updated] " : "";
+        DebugLog.log(prefix + "undoBitmapStack: " + this.undoBitmapStack.size() + " redoBitmapStack: " + this.redoBitmapStack.size());
     }
 
     private final void logMaskState(boolean updated) {
-        String str = updated ? "[updated] " : "";
-        DebugLog.log(str + "undoMaskPathStack: " + this.undoMaskPathStack.size() + " redoMaskPathStack: " + this.redoMaskPathStack.size());
+        String prefix = updated ? "[updated] " : "";
+        DebugLog.log(prefix + "undoMaskPathStack: " + this.undoMaskPathStack.size() + " redoMaskPathStack: " + this.redoMaskPathStack.size());
     }
 
     /**
@@ -931,13 +922,13 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
         // The first measure always fits the rect and builds the mask; if the size is still zero,
         // displayRect stays null and the next measure comes through here again.
         if (this.displayRect == null) {
-            this.viewWidth = size;
-            this.viewHeight = size2;
+            this.viewWidth = width;
+            this.viewHeight = height;
             updateDisplayRect();
             resetMaskBitmap();
             return;
@@ -945,11 +936,11 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         // Later measures recompute only when both width and height differ from the stored size and
         // both are positive. The rect is fitted anew at 1x, and the rebuilt mask gets the
         // strokes of the stacks replayed onto it.
-        if (this.viewWidth == size || this.viewHeight == size2 || size <= 0 || size2 <= 0) {
+        if (this.viewWidth == width || this.viewHeight == height || width <= 0 || height <= 0) {
             return;
         }
-        this.viewWidth = size;
-        this.viewHeight = size2;
+        this.viewWidth = width;
+        this.viewHeight = height;
         this.zoomScale = 1.0f;
         updateDisplayRect();
         resetMaskBitmap();
@@ -959,7 +950,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent event) {
-        Integer num;
+        Integer action;
         TouchMode touchMode;
         if (this.status == ProcessStatus.IN_PROGRESS) {
             return false;
@@ -968,18 +959,18 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         if (event != null) {
             // Masking with 255 applies ACTION_MASK, giving 0 for down, 1 for up, 2 for move and 5
             // for a further pointer going down.
-            num = Integer.valueOf(event.getAction() & 255);
+            action = Integer.valueOf(event.getAction() & 255);
         } else {
-            num = null;
+            action = null;
         }
-        if (num == null || num.intValue() != 0) {
+        if (action == null || action.intValue() != 0) {
             // Other actions, including ACTION_POINTER_UP, are consumed without changing touchMode,
             // so after one of two fingers lifts the remaining finger's moves fail the two-pointer
             // check and are ignored.
-            if (num == null || num.intValue() != 5) {
-                if (num != null && num.intValue() == 2) {
+            if (action == null || action.intValue() != 5) {
+                if (action != null && action.intValue() == 2) {
                     handleTouchMove(event);
-                } else if (num != null && num.intValue() == 1) {
+                } else if (action != null && action.intValue() == 1) {
                     commitStroke();
                     DrawListener listener = this.drawListener;
                     if (listener != null) {
@@ -1022,12 +1013,12 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      */
     public final void applyResponseBitmap(Bitmap image) {
         Intrinsics.checkNotNullParameter(image, "image");
-        this.responeBitmap = image;
+        this.responseBitmap = image;
         this.undoBitmapStack.push(getCurrentBitmap());
         this.redoBitmapStack.clear();
-        Bitmap bitmap = this.responeBitmap;
+        Bitmap bitmap = this.responseBitmap;
         if (bitmap == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("responeBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("responseBitmap");
             bitmap = null;
         }
         this.currentBitmap = bitmap;
