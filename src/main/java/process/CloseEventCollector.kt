@@ -6,14 +6,14 @@ package process
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class StateCollector(
+internal class CloseEventCollector(
     private val onClose: () -> Unit
 ) : FlowCollector<PostProcessViewModel.ViewEvent> {
-    override suspend fun emit(state: PostProcessViewModel.ViewEvent) =
-        handleState(state)
+    override suspend fun emit(event: PostProcessViewModel.ViewEvent) =
+        handleEvent(event)
 
-    suspend fun handleState(state: PostProcessViewModel.ViewEvent) {
-        if (state == PostProcessViewModel.ViewEvent.CloseEvent) {
+    suspend fun handleEvent(event: PostProcessViewModel.ViewEvent) {
+        if (event == PostProcessViewModel.ViewEvent.CloseEvent) {
             onClose()
         }
     }

@@ -72,7 +72,7 @@ fun PostProcessScreen(
     val onBackPressed = ConditionalResetAction(viewModel, onBack)
     BackHandler(onBack = onBackPressed)
     LaunchedEffect(Unit) {
-        viewModel.event.collect(StateCollector(onPickBackgroundImage))
+        viewModel.event.collect(CloseEventCollector(onPickBackgroundImage))
     }
 
     Column(Modifier.fillMaxSize().background(Color.Black)) {

@@ -102,9 +102,9 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
      * Same swap pattern as installStatusFlow: it starts as the repository's downloadProgress flow,
      * the one loadData sets.
      */
-    @Volatile private var _pageIndex: StateFlow<Int> = calridorAssetPackRepository.downloadProgress
-    val pageIndex: StateFlow<Int>
-        get() = _pageIndex
+    @Volatile private var _downloadProgressFlow: StateFlow<Int> = calridorAssetPackRepository.downloadProgress
+    val downloadProgressFlow: StateFlow<Int>
+        get() = _downloadProgressFlow
 
     /**
      * Starts visible; it changes only through dismissProPanel or the Boolean that loadData's
@@ -249,8 +249,8 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
         _installStatusFlow = flow
     }
 
-    fun setPageIndex(flow: StateFlow<Int>) {
-        _pageIndex = flow
+    fun setDownloadProgressFlow(flow: StateFlow<Int>) {
+        _downloadProgressFlow = flow
     }
 
     /**
@@ -268,7 +268,7 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
             // The flows are swapped before the await, so observers who read them afresh can follow
             // install status and progress while the download runs.
             setInstallStatusFlow(calridorAssetPackRepository.installStatus)
-            setPageIndex(calridorAssetPackRepository.downloadProgress)
+            setDownloadProgressFlow(calridorAssetPackRepository.downloadProgress)
 
             // This fills presetList from the IO coroutine, so the presets can appear before the
             // download finishes.

@@ -48,7 +48,7 @@ fun ProcessScreen(
     val viewModel: ProcessViewModel = hiltViewModel()
     val configuration = LocalConfiguration.current
     val title by viewModel.progress.collectAsState()
-    val status by viewModel.dots.collectAsState()
+    val dots by viewModel.dots.collectAsState()
     val density = LocalDensity.current
 
     // The constant key starts collection once and keeps it across recompositions. Only Idle
@@ -98,7 +98,7 @@ fun ProcessScreen(
                 width = Dimension.fillToConstraints
                 height = Dimension.wrapContent
             },
-            "Removing background$status",
+            "Removing background$dots",
             emptyList(),
             onBackPressed
         )
@@ -154,12 +154,12 @@ fun ProcessScreen(
                     projects,
                     key = { it.previewUri }
                 ) { project ->
-                    val s = configuration.screenWidthDp / 2
+                    val cellWidth = configuration.screenWidthDp / 2
                     ProcessingImage(
                         modifier = Modifier
-                            .width(s.dp),
+                            .width(cellWidth.dp),
                         project = project,
-                        size = density.run { s.dp.toPx() },
+                        size = density.run { cellWidth.dp.toPx() },
                         showBackground = project.hasMask()
                     )
                 }

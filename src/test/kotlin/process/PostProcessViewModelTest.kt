@@ -57,7 +57,7 @@ class PostProcessViewModelTest {
         }
         assertEquals(AssetPackInstallStatus.INSTALLED, vm.installStatusFlow.value)
         assertEquals(AssetPackInstallStatus.INSTALLED, status.value)
-        assertEquals(100, vm.pageIndex.value)
+        assertEquals(100, vm.downloadProgressFlow.value)
         assertTrue(AssetPackStatus.DOWNLOADING in statuses)
         assertEquals(AssetPackStatus.COMPLETED, statuses.last())
 

@@ -149,14 +149,14 @@ private fun ColorItem(modifier : Modifier, selected: Boolean, preset : Backgroun
     val hexColor = preset.content as String
     val color = Color(parseColor(hexColor))
     // A fully transparent color shows the transparency pattern behind it
-    val Modifier = if(color.alpha == 0f) modifier.paint(
+    val cellModifier = if(color.alpha == 0f) modifier.paint(
         painterResource(R.drawable.bg_transparent),
         contentScale = ContentScale.Fit
     ) else modifier
-    // This uses the local Modifier declared above, so for a fully transparent color the pattern
+    // This uses the local cellModifier declared above, so for a fully transparent color the pattern
     // painter sits under the rounded fill, and a fill with zero alpha leaves it visible.
     Box(
-        modifier = Modifier
+        modifier = cellModifier
             .background(color, RoundedCornerShape(3.dp)),
         contentAlignment = Alignment.Center
     ) {

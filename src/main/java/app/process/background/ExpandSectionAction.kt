@@ -5,7 +5,7 @@ package app.process.background
 
 import androidx.compose.runtime.MutableState
 
-internal class ResetFlagAction(private val flag: MutableState<Boolean>) : () -> Unit {
+internal class ExpandSectionAction(private val flag: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         flag.setSectionExpanded(true)
     }

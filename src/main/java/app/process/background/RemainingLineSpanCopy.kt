@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 // Lets the item take the rest of the current grid line.
-internal object ItemColorSelectorCopy : (LazyGridItemSpanScope) -> GridItemSpan {
+internal object RemainingLineSpanCopy : (LazyGridItemSpanScope) -> GridItemSpan {
     override fun invoke(spanScope: LazyGridItemSpanScope): GridItemSpan {
         return GridItemSpan(spanScope.maxCurrentLineSpan)
     }
