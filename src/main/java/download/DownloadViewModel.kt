@@ -81,7 +81,7 @@ class DownloadViewModel(
      * Clears the home-dialog flag, then emits NavigateHome from a new coroutine, because the
      * callback is not a suspend function.
      */
-    private val onHomeDialogNegative = UiEvent.DialogButton(
+    private val leaveButton = UiEvent.DialogButton(
         title = "Leave",
         callback = {
             homeDialogVisible.value = false
@@ -150,7 +150,7 @@ class DownloadViewModel(
                     "Go back to home?",
                     "",
                     positive = stayButton,
-                    negative = onHomeDialogNegative
+                    negative = leaveButton
                 )
             )
         }

@@ -23,11 +23,11 @@ class StaggeredItemContent(
     @Composable
     operator fun invoke(
         scope: LazyStaggeredGridItemScope,
-        i: Int
+        index: Int
     ) {
         // items and itemsBitmaps are read with the same index, so the two lists must stay aligned
         // and equal in length.
-        val item = items.get(i)
+        val item = items.get(index)
         PostProcessComposables.showProcessedImageItem(
             Modifier.clickable(
                 enabled = PostProcessComposables.isSingleImageMode(sheetState),
@@ -36,7 +36,7 @@ class StaggeredItemContent(
                     PostProcessComposables.setSingleImageMode(sheetState, false)
                 }
             ),
-            itemsBitmaps.get(i)
+            itemsBitmaps.get(index)
         )
     }
 }

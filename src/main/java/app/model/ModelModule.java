@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function0;
 
 public final class ModelModule implements ServiceModule {
     public static Function0<BackgroundRemover> provideModel(ModelLazyProvider provider, Context context) {
-        Function0<BackgroundRemover> model = LazyBindings.checkNotNull(provider.createLazyModel(context));
-        return model;
+        return LazyBindings.checkNotNull(provider.createLazyModel(context));
     }
 }

@@ -5,12 +5,12 @@
 package app.ui2;
 
 public final class DrawableIds {
-    public static final int firstDrawableId;
+    public static final int imageHolderId;
     public static final int secondDrawableId;
     public static final int thirdDrawableId;
 
     static {
-        firstDrawableId = 2131230855;
+        imageHolderId = 2131230855;
         secondDrawableId = 2131231051;
         thirdDrawableId = 2131231074;
     }

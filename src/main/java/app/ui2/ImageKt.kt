@@ -58,7 +58,7 @@ fun Image(
     ) {
         // background drawable
         Image(
-            painter = painterResource(id = DrawableIds.firstDrawableId),
+            painter = painterResource(id = DrawableIds.imageHolderId),
             contentDescription = "",
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
@@ -149,7 +149,7 @@ fun ProjectImage(
     ) {
         // background drawable
         Image(
-            painter = painterResource(id = DrawableIds.firstDrawableId),
+            painter = painterResource(id = DrawableIds.imageHolderId),
             contentDescription = "",
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
@@ -206,7 +206,7 @@ fun RemoveObjectImage(
     ) {
         // background drawable
         Image(
-            painter = painterResource(id = DrawableIds.firstDrawableId),
+            painter = painterResource(id = DrawableIds.imageHolderId),
             contentDescription = "",
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 internal object ImageLambda {
 
     @JvmField
-    val instance: @Composable (Bitmap) -> Unit = { screen ->
-        Image(screen.asImageBitmap(), "")
+    val instance: @Composable (Bitmap) -> Unit = { bitmap ->
+        Image(bitmap.asImageBitmap(), "")
     }
 }

@@ -34,9 +34,9 @@ public final class ImageLoadKt {
             case FIT_CENTER: scaleOption = RequestOptions.fitCenterTransform(); break;
             default: scaleOption = RequestOptions.centerInsideTransform(); break;
         }
-        ((RequestBuilder) request.apply(scaleOption)
+        request.apply(scaleOption)
                 .transition(placeholder != 0 ? DrawableTransitionOptions.withCrossFade(placeholder) : DrawableTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(view);
     }
 

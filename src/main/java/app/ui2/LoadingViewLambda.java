@@ -1,6 +1,6 @@
 /*
  * Supplies one shared zero-argument lambda whose body does nothing; LoadingViewKt passes it to
- * e_2.e when building its box modifier.
+ * clickable when building its box modifier.
  */
 package app.ui2;
 

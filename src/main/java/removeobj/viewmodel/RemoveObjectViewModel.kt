@@ -87,7 +87,7 @@ class RemoveObjectViewModel(
      * source pixel, 255 shows the output pixel, and 128 gives about an even mix. All three bitmaps
      * are drawn unscaled at 0,0, so they must share dimensions to line up.
      */
-    private fun blendMask(source: Bitmap, mask: Bitmap, resultMask: Bitmap): Bitmap {
+    private fun blendMask(source: Bitmap, mask: Bitmap, inpaintedImage: Bitmap): Bitmap {
         val result = createBitmap(source.width, source.height)
         val canvas = Canvas(result)
         val paint = Paint().apply {
@@ -95,9 +95,9 @@ class RemoveObjectViewModel(
         }
         canvas.drawBitmap(source, 0f, 0f, paint)
 
-        val maskedResult = createBitmap(resultMask.width, resultMask.height)
+        val maskedResult = createBitmap(inpaintedImage.width, inpaintedImage.height)
         val maskedResultCanvas = Canvas(maskedResult)
-        maskedResultCanvas.drawBitmap(resultMask, 0f, 0f, paint)
+        maskedResultCanvas.drawBitmap(inpaintedImage, 0f, 0f, paint)
 
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
         maskedResultCanvas.drawBitmap(mask, 0f, 0f, paint)
@@ -108,7 +108,7 @@ class RemoveObjectViewModel(
     }
 
     /**
-     * A missing model file gives null. runSegmentation then throws, and removeObject sends FAILED.
+     * A missing model file gives null. runInpainting then throws, and removeObject sends FAILED.
      */
     private fun createInterpreter(): Interpreter? {
         val file = lamaTFLiteRepository.getModelFile() ?: return null
@@ -117,7 +117,7 @@ class RemoveObjectViewModel(
         return Interpreter(file, options)
     }
 
-    private fun runSegmentation(dataImage: MaskResult): Bitmap? {
+    private fun runInpainting(dataImage: MaskResult): Bitmap? {
         // lama model to inference
         val tfliteLamaInference = createInterpreter() ?: throw IllegalStateException("LaMa model file missing")
 
@@ -186,16 +186,16 @@ class RemoveObjectViewModel(
 
         // Extract the segmentation result
         val outputShape = intArrayOf(1, inShapeWidth, inShapeHeight, 3)
-        val resultMap = TensorBuffer.createFixedSize(outputShape, DataType.FLOAT32)
-        resultMap.loadBuffer(outputBuffer)
+        val outputTensor = TensorBuffer.createFixedSize(outputShape, DataType.FLOAT32)
+        outputTensor.loadBuffer(outputBuffer)
 
         // Close the interpreter and release resources
         tfliteLamaInference.close()
         // The 512x512 result is scaled back to the original size, so it lines up with the
         // full-size source and mask inside blendMask.
         return blendMask(
-            resultMask = CvImageUtils.resizeBitmap(
-                resultMap.maskToBitmap(),
+            inpaintedImage = CvImageUtils.resizeBitmap(
+                outputTensor.outputToBitmap(),
                 dataImage.image.width,
                 dataImage.image.height,
             ),
@@ -209,7 +209,7 @@ class RemoveObjectViewModel(
      * loop. Each value is multiplied by 255, truncated and clamped, so 0.5 becomes 127 and 1.2
      * becomes 306, clamped to 255.
      */
-    private fun TensorBuffer.maskToBitmap(): Bitmap {
+    private fun TensorBuffer.outputToBitmap(): Bitmap {
         val inputs = floatArray
         val result = createBitmap(512, 512)
         var index = 0
@@ -240,7 +240,7 @@ class RemoveObjectViewModel(
             events.send(UiEvent.Status(ProcessStatus.IN_PROGRESS))
             val removedObj = withContext(ioDispatcher) {
                 try {
-                    runSegmentation(dataImage)
+                    runInpainting(dataImage)
                 }catch (e: Exception) {
                     e.printStackTrace()
                     events.send(UiEvent.Status(ProcessStatus.FAILED))

@@ -6,7 +6,6 @@ package removeobject.ui
 
 import android.app.Activity
 import viewmodel.ProjectViewModel
-import android.app.Dialog
 import ui.DialogBuilder
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,7 +22,7 @@ class ProjectEventCollector(
             DialogBuilder(context)
                 .withDefaults()
                 .setMessage("Image saved")
-                .setPositiveButton("Close") { DismissDialogAction(it as Dialog) }.show()
+                .setPositiveButton("Close") { DismissDialogAction(it) }.show()
         }
     }
 }

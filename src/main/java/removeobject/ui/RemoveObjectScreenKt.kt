@@ -53,10 +53,10 @@ fun CustomSnackBar(
     // The state is keyed on install status, so each new status rebuilds it. It starts visible for
     // any status except NOT_INSTALLED; for example, a move from NOT_INSTALLED to DOWNLOADING shows
     // the snackbar.
-    val snackBarvisibility = remember(installStatus.value) {
+    val snackBarVisible = remember(installStatus.value) {
         mutableStateOf(installStatus.value != AssetPackInstallStatus.NOT_INSTALLED)
     }
-    if (snackBarvisibility.value) {
+    if (snackBarVisible.value) {
             val label = when (installStatus.value) {
                 AssetPackInstallStatus.NO_INTERNET -> {
                     "Please switch on your internet and restart app to install background images"
@@ -79,7 +79,7 @@ fun CustomSnackBar(
                     // and returns before Snackbar is composed, so nothing is drawn for that
                     // status.
                     viewModel.dismissReady()
-                    snackBarvisibility.value = false
+                    snackBarVisible.value = false
                     return
                 }
             }
@@ -148,7 +148,7 @@ fun RemoveObjectScreen(
             ),
         )
         CustomSnackBar(
-            modifier = Modifier.constrainAs(snackBarRef, CenterConstraints),
+            modifier = Modifier.constrainAs(snackBarRef, BottomEdgeConstraints),
             viewModel = viewModel
         )
     }

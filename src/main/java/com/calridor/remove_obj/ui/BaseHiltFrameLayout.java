@@ -51,9 +51,9 @@ public abstract class BaseHiltFrameLayout extends FrameLayout implements Generat
             injected = true;
             // Both casts throw `ClassCastException` if the component or the view returned by
             // `UnsafeCasts.unsafeCast` is not of the expected type.
-            RemoveObjectViewInjector editor = (RemoveObjectViewInjector) generatedComponent();
-            RemoveObjectView iView = (RemoveObjectView) UnsafeCasts.unsafeCast(this);
-            editor.inject(iView);
+            RemoveObjectViewInjector injector = (RemoveObjectViewInjector) generatedComponent();
+            RemoveObjectView view = (RemoveObjectView) UnsafeCasts.unsafeCast(this);
+            injector.inject(view);
         }
     }
 }

@@ -7,7 +7,7 @@ package removeobject.ui
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-object CenterConstraints : (ConstrainScope) -> Unit {
+object BottomEdgeConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {
             bottom.linkTo(parent.bottom)
