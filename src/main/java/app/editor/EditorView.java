@@ -209,8 +209,7 @@ public final class EditorView extends FrameLayout {
             public void onPreviewHidden() {
                 View view = binding.ivPreview;
                 Intrinsics.checkNotNullExpressionValue(view, "ivPreview");
-                // 8 is View.GONE, and the 0 below is View.VISIBLE.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
 
             @Override
@@ -225,7 +224,7 @@ public final class EditorView extends FrameLayout {
             public void onPreviewReady(Bitmap bitmap) {
                 View view = binding.ivPreview;
                 Intrinsics.checkNotNullExpressionValue(view, "ivPreview");
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 binding.ivPreview.setImageBitmap(bitmap);
             }
         });

@@ -100,7 +100,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     /**
      * Read only by initPaints, so changing it later does not recolour paintFill or paintBrush.
      */
-    private int brushColor = -65536;
+    private int brushColor = Color.RED;
     /**
      * Alpha out of 255 for the mask overlay, so the image stays visible through the tint; the
      * magnifier uses 80 percent of it.
@@ -307,8 +307,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * stroke keeps the width it was drawn with when later segments change paintFill.
      */
     private final Paint createStrokePaint() {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         Paint paint2 = this.paintFill;
         Paint paint3 = null;
@@ -410,14 +409,14 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                     Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
                     bitmap = null;
                 }
-                canvas.drawBitmap(bitmap, (Rect) null, rect, (Paint) null);
+                canvas.drawBitmap(bitmap, null, rect, null);
             } else {
                 Bitmap bitmap2 = this.currentBitmap;
                 if (bitmap2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_currentBitmap");
                     bitmap2 = null;
                 }
-                canvas.drawBitmap(bitmap2, (Rect) null, rect, (Paint) null);
+                canvas.drawBitmap(bitmap2, null, rect, null);
                 DrawListener listener = this.drawListener;
                 if (listener != null) {
                     listener.onStateChanged();
@@ -444,7 +443,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             // A new Paint each frame carries only the overlay alpha, leaving the paints used for
             // strokes untouched.
             paint.setAlpha(this.maskAlpha);
-            canvas.drawBitmap(bitmap, (Rect) null, rect, paint);
+            canvas.drawBitmap(bitmap, null, rect, paint);
             canvas.restoreToCount(saveCount);
         }
     }
@@ -475,18 +474,18 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             // Overwrites paintBrush's colour with a fixed colour on each draw, so brushColor no
             // longer applies to it once this has run.
             paint.setColor(Color.parseColor("#66222222"));
-            float discX = (float) (this.viewWidth >> 1);
-            float discY = (float) (this.viewHeight >> 1);
-            float discRadius = (float) (this.brushSize + 4);
+            float discX = this.viewWidth >> 1;
+            float discY = this.viewHeight >> 1;
+            float discRadius = this.brushSize + 4;
             Paint paint3 = this.paintBrush;
             if (paint3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintBrush");
                 paint3 = null;
             }
             canvas.drawCircle(discX, discY, discRadius, paint3);
-            float ringX = (float) (this.viewWidth >> 1);
-            float ringY = (float) (this.viewHeight >> 1);
-            float ringRadius = (float) (this.brushSize + 4);
+            float ringX = this.viewWidth >> 1;
+            float ringY = this.viewHeight >> 1;
+            float ringRadius = this.brushSize + 4;
             Paint paint4 = this.paintPointer;
             if (paint4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintPointer");
@@ -506,7 +505,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         if (this.isDrawing && this.drawMode != DrawMode.NONE) {
             float x = this.touchX;
             float y = this.touchY;
-            float radius = (float) (this.brushSize + 4);
+            float radius = this.brushSize + 4;
             Paint paint = this.paintPointer;
             if (paint == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintPointer");
@@ -525,7 +524,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         Rect rect = this.displayRect;
         if (rect != null) {
             Canvas canvas = new Canvas(this.magnifierBitmap);
-            canvas.drawColor(-16777216);
+            canvas.drawColor(Color.BLACK);
             Rect rect2 = new Rect(((int) x) - 100, ((int) y) - 100, ((int) x) + 100, ((int) y) + 100);
             // Shift the image so that the touched point lands in the middle of the magnifier
             int offsetX = (-rect2.left) + rect.left;
@@ -540,7 +539,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("_currentBitmap");
                 bitmap = null;
             }
-            canvas.drawBitmap(bitmap, (Rect) null, imageRect, (Paint) null);
+            canvas.drawBitmap(bitmap, null, imageRect, null);
             // The mask and the hole punched through it go into their own layer, so the DST_OUT
             // circle below clears only the mask and leaves the image under the brush untinted.
             canvas.saveLayer(imageRect.left, imageRect.top, imageRect.right, imageRect.bottom, null);
@@ -551,7 +550,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("maskBitmap");
                 bitmap2 = null;
             }
-            canvas.drawBitmap(bitmap2, (Rect) null, imageRect, paint2);
+            canvas.drawBitmap(bitmap2, null, imageRect, paint2);
             float fWidth = rect2.width() / 2.0f;
             float fHeight = rect2.height() / 2.0f;
             float holeRadius = (float) (this.brushSize * 0.9d);
@@ -668,17 +667,17 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         this.maskPath = new Path();
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(-65536);
+        paint.setColor(Color.RED);
         paint.setStrokeWidth(this.brushSize * 2);
         this.paintOutline = paint;
         Paint paint2 = new Paint();
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setAntiAlias(true);
         paint2.setStrokeWidth(this.brushSize * 2);
-        paint2.setColor(-16711936);
+        paint2.setColor(Color.GREEN);
         paint2.setStrokeCap(Paint.Cap.ROUND);
         this.paintHighlight = paint2;
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setStyle(Paint.Style.STROKE);
         paint3.setColor(this.brushColor);
         paint3.setStrokeJoin(Paint.Join.ROUND);
@@ -687,14 +686,14 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         this.paintFill = paint3;
         Paint paint4 = new Paint();
         paint4.setStyle(Paint.Style.STROKE);
-        paint4.setColor(-1);
+        paint4.setColor(Color.WHITE);
         paint4.setStrokeWidth(4.0f);
         paint4.setAntiAlias(true);
         paint4.setStrokeCap(Paint.Cap.ROUND);
         this.paintPointer = paint4;
         Paint paint5 = new Paint();
         paint5.setStyle(Paint.Style.FILL);
-        paint5.setColor(-1);
+        paint5.setColor(Color.WHITE);
         paint5.setStrokeWidth(4.0f);
         paint5.setAntiAlias(true);
         // DST_OUT makes this fill erase the destination, which buildMagnifier uses to cut the
@@ -709,7 +708,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         paint6.setStrokeCap(Paint.Cap.ROUND);
         this.paintBrush = paint6;
         Paint paint7 = new Paint();
-        paint7.setColor(-16777216);
+        paint7.setColor(Color.BLACK);
         paint7.setStyle(Paint.Style.STROKE);
         paint7.setStrokeWidth(this.brushSize * 2);
         paint7.setAntiAlias(true);
@@ -957,20 +956,18 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         }
         this.isDrawing = false;
         if (event != null) {
-            // Masking with 255 applies ACTION_MASK, giving 0 for down, 1 for up, 2 for move and 5
-            // for a further pointer going down.
-            action = Integer.valueOf(event.getAction() & 255);
+            action = Integer.valueOf(event.getAction() & MotionEvent.ACTION_MASK);
         } else {
             action = null;
         }
-        if (action == null || action.intValue() != 0) {
+        if (action == null || action.intValue() != MotionEvent.ACTION_DOWN) {
             // Other actions, including ACTION_POINTER_UP, are consumed without changing touchMode,
             // so after one of two fingers lifts the remaining finger's moves fail the two-pointer
             // check and are ignored.
-            if (action == null || action.intValue() != 5) {
-                if (action != null && action.intValue() == 2) {
+            if (action == null || action.intValue() != MotionEvent.ACTION_POINTER_DOWN) {
+                if (action != null && action.intValue() == MotionEvent.ACTION_MOVE) {
                     handleTouchMove(event);
-                } else if (action != null && action.intValue() == 1) {
+                } else if (action != null && action.intValue() == MotionEvent.ACTION_UP) {
                     commitStroke();
                     DrawListener listener = this.drawListener;
                     if (listener != null) {
