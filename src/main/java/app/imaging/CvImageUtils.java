@@ -1,8 +1,8 @@
 /*
  * Resizes Android bitmaps through OpenCV and computes aspect-preserving sizes for plain Android
  * scaling. resizeBitmap copies the bitmap to ARGB_8888 and converts it to a Mat. It runs an
- * Imgproc call into a Mat of the requested rows and columns, passes that through upscaleMat and
- * scaleMat with the fixed SCALE_FACTOR, and writes the final Mat into a new ARGB_8888 bitmap of
+ * Imgproc call into a Mat of the requested rows and columns, passes that through smoothMat and
+ * blurMat with the fixed BLUR_KERNEL_SIZE, and writes the final Mat into a new ARGB_8888 bitmap of
  * the requested size. fitBitmap uses only Bitmap.createScaledBitmap. No state is kept apart from
  * the constant factor.
  */
@@ -19,19 +19,19 @@ import org.opencv.imgproc.Imgproc;
 public final class CvImageUtils {
 
     /**
-     * Returns a new Mat so the source Mat is left as it was; upscaleMat always calls this with
-     * SCALE_FACTOR.
+     * Returns a new Mat so the source Mat is left as it was; smoothMat always calls this with
+     * BLUR_KERNEL_SIZE.
      */
-    public static final Mat scaleMat(Mat src, double scale_factor) {
+    public static final Mat blurMat(Mat src, double kernelSize) {
         Mat dst = new Mat();
         Imgproc.GaussianBlur(src, dst,
-                new Size(scale_factor, scale_factor),
+                new Size(kernelSize, kernelSize),
                 0.0, 0.0);
         return dst;
     }
 
     /**
-     * Resizes the bitmap to the given size through OpenCV and passes the result through {@link #scaleMat}.
+     * Resizes the bitmap to the given size through OpenCV and passes the result through {@link #blurMat}.
      */
     public static final Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
         OpenCVLoader.initDebug();
@@ -45,7 +45,7 @@ public final class CvImageUtils {
         Mat downsized = new Mat(height, width, input.type());
         Size ds = downsized.size();
         Imgproc.resize(input, downsized, ds, 0.0, 0.0, Imgproc.INTER_LINEAR);
-        Mat output = CvImageUtils.upscaleMat(downsized, 1.5);
+        Mat output = CvImageUtils.smoothMat(downsized, 1.5);
 
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(output, result);
@@ -82,13 +82,13 @@ public final class CvImageUtils {
         return bitmap;
     }
 
-    // Always uses SCALE_FACTOR; the amount argument is not used.
-    private static final Mat upscaleMat(Mat input, double amount) {
-        return scaleMat(input, CvImageUtils.SCALE_FACTOR);
+    // Always uses BLUR_KERNEL_SIZE; the amount argument is not used.
+    private static final Mat smoothMat(Mat input, double amount) {
+        return blurMat(input, CvImageUtils.BLUR_KERNEL_SIZE);
     }
 
     /**
-     * Read only by upscaleMat.
+     * Read only by smoothMat.
      */
-    private static final double SCALE_FACTOR = 3.0;
+    private static final double BLUR_KERNEL_SIZE = 3.0;
 }

@@ -289,7 +289,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             // steps that came before it.
             this.redoMaskPathStack.clear();
             this.redoBitmapStack.clear();
-            this.currentMask = getDrawEntity();
+            this.currentMask = createMaskStroke();
         }
         // Clearing the path closes the gesture, so later up events cannot commit the same strokes
         // twice.
@@ -451,7 +451,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     /**
      * Wraps the open gesture path with a snapshot paint, or returns null when no gesture is open.
      */
-    private final MaskStroke getDrawEntity() {
+    private final MaskStroke createMaskStroke() {
         Path path = this.currentPath;
         if (path == null) {
             return null;
@@ -1075,7 +1075,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     /**
      * Only switches which image drawBaseImage shows; the mask overlay is still drawn on top.
      */
-    public final void setCompareBitmap(boolean compareMode) {
+    public final void setCompareMode(boolean compareMode) {
         this.compareMode = compareMode;
         invalidate();
     }
@@ -1105,7 +1105,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * DONE drops all mask history and, with skipProjectMask set, gives an empty mask for the next
      * selection. IN_PROGRESS makes onTouchEvent ignore touches until another status is set.
      */
-    public final void setStatusAPI(ProcessStatus status) {
+    public final void setStatus(ProcessStatus status) {
         Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         if (status == ProcessStatus.DONE) {

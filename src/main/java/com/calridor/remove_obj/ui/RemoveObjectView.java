@@ -73,7 +73,7 @@ public final class RemoveObjectView extends BaseHiltFrameLayout implements Remov
     }
 
     public void setRemoveStatus(ProcessStatus status) {
-        binding.drawView.setStatusAPI(status);
+        binding.drawView.setStatus(status);
         binding.progressRemove.setVisibility(status == ProcessStatus.IN_PROGRESS ? View.VISIBLE : View.GONE);
         if (status == ProcessStatus.FAILED) {
             Toast.makeText(getContext(), "Could not remove the object", Toast.LENGTH_SHORT).show();
