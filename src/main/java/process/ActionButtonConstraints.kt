@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
  */
 internal class ActionButtonConstraints(val buttonTag: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(row1Ref: ConstrainScope) {
-        with(row1Ref) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             end.linkTo(parent.end, margin = 16.dp)
             top.linkTo(parent.top, margin = 16.dp)
             start.linkTo(parent.start, margin = 16.dp)

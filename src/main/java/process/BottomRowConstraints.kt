@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
  * Pins the bottom panel to the bottom of the parent with a fixed 220dp height.
  */
 internal object BottomRowConstraints : (ConstrainScope) -> Unit {
-    override fun invoke(bottomRowRef: ConstrainScope) {
-        with(bottomRowRef) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             start.linkTo(parent.start)
             end.linkTo(parent.end)
             bottom.linkTo(parent.bottom)

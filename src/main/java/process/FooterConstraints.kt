@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
  */
 internal class FooterConstraints(val buttonTag: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(row1Ref: ConstrainScope) {
-        with(row1Ref) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(buttonTag.bottom)
             bottom.linkTo(parent.bottom, margin = 16.dp)
             // Here the margins are passed by position; the second argument of linkTo is the

@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.dp
  * Pins an element to the top of the parent with 16dp margins, spanning its width.
  */
 internal object HeaderConstraints : (ConstrainScope) -> Unit {
-    override fun invoke(row1Ref: ConstrainScope) {
-        with(row1Ref) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(parent.top, margin = 16.dp)
             start.linkTo(parent.start, margin = 16.dp)
             end.linkTo(parent.end, margin = 16.dp)

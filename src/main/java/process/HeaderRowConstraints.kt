@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 /**
  * Anchors the header row to the top of the parent with a 12dp margin on every side.
  */
-internal object ProjectCardConstraints : (ConstrainScope) -> Unit {
-    override fun invoke(projectCardRef: ConstrainScope) {
-        with(projectCardRef) {
+internal object HeaderRowConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             start.linkTo(parent.start, margin = 12.dp)
             end.linkTo(parent.end, margin = 12.dp)
             top.linkTo(parent.top, margin = 12.dp)

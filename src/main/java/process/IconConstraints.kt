@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
  */
 internal class IconConstraints(val title: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(iconRef: ConstrainScope) {
-        with(iconRef) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(title.bottom, margin = 16.dp)
             bottom.linkTo(parent.bottom, margin = 16.dp)
             start.linkTo(parent.start, margin = 16.dp)

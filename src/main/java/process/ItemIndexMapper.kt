@@ -6,8 +6,8 @@ package process
 import app.project.Project
 
 class ItemIndexMapper(
-    private val itemContent: (Int, Project) -> Any,
+    private val key: (Int, Project) -> Any,
     private val items: List<Project>,
 ) : (Int) -> Any {
-    override fun invoke(index: Int) = itemContent(index, items[index])
+    override fun invoke(index: Int) = key(index, items[index])
 }

@@ -12,22 +12,22 @@ import androidx.compose.ui.unit.dp
 /**
  * Positioning photo row using constraint anchors
  *
- * @property photoStartRef The element the row ends above.
- * @property photoEndRef The element the row starts below.
+ * @property bottomPanelRef The element the row ends above.
+ * @property headerRef The element the row starts below.
  */
 internal class PhotoRowConstraints(
-    val photoStartRef: ConstrainedLayoutReference,
-    val photoEndRef: ConstrainedLayoutReference
+    val bottomPanelRef: ConstrainedLayoutReference,
+    val headerRef: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(photoRowRef: ConstrainScope) {
-        with(photoRowRef) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             start.linkTo(parent.start)
             end.linkTo(parent.end)
-            bottom.linkTo(photoStartRef.top, margin = 24.dp)
-            top.linkTo(photoEndRef.bottom, margin = 24.dp)
+            bottom.linkTo(bottomPanelRef.top, margin = 24.dp)
+            top.linkTo(headerRef.bottom, margin = 24.dp)
             width = Dimension.fillToConstraints
             // Both dimensions fill their constraints, so the grid gets whatever height remains,
-            // from 24dp below photoEndRef's bottom to 24dp above photoStartRef's top.
+            // from 24dp below headerRef's bottom to 24dp above bottomPanelRef's top.
             height = Dimension.fillToConstraints
         }
     }

@@ -51,7 +51,7 @@ class PhotoSelectionContent(
 
         // Header row with the hint and the number of photos.
         Row(
-            modifier = with(scope) { Modifier.constrainAs(headerRef, ProjectCardConstraints) },
+            modifier = with(scope) { Modifier.constrainAs(headerRef, HeaderRowConstraints) },
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {

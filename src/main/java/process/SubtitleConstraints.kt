@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
  */
 internal class SubtitleConstraints(val parentRef: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
-    override fun invoke(row2Ref: ConstrainScope) {
-        with(row2Ref) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(parentRef.bottom)
             bottom.linkTo(parent.bottom, margin = 16.dp)
             start.linkTo(parent.start, margin = 16.dp)

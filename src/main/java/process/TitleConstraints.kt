@@ -11,8 +11,8 @@ import androidx.constraintlayout.compose.Dimension
  * Pins an element to the bottom of the parent, spanning its width.
  */
 internal object TitleConstraints : (ConstrainScope) -> Unit {
-    override fun invoke(row1Ref: ConstrainScope) {
-        with(row1Ref) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             bottom.linkTo(parent.bottom)
             start.linkTo(parent.start)
             end.linkTo(parent.end)

@@ -1,5 +1,5 @@
 /*
- * Keeps the project list and current selection for the UI. The loading StateFlow also serves as
+ * Keeps the project list and current selection for the UI. The newTagVisible StateFlow serves as
  * the show-or-hide flag for the remove-object tag, which fetchRmObjNewTag sets from a stored
  * marker's expiry timestamp. saveRemoveObjProject saves the first project's bitmap on the IO
  * dispatcher, then sends SaveComplete through a channel.
@@ -52,8 +52,8 @@ class ProjectViewModel(
     val events = eventFlow.receiveAsFlow()
 
     var projects: List<Project> = emptyList()
-    private val loading = MutableStateFlow(false)
-    val loadingState: StateFlow<Boolean> = loading.asStateFlow()
+    private val newTagVisible = MutableStateFlow(false)
+    val newTagVisibleState: StateFlow<Boolean> = newTagVisible.asStateFlow()
 
     private val ioDispatcher: CoroutineDispatcher
         get() = Dispatchers.IO
@@ -73,9 +73,9 @@ class ProjectViewModel(
                 val unixTime = OffsetDateTime.now(ZoneOffset.UTC).toEpochSecond()
                 // True while the stored expiry is still ahead: a timestamp of now+60 gives true,
                 // while a timestamp at or before now gives false.
-                loading.value = unixTime < it.timestamp
+                newTagVisible.value = unixTime < it.timestamp
             } ?: run {
-                loading.value = true
+                newTagVisible.value = true
                 val item = LocalProject(
                     name = "REMOVE_OBJECT",
                     timestamp =  OffsetDateTime.now(ZoneOffset.UTC).plusDays(14).toEpochSecond(),

@@ -42,7 +42,7 @@ class ProjectViewModelTest {
     private fun badgeShown(): Boolean {
         val vm = ProjectViewModel(repository, BitmapRepository(context))
         runBlocking { vm.fetchRmObjNewTag().join() }
-        return vm.loadingState.value
+        return vm.newTagVisibleState.value
     }
 
     @Test

@@ -76,7 +76,7 @@ fun HomeScreen(
     // screen and shows or hides the matching LoadingView.
     val loadingState by homeViewModel.loadingFlow.collectAsState()
     val removeObjectLoading by removeObjectViewModel.loadingFlow.collectAsState()
-    val projectLoading by projectViewModel.loadingState.collectAsState()
+    val projectLoading by projectViewModel.newTagVisibleState.collectAsState()
 
 
     // The Unit key runs the fetch only once when HomeScreen enters composition. Recompositions do
