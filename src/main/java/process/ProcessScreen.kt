@@ -120,7 +120,7 @@ fun ProcessScreen(
             // 80% of the screen width in dp, for example 320.0 on a 400dp screen. The same value
             // sets the layout width and, converted to pixels, the bitmap size, so the image is
             // rendered at its displayed resolution.
-            val xSize = configuration.screenWidthDp * 0.8
+            val previewSize = configuration.screenWidthDp * 0.8
             ProcessingImage(
                 modifier = Modifier.constrainAs(row) {
                     start.linkTo(parent.start)
@@ -128,12 +128,12 @@ fun ProcessScreen(
                     top.linkTo(txtTitle.bottom, 12.dp)
                     bottom.linkTo(parent.bottom)
 
-                    width = Dimension.value(xSize.dp)
+                    width = Dimension.value(previewSize.dp)
                     // A 1:1 ratio makes the height equal the fixed width.
                     height = Dimension.ratio("1:1")
                 },
                 project = initialProject,
-                size = density.run { xSize.dp.toPx() },
+                size = density.run { previewSize.dp.toPx() },
                 showBackground = initialProject.hasMask()
             )
         } else {

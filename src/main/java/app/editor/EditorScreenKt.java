@@ -95,12 +95,9 @@ public final class EditorScreenKt {
                 public final EditorView invoke(Context context) {
                     Intrinsics.checkNotNullParameter(context, "context");
                     EditorView view = new EditorView(context);
-                    ProjectViewModel viewModel = projectViewModel;
-                    Function0<Unit> backCallback = onBackPressed;
-                    Function0<Unit> doneCallback = onDoneClicked;
-                    Project project = viewModel.getCurrentProject();
+                    Project project = projectViewModel.getCurrentProject();
                     if (project != null) {
-                        view.bind(project, backCallback, doneCallback);
+                        view.bind(project, onBackPressed, onDoneClicked);
                     }
                     return view;
                 }
