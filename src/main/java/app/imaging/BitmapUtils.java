@@ -179,15 +179,15 @@ public final class BitmapUtils {
      * The gradient shader is sized to the whole image and drawn over the full canvas, so every
      * pixel is covered.
      */
-    public static final Bitmap renderGradient(GradientPreset gradPres, Size imgSize) {
+    public static final Bitmap renderGradient(GradientPreset gradientPreset, Size imgSize) {
         Bitmap gradient = Bitmap.createBitmap(imgSize.getWidth(), imgSize.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas gr_cnv = new Canvas(gradient);
+        Canvas canvas = new Canvas(gradient);
         int grHeight = imgSize.getHeight();
         int grWidth = imgSize.getWidth();
 
-        Paint gr_paint = new Paint();
-        gr_paint.setShader(gradPres.asLinearGradient(new Size(grWidth, grHeight)));
-        gr_cnv.drawRect(0, 0, grWidth, grHeight, gr_paint);
+        Paint paint = new Paint();
+        paint.setShader(gradientPreset.asLinearGradient(new Size(grWidth, grHeight)));
+        canvas.drawRect(0, 0, grWidth, grHeight, paint);
         return gradient;
     }
 
@@ -220,11 +220,10 @@ public final class BitmapUtils {
             long number = Long.parseLong(clrString, 16);
             // Moves the last byte (alpha) to the front. Example: "#FF000080" gives alpha 0x80, red
             // 0xFF, green 0 and blue 0.
-            int argb = Color.argb((int)(number >> 0) & 0xff,
+            res = Color.argb((int)(number >> 0) & 0xff,
                     (int)(number >> 24 & 0xff),
                     (int)(number >> 16 & 0xff),
                     (int)(number >> 8 & 0xff));
-            res = argb;
         } else { // formats accepted by Color.parseColor
             try {
                 // The original string, still holding its "#", is passed so Color.parseColor sees
@@ -243,8 +242,7 @@ public final class BitmapUtils {
     public static final String toHexString(int intColor) {
         // Masking out the top byte drops alpha, and %06X pads with zeros. Example: 0x800000FF
         // gives "#0000FF".
-        String color = String.format("#%06X", Arrays.copyOf(new Object[]{intColor & 0x00FFFFFF}, 1));
-        return color;
+        return String.format("#%06X", Arrays.copyOf(new Object[]{intColor & 0x00FFFFFF}, 1));
     }
 
     /**
@@ -255,21 +253,21 @@ public final class BitmapUtils {
      */
     public static final Bitmap loadAssetBitmap(String filePath, Context context) {
         try {
-            AssetPackManager assetManager = AssetPackManagerFactory.getInstance(context);
-            AssetPackLocation assetPack = assetManager.getPackLocation("fast_follow_asset_pack");
-            if (assetPack == null) {
+            AssetPackManager assetPackManager = AssetPackManagerFactory.getInstance(context);
+            AssetPackLocation packLocation = assetPackManager.getPackLocation("fast_follow_asset_pack");
+            if (packLocation == null) {
                 return null;
             }
 
-            String assetPackLocation = assetPack.assetsPath();
+            String assetsPath = packLocation.assetsPath();
             // Returns null before building a path when the location string is missing or points to
             // nothing on disk.
-            if (assetPackLocation== null || ! (new File(assetPackLocation)).exists()) {
+            if (assetsPath== null || ! (new File(assetsPath)).exists()) {
                 return null;
             }
             // filePath is appended after a separator, so it must be relative to the pack
             // directory.
-            Path path = Paths.get(assetPackLocation + File.separator + filePath);
+            Path path = Paths.get(assetsPath + File.separator + filePath);
             InputStream stream = Files.newInputStream(path, Arrays.copyOf(new OpenOption[0], 0));
             // BitmapFactory returns null for data it cannot decode, so null can also mean the file
             // was not an image.

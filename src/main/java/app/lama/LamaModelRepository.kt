@@ -242,7 +242,7 @@ class LamaModelRepository(private val mContext: Context) {
 
     /**
      * Returns true only when no location existed and a listener was registered; with a location it
-     * rechecks installation and returns false. The listener is stored and registered before b is
+     * rechecks installation and returns false. The listener is stored and registered before fetch is
      * called, so it is in place for any update that follows.
      */
     fun downloadModel(): Boolean {
