@@ -198,9 +198,9 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // The 200 by 200 size matches the window of plus and minus 100 pixels that buildMagnifier
         // cuts around the touch point.
-        Bitmap createBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
-        this.magnifierBitmap = createBitmap;
+        Bitmap magnifier = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Intrinsics.checkNotNullExpressionValue(magnifier, "createBitmap(...)");
+        this.magnifierBitmap = magnifier;
         // Paints start with stroke widths based on the default brushSize; buildStrokePath
         // recomputes the widths of paintFill and paintErase on every segment.
         initPaints();
@@ -369,9 +369,9 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                 bitmap2 = bitmap3;
             }
             // A fresh ARGB_8888 bitmap starts fully transparent, which is the empty mask.
-            Bitmap bitmapCreateBitmap = Bitmap.createBitmap(width, bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-            Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
-            maskBitmap = bitmapCreateBitmap;
+            Bitmap emptyMask = Bitmap.createBitmap(width, bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
+            Intrinsics.checkNotNullExpressionValue(emptyMask, "createBitmap(...)");
+            maskBitmap = emptyMask;
             return;
         }
         // A copy is drawn on instead of the project's bitmap, so strokes never alter the project's
@@ -525,11 +525,11 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         if (rect != null) {
             Canvas canvas = new Canvas(this.magnifierBitmap);
             canvas.drawColor(Color.BLACK);
-            Rect rect2 = new Rect(((int) x) - 100, ((int) y) - 100, ((int) x) + 100, ((int) y) + 100);
+            Rect windowRect = new Rect(((int) x) - 100, ((int) y) - 100, ((int) x) + 100, ((int) y) + 100);
             // Shift the image so that the touched point lands in the middle of the magnifier
-            int offsetX = (-rect2.left) + rect.left;
-            int offsetY = (-rect2.top) + rect.top;
-            // Example: rect.left 40 and x 150 give rect2.left 50 and offsetX -10; the touched
+            int offsetX = (-windowRect.left) + rect.left;
+            int offsetY = (-windowRect.top) + rect.top;
+            // Example: rect.left 40 and x 150 give windowRect.left 50 and offsetX -10; the touched
             // image column, 110 pixels into the rect, lands at -10 + 110 = 100, the magnifier's
             // centre.
             Rect imageRect = new Rect(offsetX, offsetY, rect.width() + offsetX, rect.height() + offsetY);
@@ -551,8 +551,8 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                 bitmap2 = null;
             }
             canvas.drawBitmap(bitmap2, null, imageRect, paint2);
-            float fWidth = rect2.width() / 2.0f;
-            float fHeight = rect2.height() / 2.0f;
+            float centerX = windowRect.width() / 2.0f;
+            float centerY = windowRect.height() / 2.0f;
             float holeRadius = (float) (this.brushSize * 0.9d);
             Paint paint3 = this.paintMagnifier;
             if (paint3 == null) {
@@ -561,14 +561,14 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             }
             // paintMagnifier uses DST_OUT, so this filled circle erases the mask inside the layer
             // instead of painting over it.
-            canvas.drawCircle(fWidth, fHeight, holeRadius, paint3);
+            canvas.drawCircle(centerX, centerY, holeRadius, paint3);
             Paint paint4 = this.paintPointer;
             if (paint4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintPointer");
             } else {
                 paint = paint4;
             }
-            canvas.drawCircle(fWidth, fHeight, holeRadius, paint);
+            canvas.drawCircle(centerX, centerY, holeRadius, paint);
             // Pops the layer from saveLayer and composites the holed mask and the ring over the
             // image.
             canvas.restore();
@@ -1045,7 +1045,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         }
         if (unit == null && !this.redoBitmapStack.isEmpty()) {
             logUndoState(false);
-            Bitmap bitmapPop = this.redoBitmapStack.pop();
+            Bitmap nextBitmap = this.redoBitmapStack.pop();
             Stack<Bitmap> stack = this.undoBitmapStack;
             Bitmap bitmap2 = this.currentBitmap;
             if (bitmap2 == null) {
@@ -1056,8 +1056,8 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             stack.push(bitmap);
             this.redoMaskPathStack.clear();
             this.undoMaskPathStack.clear();
-            Intrinsics.checkNotNull(bitmapPop);
-            this.currentBitmap = bitmapPop;
+            Intrinsics.checkNotNull(nextBitmap);
+            this.currentBitmap = nextBitmap;
             notifyChanged();
             logUndoState(true);
         }
@@ -1091,13 +1091,13 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      */
     public final void setProject(Project project) {
         Intrinsics.checkNotNullParameter(project, "project");
-        Bitmap bitmapScaleKeepAspect = project.scaleKeepAspect(project.getPreviewBitmap(), 1920, 1080);
-        this.originBitmap = bitmapScaleKeepAspect;
-        if (bitmapScaleKeepAspect == null) {
+        Bitmap scaledPreview = project.scaleKeepAspect(project.getPreviewBitmap(), 1920, 1080);
+        this.originBitmap = scaledPreview;
+        if (scaledPreview == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
-            bitmapScaleKeepAspect = null;
+            scaledPreview = null;
         }
-        this.currentBitmap = bitmapScaleKeepAspect;
+        this.currentBitmap = scaledPreview;
         this.project = project;
     }
 
@@ -1172,7 +1172,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         }
         if (unit == null && !this.undoBitmapStack.isEmpty()) {
             logUndoState(false);
-            Bitmap bitmapPop = this.undoBitmapStack.pop();
+            Bitmap previousBitmap = this.undoBitmapStack.pop();
             Stack<Bitmap> stack = this.redoBitmapStack;
             Bitmap bitmap2 = this.currentBitmap;
             if (bitmap2 == null) {
@@ -1185,8 +1185,8 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             // later image cannot be undone onto it.
             this.redoMaskPathStack.clear();
             this.undoMaskPathStack.clear();
-            Intrinsics.checkNotNull(bitmapPop);
-            this.currentBitmap = bitmapPop;
+            Intrinsics.checkNotNull(previousBitmap);
+            this.currentBitmap = previousBitmap;
             notifyChanged();
             logUndoState(false);
         }
