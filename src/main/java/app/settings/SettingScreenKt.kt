@@ -107,7 +107,7 @@ private fun AppLinkButton(
                 Text(
                     text = appLink.title,
                     modifier = Modifier.padding(8.dp),
-                    color = Color(ThemePalette.paletteX.toULong()),
+                    color = Color(ThemePalette.settingsText.toULong()),
                 )
             }
         }
@@ -185,7 +185,7 @@ private fun PremiumPlanDetail(model: SocialUiModel) {
         ) {
             Text(
                 text = model.subscriptionPlanTitle ?: "Get Photora Plus",
-                color = Color(ThemePalette.paletteX.toULong()),
+                color = Color(ThemePalette.settingsText.toULong()),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -200,7 +200,7 @@ private fun PremiumPlanDetail(model: SocialUiModel) {
         if (model.subscriptionPlan.isNullOrEmpty() == false) {
             Text(
                 text = model.subscriptionPlan!!,
-                color = Color(ThemePalette.paletteX.toULong()),
+                color = Color(ThemePalette.settingsText.toULong()),
                 fontSize = 14.sp,
             )
         }
@@ -221,13 +221,13 @@ private fun Profile(model: SocialUiModel, onClick: () -> Unit) {
         ) {
             Text(
                 text = "Hi, ${model.displayName}",
-                color = Color(ThemePalette.paletteX.toULong()),
+                color = Color(ThemePalette.settingsText.toULong()),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
             )
             Text(
                 text = "You\u2019ve signed in using ${model.message}",
-                color = Color(ThemePalette.paletteX.toULong()),
+                color = Color(ThemePalette.settingsText.toULong()),
                 fontSize = 14.sp,
             )
         }
@@ -324,7 +324,7 @@ fun SettingScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = Color(ThemePalette.paletteD.toULong())),
+            .background(color = Color(ThemePalette.settingsBackground.toULong())),
     ) {
         TopAppBar(
             title = {
@@ -341,7 +341,7 @@ fun SettingScreen(
                         )
                     }
                 },
-            backgroundColor = Color(ThemePalette.paletteD.toULong()),
+            backgroundColor = Color(ThemePalette.settingsBackground.toULong()),
             contentColor = Color.White,
             elevation = 10.dp
         )
@@ -416,7 +416,7 @@ fun SettingScreen(
             Text(
                 text = "Let us know how we can do better!",
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).fillMaxWidth(),
-                color = Color(ThemePalette.paletteL.toULong()),
+                color = Color(ThemePalette.settingsSecondaryText.toULong()),
             )
             TextBarWithArrow(
                 title = "Feedback",
@@ -444,7 +444,7 @@ fun SettingScreen(
         Text(
             text = "Version 1.0.10.1 (11001)",
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
-            color = Color(ThemePalette.paletteX.toULong()),
+            color = Color(ThemePalette.settingsText.toULong()),
             fontSize = 12.sp,
             textAlign = TextAlign.Center
         )

@@ -106,14 +106,14 @@ public final class ThemePalette {
     /**
      * The remove-object screen's snackbar background.
      */
-    public final long getPaletteC() {
+    public final long getSnackbarBackground() {
         return charcoal;
     }
 
     /**
      * The settings screen's text, background and secondary text colours.
      */
-    public static final long paletteX = white;
-    public static final long paletteD = darkGray;
-    public static final long paletteL = lightGray;
+    public static final long settingsText = white;
+    public static final long settingsBackground = darkGray;
+    public static final long settingsSecondaryText = lightGray;
 }

@@ -87,7 +87,7 @@ fun CustomSnackBar(
             Snackbar(
                 modifier = modifier.padding(8.dp),
                 action = {},
-                backgroundColor = Color(ThemePalette.instance.getPaletteC().toULong()),
+                backgroundColor = Color(ThemePalette.instance.getSnackbarBackground().toULong()),
                 contentColor = Color.White
             ) {
                 Text(label)
