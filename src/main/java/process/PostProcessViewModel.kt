@@ -288,10 +288,10 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
     fun loadProjectBitmaps(projects: List<Project>, context: Context, bitmapSnapshotStateList: SnapshotStateList<Bitmap?>) {
         projectJob?.cancel()
         projectJob = viewModelScope.launch(Dispatchers.Default) {
-            for ((index, image) in projects.withIndex()) {
+            for ((index, project) in projects.withIndex()) {
                 // Building the image is the slow step. It runs off the main thread because the job
                 // uses Dispatchers.Default.
-                val bitmap = image.createImage(context = context)
+                val bitmap = project.createImage(context = context)
 
                 // Checks for cancellation after the slow step. A job cancelled while building an
                 // image stops here instead of writing into a list the UI may already have left.

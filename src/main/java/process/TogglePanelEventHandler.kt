@@ -5,7 +5,7 @@ package process
 
 import app.ui2.MenuItem
 
-internal class DismissEventHandler(
+internal class TogglePanelEventHandler(
     private val viewModel: PostProcessViewModel,
 ) : (MenuItem) -> Unit {
     override operator fun invoke(item: MenuItem) {
