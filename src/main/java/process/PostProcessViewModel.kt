@@ -102,9 +102,9 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
      * Same swap pattern as installStatusFlow: it starts as the repository's downloadProgress flow,
      * the one loadData sets.
      */
-    @Volatile private var _pageIndex: StateFlow<Int> = calridorAssetPackRepository.downloadProgress
-    val pageIndex: StateFlow<Int>
-        get() = _pageIndex
+    @Volatile private var _downloadProgressFlow: StateFlow<Int> = calridorAssetPackRepository.downloadProgress
+    val downloadProgressFlow: StateFlow<Int>
+        get() = _downloadProgressFlow
 
     /**
      * Starts visible; it changes only through dismissProPanel or the Boolean that loadData's
@@ -249,8 +249,8 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
         _installStatusFlow = flow
     }
 
-    fun setPageIndex(flow: StateFlow<Int>) {
-        _pageIndex = flow
+    fun setDownloadProgressFlow(flow: StateFlow<Int>) {
+        _downloadProgressFlow = flow
     }
 
     /**
@@ -268,7 +268,7 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
             // The flows are swapped before the await, so observers who read them afresh can follow
             // install status and progress while the download runs.
             setInstallStatusFlow(calridorAssetPackRepository.installStatus)
-            setPageIndex(calridorAssetPackRepository.downloadProgress)
+            setDownloadProgressFlow(calridorAssetPackRepository.downloadProgress)
 
             // This fills presetList from the IO coroutine, so the presets can appear before the
             // download finishes.
@@ -288,10 +288,10 @@ class PostProcessViewModel(firebaseAnalytics: AnalyticsTracker, calridorAssetPac
     fun loadProjectBitmaps(projects: List<Project>, context: Context, bitmapSnapshotStateList: SnapshotStateList<Bitmap?>) {
         projectJob?.cancel()
         projectJob = viewModelScope.launch(Dispatchers.Default) {
-            for ((index, image) in projects.withIndex()) {
+            for ((index, project) in projects.withIndex()) {
                 // Building the image is the slow step. It runs off the main thread because the job
                 // uses Dispatchers.Default.
-                val bitmap = image.createImage(context = context)
+                val bitmap = project.createImage(context = context)
 
                 // Checks for cancellation after the slow step. A job cancelled while building an
                 // image stops here instead of writing into a list the UI may already have left.

@@ -100,7 +100,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     /**
      * Read only by initPaints, so changing it later does not recolour paintFill or paintBrush.
      */
-    private int brushColor = -65536;
+    private int brushColor = Color.RED;
     /**
      * Alpha out of 255 for the mask overlay, so the image stays visible through the tint; the
      * magnifier uses 80 percent of it.
@@ -139,7 +139,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * scaling pivot.
      */
     private final Point zoomCenter = new Point();
-    private Bitmap responeBitmap = null;
+    private Bitmap responseBitmap = null;
     private boolean compareMode = false;
     private DrawMode drawMode = DrawMode.REVEAL;
     /**
@@ -198,9 +198,9 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // The 200 by 200 size matches the window of plus and minus 100 pixels that buildMagnifier
         // cuts around the touch point.
-        Bitmap createBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
-        this.magnifierBitmap = createBitmap;
+        Bitmap magnifier = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Intrinsics.checkNotNullExpressionValue(magnifier, "createBitmap(...)");
+        this.magnifierBitmap = magnifier;
         // Paints start with stroke widths based on the default brushSize; buildStrokePath
         // recomputes the widths of paintFill and paintErase on every segment.
         initPaints();
@@ -289,7 +289,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             // steps that came before it.
             this.redoMaskPathStack.clear();
             this.redoBitmapStack.clear();
-            this.currentMask = getDrawEntity();
+            this.currentMask = createMaskStroke();
         }
         // Clearing the path closes the gesture, so later up events cannot commit the same strokes
         // twice.
@@ -307,8 +307,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * stroke keeps the width it was drawn with when later segments change paintFill.
      */
     private final Paint createStrokePaint() {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         Paint paint2 = this.paintFill;
         Paint paint3 = null;
@@ -370,9 +369,9 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                 bitmap2 = bitmap3;
             }
             // A fresh ARGB_8888 bitmap starts fully transparent, which is the empty mask.
-            Bitmap bitmapCreateBitmap = Bitmap.createBitmap(width, bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-            Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
-            maskBitmap = bitmapCreateBitmap;
+            Bitmap emptyMask = Bitmap.createBitmap(width, bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
+            Intrinsics.checkNotNullExpressionValue(emptyMask, "createBitmap(...)");
+            maskBitmap = emptyMask;
             return;
         }
         // A copy is drawn on instead of the project's bitmap, so strokes never alter the project's
@@ -403,28 +402,27 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     private final void drawBaseImage(Canvas canvas) {
         Rect rect = this.displayRect;
         if (rect != null) {
-            boolean z = this.compareMode;
-            int iSave = canvas.save();
-            if (z) {
+            int saveCount = canvas.save();
+            if (this.compareMode) {
                 Bitmap bitmap = this.originBitmap;
                 if (bitmap == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
                     bitmap = null;
                 }
-                canvas.drawBitmap(bitmap, (Rect) null, rect, (Paint) null);
+                canvas.drawBitmap(bitmap, null, rect, null);
             } else {
                 Bitmap bitmap2 = this.currentBitmap;
                 if (bitmap2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("_currentBitmap");
                     bitmap2 = null;
                 }
-                canvas.drawBitmap(bitmap2, (Rect) null, rect, (Paint) null);
+                canvas.drawBitmap(bitmap2, null, rect, null);
                 DrawListener listener = this.drawListener;
                 if (listener != null) {
                     listener.onStateChanged();
                 }
             }
-            canvas.restoreToCount(iSave);
+            canvas.restoreToCount(saveCount);
         }
     }
 
@@ -435,7 +433,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     private final void drawMaskOverlay(Canvas canvas) {
         Rect rect = this.displayRect;
         if (rect != null) {
-            int iSave = canvas.save();
+            int saveCount = canvas.save();
             Bitmap bitmap = this.maskBitmap;
             if (bitmap == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("maskBitmap");
@@ -445,15 +443,15 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             // A new Paint each frame carries only the overlay alpha, leaving the paints used for
             // strokes untouched.
             paint.setAlpha(this.maskAlpha);
-            canvas.drawBitmap(bitmap, (Rect) null, rect, paint);
-            canvas.restoreToCount(iSave);
+            canvas.drawBitmap(bitmap, null, rect, paint);
+            canvas.restoreToCount(saveCount);
         }
     }
 
     /**
      * Wraps the open gesture path with a snapshot paint, or returns null when no gesture is open.
      */
-    private final MaskStroke getDrawEntity() {
+    private final MaskStroke createMaskStroke() {
         Path path = this.currentPath;
         if (path == null) {
             return null;
@@ -476,25 +474,25 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             // Overwrites paintBrush's colour with a fixed colour on each draw, so brushColor no
             // longer applies to it once this has run.
             paint.setColor(Color.parseColor("#66222222"));
-            float f3 = (float) (this.viewWidth >> 1);
-            float f4 = (float) (this.viewHeight >> 1);
-            float f5 = (float) (this.brushSize + 4);
+            float discX = this.viewWidth >> 1;
+            float discY = this.viewHeight >> 1;
+            float discRadius = this.brushSize + 4;
             Paint paint3 = this.paintBrush;
             if (paint3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintBrush");
                 paint3 = null;
             }
-            canvas.drawCircle(f3, f4, f5, paint3);
-            float f6 = (float) (this.viewWidth >> 1);
-            float f7 = (float) (this.viewHeight >> 1);
-            float f8 = (float) (this.brushSize + 4);
+            canvas.drawCircle(discX, discY, discRadius, paint3);
+            float ringX = this.viewWidth >> 1;
+            float ringY = this.viewHeight >> 1;
+            float ringRadius = this.brushSize + 4;
             Paint paint4 = this.paintPointer;
             if (paint4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintPointer");
             } else {
                 paint2 = paint4;
             }
-            canvas.drawCircle(f6, f7, f8, paint2);
+            canvas.drawCircle(ringX, ringY, ringRadius, paint2);
         }
     }
 
@@ -505,15 +503,15 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      */
     private final void drawPointer(Canvas canvas) {
         if (this.isDrawing && this.drawMode != DrawMode.NONE) {
-            float f = this.touchX;
-            float f2 = this.touchY;
-            float f3 = (float) (this.brushSize + 4);
+            float x = this.touchX;
+            float y = this.touchY;
+            float radius = this.brushSize + 4;
             Paint paint = this.paintPointer;
             if (paint == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintPointer");
                 paint = null;
             }
-            canvas.drawCircle(f, f2, f3, paint);
+            canvas.drawCircle(x, y, radius, paint);
         }
     }
 
@@ -526,12 +524,12 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         Rect rect = this.displayRect;
         if (rect != null) {
             Canvas canvas = new Canvas(this.magnifierBitmap);
-            canvas.drawColor(-16777216);
-            Rect rect2 = new Rect(((int) x) - 100, ((int) y) - 100, ((int) x) + 100, ((int) y) + 100);
+            canvas.drawColor(Color.BLACK);
+            Rect windowRect = new Rect(((int) x) - 100, ((int) y) - 100, ((int) x) + 100, ((int) y) + 100);
             // Shift the image so that the touched point lands in the middle of the magnifier
-            int offsetX = (-rect2.left) + rect.left;
-            int offsetY = (-rect2.top) + rect.top;
-            // Example: rect.left 40 and x 150 give rect2.left 50 and offsetX -10; the touched
+            int offsetX = (-windowRect.left) + rect.left;
+            int offsetY = (-windowRect.top) + rect.top;
+            // Example: rect.left 40 and x 150 give windowRect.left 50 and offsetX -10; the touched
             // image column, 110 pixels into the rect, lands at -10 + 110 = 100, the magnifier's
             // centre.
             Rect imageRect = new Rect(offsetX, offsetY, rect.width() + offsetX, rect.height() + offsetY);
@@ -541,7 +539,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("_currentBitmap");
                 bitmap = null;
             }
-            canvas.drawBitmap(bitmap, (Rect) null, imageRect, (Paint) null);
+            canvas.drawBitmap(bitmap, null, imageRect, null);
             // The mask and the hole punched through it go into their own layer, so the DST_OUT
             // circle below clears only the mask and leaves the image under the brush untinted.
             canvas.saveLayer(imageRect.left, imageRect.top, imageRect.right, imageRect.bottom, null);
@@ -552,10 +550,10 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("maskBitmap");
                 bitmap2 = null;
             }
-            canvas.drawBitmap(bitmap2, (Rect) null, imageRect, paint2);
-            float fWidth = rect2.width() / 2.0f;
-            float fHeight = rect2.height() / 2.0f;
-            float f = (float) (this.brushSize * 0.9d);
+            canvas.drawBitmap(bitmap2, null, imageRect, paint2);
+            float centerX = windowRect.width() / 2.0f;
+            float centerY = windowRect.height() / 2.0f;
+            float holeRadius = (float) (this.brushSize * 0.9d);
             Paint paint3 = this.paintMagnifier;
             if (paint3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintMagnifier");
@@ -563,14 +561,14 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             }
             // paintMagnifier uses DST_OUT, so this filled circle erases the mask inside the layer
             // instead of painting over it.
-            canvas.drawCircle(fWidth, fHeight, f, paint3);
+            canvas.drawCircle(centerX, centerY, holeRadius, paint3);
             Paint paint4 = this.paintPointer;
             if (paint4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintPointer");
             } else {
                 paint = paint4;
             }
-            canvas.drawCircle(fWidth, fHeight, f, paint);
+            canvas.drawCircle(centerX, centerY, holeRadius, paint);
             // Pops the layer from saveLayer and composites the holed mask and the ring over the
             // image.
             canvas.restore();
@@ -597,45 +595,45 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         }
         // Example: rect.left 100, rect width 500, bitmap width 1000 and touchX 350 give (350 -
         // 100) / 500 * 1000 = 500 in bitmap pixels.
-        float f = (this.touchX - rect.left) / rect.width();
+        float startFractionX = (this.touchX - rect.left) / rect.width();
         Bitmap bitmap = this.originBitmap;
         Paint paint2 = null;
         if (bitmap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap = null;
         }
-        float width = f * bitmap.getWidth();
-        float f2 = (this.touchY - rect.top) / rect.height();
+        float startX = startFractionX * bitmap.getWidth();
+        float startFractionY = (this.touchY - rect.top) / rect.height();
         Bitmap bitmap2 = this.originBitmap;
         if (bitmap2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap2 = null;
         }
-        float height = f2 * bitmap2.getHeight();
-        float f3 = (x - rect.left) / rect.width();
+        float startY = startFractionY * bitmap2.getHeight();
+        float endFractionX = (x - rect.left) / rect.width();
         Bitmap bitmap3 = this.originBitmap;
         if (bitmap3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap3 = null;
         }
-        float width2 = f3 * bitmap3.getWidth();
-        float f4 = (y - rect.top) / rect.height();
+        float endX = endFractionX * bitmap3.getWidth();
+        float endFractionY = (y - rect.top) / rect.height();
         Bitmap bitmap4 = this.originBitmap;
         if (bitmap4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap4 = null;
         }
-        float height2 = f4 * bitmap4.getHeight();
+        float endY = endFractionY * bitmap4.getHeight();
         // The view-space width of twice the radius is scaled into bitmap pixels, so a brush keeps
         // its screen size at any zoom. Example: brushSize 20 gives 40 view pixels, and 40 * 1000 /
         // 500 = 80 bitmap pixels, with integer division truncating.
-        int i = this.brushSize * 2;
+        int viewStrokeWidth = this.brushSize * 2;
         Bitmap bitmap5 = this.originBitmap;
         if (bitmap5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
             bitmap5 = null;
         }
-        int iWidth = (i * bitmap5.getWidth()) / rect.width();
+        int bitmapStrokeWidth = (viewStrokeWidth * bitmap5.getWidth()) / rect.width();
         Paint paint3 = this.paintFill;
         if (paint3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paintFill");
@@ -643,17 +641,17 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         } else {
             paint = paint3;
         }
-        paint.setStrokeWidth(iWidth);
+        paint.setStrokeWidth(bitmapStrokeWidth);
         Paint paint4 = this.paintErase;
         if (paint4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paintErase");
         } else {
             paint2 = paint4;
         }
-        paint2.setStrokeWidth(iWidth);
+        paint2.setStrokeWidth(bitmapStrokeWidth);
         Path path = new Path();
-        path.moveTo(width, height);
-        path.lineTo(width2, height2);
+        path.moveTo(startX, startY);
+        path.lineTo(endX, endY);
         // Storing the end point makes the next segment start where this one ended, so successive
         // moves form one connected line.
         this.touchX = x;
@@ -667,55 +665,55 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      */
     private final void initPaints() {
         this.maskPath = new Path();
-        Paint paint = new Paint();
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(-65536);
-        paint.setStrokeWidth(this.brushSize * 2);
-        this.paintOutline = paint;
-        Paint paint2 = new Paint();
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setAntiAlias(true);
-        paint2.setStrokeWidth(this.brushSize * 2);
-        paint2.setColor(-16711936);
-        paint2.setStrokeCap(Paint.Cap.ROUND);
-        this.paintHighlight = paint2;
-        Paint paint3 = new Paint(1);
-        paint3.setStyle(Paint.Style.STROKE);
-        paint3.setColor(this.brushColor);
-        paint3.setStrokeJoin(Paint.Join.ROUND);
-        paint3.setStrokeCap(Paint.Cap.ROUND);
-        paint3.setStrokeWidth(this.brushSize * 2);
-        this.paintFill = paint3;
-        Paint paint4 = new Paint();
-        paint4.setStyle(Paint.Style.STROKE);
-        paint4.setColor(-1);
-        paint4.setStrokeWidth(4.0f);
-        paint4.setAntiAlias(true);
-        paint4.setStrokeCap(Paint.Cap.ROUND);
-        this.paintPointer = paint4;
-        Paint paint5 = new Paint();
-        paint5.setStyle(Paint.Style.FILL);
-        paint5.setColor(-1);
-        paint5.setStrokeWidth(4.0f);
-        paint5.setAntiAlias(true);
+        Paint outline = new Paint();
+        outline.setStyle(Paint.Style.STROKE);
+        outline.setColor(Color.RED);
+        outline.setStrokeWidth(this.brushSize * 2);
+        this.paintOutline = outline;
+        Paint highlight = new Paint();
+        highlight.setStyle(Paint.Style.STROKE);
+        highlight.setAntiAlias(true);
+        highlight.setStrokeWidth(this.brushSize * 2);
+        highlight.setColor(Color.GREEN);
+        highlight.setStrokeCap(Paint.Cap.ROUND);
+        this.paintHighlight = highlight;
+        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
+        fill.setStyle(Paint.Style.STROKE);
+        fill.setColor(this.brushColor);
+        fill.setStrokeJoin(Paint.Join.ROUND);
+        fill.setStrokeCap(Paint.Cap.ROUND);
+        fill.setStrokeWidth(this.brushSize * 2);
+        this.paintFill = fill;
+        Paint pointer = new Paint();
+        pointer.setStyle(Paint.Style.STROKE);
+        pointer.setColor(Color.WHITE);
+        pointer.setStrokeWidth(4.0f);
+        pointer.setAntiAlias(true);
+        pointer.setStrokeCap(Paint.Cap.ROUND);
+        this.paintPointer = pointer;
+        Paint magnifier = new Paint();
+        magnifier.setStyle(Paint.Style.FILL);
+        magnifier.setColor(Color.WHITE);
+        magnifier.setStrokeWidth(4.0f);
+        magnifier.setAntiAlias(true);
         // DST_OUT makes this fill erase the destination, which buildMagnifier uses to cut the
         // brush area out of the mask.
-        paint5.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        this.paintMagnifier = paint5;
-        Paint paint6 = new Paint();
-        paint6.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint6.setColor(this.brushColor);
-        paint6.setStrokeWidth(4.0f);
-        paint6.setAntiAlias(true);
-        paint6.setStrokeCap(Paint.Cap.ROUND);
-        this.paintBrush = paint6;
-        Paint paint7 = new Paint();
-        paint7.setColor(-16777216);
-        paint7.setStyle(Paint.Style.STROKE);
-        paint7.setStrokeWidth(this.brushSize * 2);
-        paint7.setAntiAlias(true);
-        paint7.setStrokeCap(Paint.Cap.ROUND);
-        this.paintErase = paint7;
+        magnifier.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        this.paintMagnifier = magnifier;
+        Paint brush = new Paint();
+        brush.setStyle(Paint.Style.FILL_AND_STROKE);
+        brush.setColor(this.brushColor);
+        brush.setStrokeWidth(4.0f);
+        brush.setAntiAlias(true);
+        brush.setStrokeCap(Paint.Cap.ROUND);
+        this.paintBrush = brush;
+        Paint erase = new Paint();
+        erase.setColor(Color.BLACK);
+        erase.setStyle(Paint.Style.STROKE);
+        erase.setStrokeWidth(this.brushSize * 2);
+        erase.setAntiAlias(true);
+        erase.setStrokeCap(Paint.Cap.ROUND);
+        this.paintErase = erase;
     }
 
     /**
@@ -731,9 +729,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
                 bitmap = null;
             }
-            int i = this.viewWidth;
-            int i2 = this.viewHeight;
-            this.displayRect = bitmapCropper.computeFitRect(bitmap, 0, 0, i, i2);
+            this.displayRect = bitmapCropper.computeFitRect(bitmap, 0, 0, this.viewWidth, this.viewHeight);
             Rect rect = this.displayRect;
             if (rect != null) {
                 this.rectWidth = rect.width();
@@ -749,11 +745,9 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * new midpoint.
      */
     private final void handleTouchMove(MotionEvent event) {
-        TouchMode touchMode = this.touchMode;
-        switch (touchMode) {
+        switch (this.touchMode) {
             case MOVE: {
-                DrawMode drawMode = this.drawMode;
-                switch (drawMode) {
+                switch (this.drawMode) {
                     case REVEAL:
                         this.isDrawing = true;
                         revealStroke(event.getX(), event.getY());
@@ -788,15 +782,11 @@ public final class RemoveObjectDrawView extends RelativeLayout {
                         // Example: zoomScale 2, previous spacing 200 and current spacing 220 give
                         // 2.2, so the rect is scaled by 2.2 / 2 = 1.1 relative to its current
                         // size.
-                        float f2 = (spacing / this.lastZoomDistance) * this.zoomScale;
+                        float newZoomScale = (spacing / this.lastZoomDistance) * this.zoomScale;
                         // Overall zoom is kept between 1x and 10x
-                        if (1.0f <= f2 && f2 <= 10.0f) {
-                            int i = this.rectWidth;
-                            int i2 = this.rectHeight;
-                            Rect rect = this.displayRect;
-                            Point point = this.zoomCenter;
-                            this.displayRect = rectZoomHelper.scale(i, i2, rect, point.x, point.y, f2 / this.zoomScale);
-                            this.zoomScale = f2;
+                        if (1.0f <= newZoomScale && newZoomScale <= 10.0f) {
+                            this.displayRect = rectZoomHelper.scale(this.rectWidth, this.rectHeight, this.displayRect, this.zoomCenter.x, this.zoomCenter.y, newZoomScale / this.zoomScale);
+                            this.zoomScale = newZoomScale;
                         }
                         // The spacing is stored even when a step is rejected at a limit, so
                         // pinching past 10x does not build up a pending zoom.
@@ -848,13 +838,13 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     }
 
     private final void logUndoState(boolean updated) {
-        String str = updated ? "[updated] " : "";
-        DebugLog.log(str + "undoBitmapStack: " + this.undoBitmapStack.size() + " redoBitmapStack: " + this.redoBitmapStack.size());
+        String prefix = updated ? "[updated] " : "";
+        DebugLog.log(prefix + "undoBitmapStack: " + this.undoBitmapStack.size() + " redoBitmapStack: " + this.redoBitmapStack.size());
     }
 
     private final void logMaskState(boolean updated) {
-        String str = updated ? "[updated] " : "";
-        DebugLog.log(str + "undoMaskPathStack: " + this.undoMaskPathStack.size() + " redoMaskPathStack: " + this.redoMaskPathStack.size());
+        String prefix = updated ? "[updated] " : "";
+        DebugLog.log(prefix + "undoMaskPathStack: " + this.undoMaskPathStack.size() + " redoMaskPathStack: " + this.redoMaskPathStack.size());
     }
 
     /**
@@ -931,13 +921,13 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        int size2 = View.MeasureSpec.getSize(heightMeasureSpec);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
         // The first measure always fits the rect and builds the mask; if the size is still zero,
         // displayRect stays null and the next measure comes through here again.
         if (this.displayRect == null) {
-            this.viewWidth = size;
-            this.viewHeight = size2;
+            this.viewWidth = width;
+            this.viewHeight = height;
             updateDisplayRect();
             resetMaskBitmap();
             return;
@@ -945,11 +935,11 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         // Later measures recompute only when both width and height differ from the stored size and
         // both are positive. The rect is fitted anew at 1x, and the rebuilt mask gets the
         // strokes of the stacks replayed onto it.
-        if (this.viewWidth == size || this.viewHeight == size2 || size <= 0 || size2 <= 0) {
+        if (this.viewWidth == width || this.viewHeight == height || width <= 0 || height <= 0) {
             return;
         }
-        this.viewWidth = size;
-        this.viewHeight = size2;
+        this.viewWidth = width;
+        this.viewHeight = height;
         this.zoomScale = 1.0f;
         updateDisplayRect();
         resetMaskBitmap();
@@ -959,27 +949,25 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent event) {
-        Integer num;
+        Integer action;
         TouchMode touchMode;
         if (this.status == ProcessStatus.IN_PROGRESS) {
             return false;
         }
         this.isDrawing = false;
         if (event != null) {
-            // Masking with 255 applies ACTION_MASK, giving 0 for down, 1 for up, 2 for move and 5
-            // for a further pointer going down.
-            num = Integer.valueOf(event.getAction() & 255);
+            action = Integer.valueOf(event.getAction() & MotionEvent.ACTION_MASK);
         } else {
-            num = null;
+            action = null;
         }
-        if (num == null || num.intValue() != 0) {
+        if (action == null || action.intValue() != MotionEvent.ACTION_DOWN) {
             // Other actions, including ACTION_POINTER_UP, are consumed without changing touchMode,
             // so after one of two fingers lifts the remaining finger's moves fail the two-pointer
             // check and are ignored.
-            if (num == null || num.intValue() != 5) {
-                if (num != null && num.intValue() == 2) {
+            if (action == null || action.intValue() != MotionEvent.ACTION_POINTER_DOWN) {
+                if (action != null && action.intValue() == MotionEvent.ACTION_MOVE) {
                     handleTouchMove(event);
-                } else if (num != null && num.intValue() == 1) {
+                } else if (action != null && action.intValue() == MotionEvent.ACTION_UP) {
                     commitStroke();
                     DrawListener listener = this.drawListener;
                     if (listener != null) {
@@ -1022,12 +1010,12 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      */
     public final void applyResponseBitmap(Bitmap image) {
         Intrinsics.checkNotNullParameter(image, "image");
-        this.responeBitmap = image;
+        this.responseBitmap = image;
         this.undoBitmapStack.push(getCurrentBitmap());
         this.redoBitmapStack.clear();
-        Bitmap bitmap = this.responeBitmap;
+        Bitmap bitmap = this.responseBitmap;
         if (bitmap == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("responeBitmap");
+            Intrinsics.throwUninitializedPropertyAccessException("responseBitmap");
             bitmap = null;
         }
         this.currentBitmap = bitmap;
@@ -1057,7 +1045,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         }
         if (unit == null && !this.redoBitmapStack.isEmpty()) {
             logUndoState(false);
-            Bitmap bitmapPop = this.redoBitmapStack.pop();
+            Bitmap nextBitmap = this.redoBitmapStack.pop();
             Stack<Bitmap> stack = this.undoBitmapStack;
             Bitmap bitmap2 = this.currentBitmap;
             if (bitmap2 == null) {
@@ -1068,8 +1056,8 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             stack.push(bitmap);
             this.redoMaskPathStack.clear();
             this.undoMaskPathStack.clear();
-            Intrinsics.checkNotNull(bitmapPop);
-            this.currentBitmap = bitmapPop;
+            Intrinsics.checkNotNull(nextBitmap);
+            this.currentBitmap = nextBitmap;
             notifyChanged();
             logUndoState(true);
         }
@@ -1087,7 +1075,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
     /**
      * Only switches which image drawBaseImage shows; the mask overlay is still drawn on top.
      */
-    public final void setCompareBitmap(boolean compareMode) {
+    public final void setCompareMode(boolean compareMode) {
         this.compareMode = compareMode;
         invalidate();
     }
@@ -1103,13 +1091,13 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      */
     public final void setProject(Project project) {
         Intrinsics.checkNotNullParameter(project, "project");
-        Bitmap bitmapScaleKeepAspect = project.scaleKeepAspect(project.getPreviewBitmap(), 1920, 1080);
-        this.originBitmap = bitmapScaleKeepAspect;
-        if (bitmapScaleKeepAspect == null) {
+        Bitmap scaledPreview = project.scaleKeepAspect(project.getPreviewBitmap(), 1920, 1080);
+        this.originBitmap = scaledPreview;
+        if (scaledPreview == null) {
             Intrinsics.throwUninitializedPropertyAccessException("originBitmap");
-            bitmapScaleKeepAspect = null;
+            scaledPreview = null;
         }
-        this.currentBitmap = bitmapScaleKeepAspect;
+        this.currentBitmap = scaledPreview;
         this.project = project;
     }
 
@@ -1117,7 +1105,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
      * DONE drops all mask history and, with skipProjectMask set, gives an empty mask for the next
      * selection. IN_PROGRESS makes onTouchEvent ignore touches until another status is set.
      */
-    public final void setStatusAPI(ProcessStatus status) {
+    public final void setStatus(ProcessStatus status) {
         Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         if (status == ProcessStatus.DONE) {
@@ -1184,7 +1172,7 @@ public final class RemoveObjectDrawView extends RelativeLayout {
         }
         if (unit == null && !this.undoBitmapStack.isEmpty()) {
             logUndoState(false);
-            Bitmap bitmapPop = this.undoBitmapStack.pop();
+            Bitmap previousBitmap = this.undoBitmapStack.pop();
             Stack<Bitmap> stack = this.redoBitmapStack;
             Bitmap bitmap2 = this.currentBitmap;
             if (bitmap2 == null) {
@@ -1197,8 +1185,8 @@ public final class RemoveObjectDrawView extends RelativeLayout {
             // later image cannot be undone onto it.
             this.redoMaskPathStack.clear();
             this.undoMaskPathStack.clear();
-            Intrinsics.checkNotNull(bitmapPop);
-            this.currentBitmap = bitmapPop;
+            Intrinsics.checkNotNull(previousBitmap);
+            this.currentBitmap = previousBitmap;
             notifyChanged();
             logUndoState(false);
         }
