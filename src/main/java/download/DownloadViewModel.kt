@@ -27,12 +27,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.project.Project
 import app.cms.CalridorCmsClient
-import review.AuthRepository
+import review.InAppReviewManager
 
 class DownloadViewModel(
     private val bitmapRepo: BitmapRepository,
     private val externalDataProvider: CalridorCmsClient,
-    private val inAppReviewManager: AuthRepository,
+    private val inAppReviewManager: InAppReviewManager,
     private val firebaseAnalytics: AnalyticsTracker,
 ) : ViewModel() {
 

@@ -68,7 +68,7 @@ class AppViewModelFactory(private val context: Context, private val module: AppM
         HomeViewModel::class -> HomeViewModel()
         PhotoViewModel::class -> PhotoViewModel(bitmapRepository, localDatabaseRepository, analytics)
         NavigationViewModel::class -> NavigationViewModel()
-        DownloadViewModel::class -> DownloadViewModel(bitmapRepository, cmsClient, review.AuthRepository(context), analytics)
+        DownloadViewModel::class -> DownloadViewModel(bitmapRepository, cmsClient, review.InAppReviewManager(context), analytics)
         else -> throw IllegalArgumentException("No view model ${modelClass.qualifiedName} in this app")
     } as T
 }

@@ -8,7 +8,7 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import com.google.android.gms.tasks.Task
 
-class AuthRepository(context: Context) {
+class InAppReviewManager(context: Context) {
     private val reviewManager: ReviewManager = ReviewManagerImpl(ReviewService(context))
     private var reviewInfo: Task<ReviewInfo>? = null
 
