@@ -122,9 +122,9 @@ class AuthRepository(
         return user
     }
 
-    suspend fun refreshToken(refreshToken: String): Pair<CalridorCMSApiResponse.AuthData?, Exception?> {
-        // Sends getAccessToken's value together with the given refresh token to linkAccount.
-        return externalDataProvider.linkAccount(getAccessToken(), refreshToken)
+    suspend fun requestMagicLink(email: String): Pair<CalridorCMSApiResponse.AuthData?, Exception?> {
+        // Sends getMagicLinkApiKey's value together with the given email to requestMagicLink.
+        return externalDataProvider.requestMagicLink(getMagicLinkApiKey(), email)
     }
 
     fun clearCredential() {
@@ -164,11 +164,9 @@ class AuthRepository(
         return purchaseTokenList
     }
 
-    private fun getAccessToken(): String {
+    private fun getMagicLinkApiKey(): String {
 
-        val magicLinkApiKey = externalDataProvider.magicLinkApiKey
-
-        return magicLinkApiKey
+        return externalDataProvider.magicLinkApiKey
     }
 
     /**
@@ -186,12 +184,12 @@ class AuthRepository(
     }
 
     /**
-     * Returns null, after logging the error, when requestMagicLink gives no auth data.
+     * Returns null, after logging the error, when refreshToken gives no auth data.
      */
     private suspend fun getNewAccessToken(refreshToken: String): String? {
-        val oResult = externalDataProvider.requestMagicLink(refreshToken)
-        val authDataNew = oResult.first
-        val errorMsg = oResult.second
+        val refreshResult = externalDataProvider.refreshToken(refreshToken)
+        val authDataNew = refreshResult.first
+        val errorMsg = refreshResult.second
 
         val newAccessToken = if (authDataNew == null) {
             DebugLog.e("SplashScreen Refresh token failure ${errorMsg ?: Exception("authRepository.refreshToken exception null")}")

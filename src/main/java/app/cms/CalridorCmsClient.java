@@ -2,7 +2,7 @@
  * Gives the app one entry point for backend authentication, subscription checks and remotely
  * configured settings. Settings getters read named keys from the remote config repository on every
  * call. The authentication and subscription methods pass their arguments and continuation straight
- * to the network provider and return whatever it returns. Only verifyToken and requestMagicLink
+ * to the network provider and return whatever it returns. Only verifyToken and refreshToken
  * add a value of their own: the API key, fetched from remote config at call time.
  */
 package app.cms;
@@ -98,18 +98,18 @@ public final class CalridorCmsClient {
     }
 
     /**
-     * Sends the current API key with the id token. authenticate and linkAccount send no key.
+     * Sends the current API key with the id token. authenticate and requestMagicLink send no key.
      */
     public final Object verifyToken(final String idToken, final Continuation<? super Pair<AuthData, ? extends Exception>> continuation) {
         return networkDataProvider.getUserDetails(idToken, getApiKey(), continuation);
     }
 
-    public final Object requestMagicLink(final String email, final Continuation<? super Pair<AuthData, ? extends Exception>> continuation) {
-        return networkDataProvider.refreshToken(email, getApiKey(), continuation);
+    public final Object refreshToken(final String refreshToken, final Continuation<? super Pair<AuthData, ? extends Exception>> continuation) {
+        return networkDataProvider.refreshToken(refreshToken, getApiKey(), continuation);
     }
 
-    public final Object linkAccount(final String provider, final String idToken, final Continuation<? super Pair<AuthData, ? extends Exception>> continuation) {
-        return networkDataProvider.requestMagicLink(idToken, provider, continuation);
+    public final Object requestMagicLink(final String apiKey, final String email, final Continuation<? super Pair<AuthData, ? extends Exception>> continuation) {
+        return networkDataProvider.requestMagicLink(email, apiKey, continuation);
     }
 
     /**

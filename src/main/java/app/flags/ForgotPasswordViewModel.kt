@@ -73,7 +73,7 @@ class ForgotPasswordViewModel(
         }
 
         viewModelScope.launch {
-            val (data, error) = authRepository.refreshToken(email!!)
+            val (data, error) = authRepository.requestMagicLink(email!!)
             // A null data means failure. AuthError is sent only when the error has a localized
             // message, so a failure without one ends silently.
             if (data == null) {
