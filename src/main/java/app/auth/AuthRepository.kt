@@ -64,9 +64,9 @@ class AuthRepository(
     }
 
     /**
-     * Returns the stored session token, or null if it is empty or invalid.
+     * Returns the Google sign-in client id, or null if it is empty or invalid.
      */
-    fun getValidSessionToken(): String? {
+    fun getGoogleSignInClientId(): String? {
 
         val googleSignInClientId = externalDataProvider.googleSignInClientId
         // The client's googleSignInClientId value counts as no token when it is empty or the

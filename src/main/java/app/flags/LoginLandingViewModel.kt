@@ -70,8 +70,8 @@ class LoginLandingViewModel(
   private val isLoading: Boolean
     get() = _loadingState.value
 
-  private val storedToken: String?
-    get() = authRepository.getValidSessionToken()
+  private val googleSignInClientId: String?
+    get() = authRepository.getGoogleSignInClientId()
 
   /**
    * If initGoogleSignIn returns without creating a helper, the safe call skips signIn, so nothing
@@ -103,9 +103,9 @@ class LoginLandingViewModel(
   private fun initGoogleSignIn(activity: Activity) {
     if (googleSignInHelper != null && googleSignInActivity === activity) return
 
-    // The repository's valid session token is passed as the server client id; when it is null, no
+    // The repository's Google sign-in client id is passed as the server client id; when it is null, no
     // helper is created.
-    val serverClientId = storedToken ?: return
+    val serverClientId = googleSignInClientId ?: return
     googleSignInHelper = SignInManager(activity, serverClientId, signInLauncher)
     googleSignInActivity = activity
   }

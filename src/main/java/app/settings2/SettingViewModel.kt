@@ -4,7 +4,7 @@
  * travel separately through a channel that is exposed as a flow. Logout first emits a confirmation
  * dialog, and only its positive callback runs proceedLogout, which clears the stored credential
  * according to its provider and rebuilds the profile. Google sign-out needs an Activity and a
- * valid session token, and its failures come back as alert dialogs.
+ * Google sign-in client id, and its failures come back as alert dialogs.
  */
 package app.settings2
 
@@ -72,8 +72,8 @@ class SettingViewModel(
         _uiState.value = value
     }
 
-    private fun getAccessToken(): String? {
-        return authRepository.getValidSessionToken()
+    private fun getGoogleSignInClientId(): String? {
+        return authRepository.getGoogleSignInClientId()
     }
 
     private fun proceedLogout() {
@@ -108,16 +108,16 @@ class SettingViewModel(
     }
 
     /**
-     * Does nothing when no valid session token exists; a failure that carries no exception also
+     * Does nothing when no Google sign-in client id exists; a failure that carries no exception also
      * shows nothing.
      */
     fun launchGoogleSignOut(activity: Activity) {
         // Fallback error code and message shown when sign-out fails
         val googlePlayServicesError = lazy { 1105 }
         val googlePlaySignInError = lazy { "Received unexpected response from Google (${googlePlayServicesError.unwrapInt()})" }
-        val accessToken = getAccessToken()
-        if (accessToken != null) {
-            SignInManager(activity, accessToken, null).signOut { success, exception ->
+        val clientId = getGoogleSignInClientId()
+        if (clientId != null) {
+            SignInManager(activity, clientId, null).signOut { success, exception ->
                 if (success) {
                     // Clearing comes before the rebuild because buildProfileModel reads the
                     // now-empty credential from preferences.
