@@ -13,6 +13,7 @@ import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -45,25 +46,25 @@ public final class PayWallHomeBindingKt {
      * The view model is read when the event fires, not when the listener is registered. If none is
      * set yet, the check change is ignored. The checked id is passed on as the selected value.
      */
-    private static final void onSubscriptionChecked(PayWallHomeBinding $this_initListeners, RadioGroup radioGroup, int checkedId) {
-        PayWallHomeViewModel viewModel = $this_initListeners.getViewModel();
+    private static final void onSubscriptionChecked(PayWallHomeBinding binding, RadioGroup radioGroup, int checkedId) {
+        PayWallHomeViewModel viewModel = binding.getViewModel();
         if (viewModel != null) {
             viewModel.onTagSelected(SubscriptionOption.SUBSCRIPTION_OPT, checkedId);
         }
     }
 
-    private static final void setupTextAndListeners(PayWallHomeBinding $this$setupTextAndListeners, PayWallHomeViewModel viewModel, Context context) {
+    private static final void setupTextAndListeners(PayWallHomeBinding binding, PayWallHomeViewModel viewModel, Context context) {
         // Refreshes the view model before any text or listeners are set up.
         viewModel.updatePayWallState(false);
         SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(AppStrings.PAYWALL_FEATURES));
         // The bold ranges are fixed character offsets into the localized string, 106–122 and
         // 127–141. A translation shorter than 141 characters would make `setSpan` throw
         // `IndexOutOfBoundsException`.
-        builder.setSpan(new StyleSpan(Typeface.BOLD), 106, 122, 33);
-        builder.setSpan(new StyleSpan(Typeface.BOLD), 127, 141, 33);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), 106, 122, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new StyleSpan(Typeface.BOLD), 127, 141, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The view model is captured here, unlike the check listener, so this path does not depend
         // on the binding's current view model.
-        $this$setupTextAndListeners.radioGroup.setOnSelectionChangedListener(position -> onSelectionChanged(viewModel, position));
+        binding.radioGroup.setOnSelectionChangedListener(position -> onSelectionChanged(viewModel, position));
     }
 
     private static final void onSelectionChanged(PayWallHomeViewModel viewModel, int position) {
@@ -75,45 +76,44 @@ public final class PayWallHomeBindingKt {
      * price as the second price. For example, with monthly "9.99" and promotion "4.99", it shows
      * 4.99 with 9.99 alongside. With no promotion it shows 9.99 and passes null.
      */
-    public static final void bindRadioUiModel(PayWallHomeBinding $this$bindRadioUiModel, PayWallHomeUiRadioGroup radioUiModel) {
-        RadioGroupCustomView radioGroup = $this$bindRadioUiModel.radioGroup;
+    public static final void bindRadioUiModel(PayWallHomeBinding binding, PayWallHomeUiRadioGroup radioUiModel) {
+        RadioGroupCustomView radioGroup = binding.radioGroup;
         radioGroup.setCheckable(radioUiModel.getRadioCheckable());
         // The plan list is hidden entirely, not just disabled, when the radio model is not
         // checkable.
-        $this$bindRadioUiModel.planContainer.setVisibility(radioUiModel.getRadioCheckable() ? View.VISIBLE : View.GONE);
+        binding.planContainer.setVisibility(radioUiModel.getRadioCheckable() ? View.VISIBLE : View.GONE);
         String monthlyPromotionPrice;
-        CustomRadioInfo customRadioInfo = new CustomRadioInfo(radioUiModel.getMonthlyTitle(),
+        CustomRadioInfo monthlyInfo = new CustomRadioInfo(radioUiModel.getMonthlyTitle(),
                 radioUiModel.getMonthlyDesc(),
                 (monthlyPromotionPrice = radioUiModel.getMonthlyPromotionPrice()) == null ? radioUiModel.getMonthlyPrice() : monthlyPromotionPrice,
                 radioUiModel.getMonthlyPromotionPrice() != null ? radioUiModel.getMonthlyPrice() : null,
                 radioUiModel.getPromoDiscountMonthly());
         // The `BillingCycle` ordinal serves as the item identifier, and the entry is checked only
         // when the subscription type is `MONTHLY`.
-        radioGroup.bind(customRadioInfo, radioUiModel.getSubscriptionType() == SubscriptionPeriod.MONTHLY, BillingCycle.MONTHLY.ordinal());
+        radioGroup.bind(monthlyInfo, radioUiModel.getSubscriptionType() == SubscriptionPeriod.MONTHLY, BillingCycle.MONTHLY.ordinal());
         String yearlyPromotionPrice;
-        CustomRadioInfo customRadioInfo1 = new CustomRadioInfo(radioUiModel.getYearlyTitle(),
+        CustomRadioInfo yearlyInfo = new CustomRadioInfo(radioUiModel.getYearlyTitle(),
                 radioUiModel.getYearlyDesc(),
                 (yearlyPromotionPrice = radioUiModel.getYearlyPromotionPrice()) == null ? radioUiModel.getYearlyPrice() : yearlyPromotionPrice,
                 radioUiModel.getYearlyPromotionPrice() != null ? radioUiModel.getYearlyPrice() : null,
                 radioUiModel.getPromoDiscountYearly());
-        radioGroup.bind(customRadioInfo1, radioUiModel.getSubscriptionType() == SubscriptionPeriod.YEARLY, BillingCycle.YEARLY.ordinal());
+        radioGroup.bind(yearlyInfo, radioUiModel.getSubscriptionType() == SubscriptionPeriod.YEARLY, BillingCycle.YEARLY.ordinal());
     }
 
-    public static final void bindUiState(PayWallHomeBinding $this$bindUiState, ComponentActivity activity, PayWallHomeViewModel viewModel, PayWallHomeUiModel uiModel) {
+    public static final void bindUiState(PayWallHomeBinding binding, ComponentActivity activity, PayWallHomeViewModel viewModel, PayWallHomeUiModel uiModel) {
         // Only the `LOGGED_IN`, `LOGGED_OUT` and `PLUS` states touch the views. Any other state
         // returns and leaves them as they were.
         switch (uiModel.getState()) {
             case LOGGED_IN:
             case LOGGED_OUT:
             case PLUS:
-                viewModel.setupActions(activity, $this$bindUiState);
+                viewModel.setupActions(activity, binding);
                 String subsInfoText = uiModel.getSubsInfoText();
-                // `featureText` is replaced only when the info text is non-null and the `g_2.I`
+                // `featureText` is replaced only when the info text is non-null and the `StringsKt.contains`
                 // check with the domain passes. Otherwise it keeps its previous text.
                 if (subsInfoText == null ? false : StringsKt.contains(subsInfoText, "photoeditor.example", false)) {
-                    TextView textView = $this$bindUiState.featureText;
-                    String subsInfoText2 = uiModel.getSubsInfoText();
-                    textView.setText(RadioAccessibilityHelper.highlightText(subsInfoText2, "photoeditor.example"));
+                    TextView textView = binding.featureText;
+                    textView.setText(RadioAccessibilityHelper.highlightText(subsInfoText, "photoeditor.example"));
                 }
                 String termsOfUseText = uiModel.getTermsOfUseText();
                 CharSequence termsOfUse;
@@ -122,31 +122,31 @@ public final class PayWallHomeBindingKt {
                 if (termsOfUseText == null || (termsOfUse = RadioAccessibilityHelper.formatText(termsOfUseText, null, 1, null)) == null) {
                     termsOfUse = "";
                 }
-                $this$bindUiState.restoreText.setText(termsOfUse);
+                binding.restoreText.setText(termsOfUse);
                 String seePlanComparisonText = uiModel.getSeePlanComparisonText();
                 CharSequence seePlanComparison;
                 if (seePlanComparisonText == null || (seePlanComparison = RadioAccessibilityHelper.formatText(seePlanComparisonText, null, 1, null)) == null) {
                     seePlanComparison = "";
                 }
-                $this$bindUiState.ctaText.setText(seePlanComparison);
+                binding.ctaText.setText(seePlanComparison);
                 String privacyPolicyText = uiModel.getPrivacyPolicyText();
                 CharSequence privacyPolicy;
                 if (privacyPolicyText == null || (privacyPolicy = RadioAccessibilityHelper.formatText(privacyPolicyText, null, 1, null)) == null) {
                     privacyPolicy = "";
                 }
-                $this$bindUiState.privacyPolicyText.setText(privacyPolicy);
-                TextView textView2 = $this$bindUiState.titleText;
+                binding.privacyPolicyText.setText(privacyPolicy);
+                TextView titleView = binding.titleText;
                 String alreadyPurchasedText = uiModel.getAlreadyPurchasedText();
                 // The already-purchased text is written into `titleText`. It uses the same
                 // null-to-empty fallback as the texts above.
-                CharSequence str = "";
+                CharSequence titleText = "";
                 if (alreadyPurchasedText != null) {
                     CharSequence alreadyPurchased = RadioAccessibilityHelper.formatText(alreadyPurchasedText, null, 1, null);
                     if (alreadyPurchased != null) {
-                        str = alreadyPurchased;
+                        titleText = alreadyPurchased;
                     }
                 }
-                textView2.setText(str);
+                titleView.setText(titleText);
                 return;
             default:
                 return;
@@ -157,9 +157,9 @@ public final class PayWallHomeBindingKt {
      * The view model is set first so that listeners reading it from the binding find it. Listeners
      * are wired afterwards.
      */
-    public static final void bindViewModel(PayWallHomeBinding $this$bindViewModel, PayWallHomeViewModel payWallHomeViewModel, Context context) {
-        $this$bindViewModel.setViewModel(payWallHomeViewModel);
-        setupTextAndListeners($this$bindViewModel, payWallHomeViewModel, context);
-        bindCheckListener($this$bindViewModel);
+    public static final void bindViewModel(PayWallHomeBinding binding, PayWallHomeViewModel payWallHomeViewModel, Context context) {
+        binding.setViewModel(payWallHomeViewModel);
+        setupTextAndListeners(binding, payWallHomeViewModel, context);
+        bindCheckListener(binding);
     }
 }
