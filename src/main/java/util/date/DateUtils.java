@@ -24,11 +24,9 @@ public final class DateUtils {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(fromPattern, Locale.getDefault());
             Date date = formatter.parse(dateString);
-            SimpleDateFormat formatter2;
             if (date != null) {
-                formatter2 = formatter;
-                formatter2.applyPattern(toPattern);
-                return formatter2.format(date);
+                formatter.applyPattern(toPattern);
+                return formatter.format(date);
             } else {
                 return null;
             }
@@ -39,20 +37,18 @@ public final class DateUtils {
 
     private static final String formatCalendar(Calendar calendar, String pattern) {
         SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.getDefault());
-        String formatted = formatter.format(calendar.getTime());
-        return formatted;
+        return formatter.format(calendar.getTime());
     }
 
     public static final String formatNextMonth(Calendar calendar, String pattern) {
-        // Field 2 is Calendar.MONTH. The caller's calendar is changed in place, so it stays one
-        // month later after the call.
-        calendar.add(2, 1);
+        // The caller's calendar is changed in place, so it stays one month later after the call.
+        calendar.add(Calendar.MONTH, 1);
         return formatCalendar(calendar, pattern);
     }
 
     public static final String formatNextYear(Calendar calendar, String pattern) {
-        // Field 1 is Calendar.YEAR, and the caller's calendar is again changed in place.
-        calendar.add(1, 1);
+        // The caller's calendar is again changed in place.
+        calendar.add(Calendar.YEAR, 1);
         return formatCalendar(calendar, pattern);
     }
 
