@@ -29,10 +29,10 @@ final class SignInContinuation extends Lambda implements Function2 {
   }
 
   @Override
-  public Object invoke(Object p1, Object p2) {
+  public Object invoke(Object success, Object result) {
     // Unboxing would fail on a null flag, but requestToken always passes Boolean.TRUE or
     // Boolean.FALSE.
-    this.onResult(((Boolean) p1).booleanValue(), (String) p2);
+    this.onResult(((Boolean) success).booleanValue(), (String) result);
     return Unit.INSTANCE;
   }
 

@@ -1,6 +1,6 @@
 /*
  * Runs a Google sign-in from an Activity in stages. signIn passes the request built in the
- * constructor to signInClient.b and launches the returned IntentSender. The caller then hands the
+ * constructor to signInClient.beginSignIn and launches the returned IntentSender. The caller then hands the
  * resulting Intent to parseSignInIntent to obtain a credential, and awaitSignIn, through
  * requestToken, exchanges that credential for an OAuth access token. Each failure path builds a
  * localized message with ErrorMessages.messageWithCode, using its own code source:
@@ -141,8 +141,7 @@ public final class SignInManager {
     // Success goes through IntentResultHandler to launchIntentSender; failure goes to
     // reportFailure with this call's code and message holders.
     com.google.android.gms.tasks.Task<BeginSignInResult> task = this.signInClient.beginSignIn(this.signInRequest);
-    Activity activity = this.activity;
-    // Adapts the generic one-argument callback to a typed handler: p casts the raw result to
+    // Adapts the generic one-argument callback to a typed handler: invoke casts the raw result to
     // BeginSignInResult, forwards it to onIntentResult and returns Unit.INSTANCE.
     final class IntentResultHandler extends Lambda implements Function1 {
       IntentResultHandler() {
@@ -210,7 +209,7 @@ public final class SignInManager {
       SignInCredential credential,
       Continuation<? super Pair<Boolean, String>> continuation) {
     // requestToken calls its callback before it returns, on both the success path and the
-    // caught-failure path, so the outcome has normally been handed to safeContinuation before a()
+    // caught-failure path, so the outcome has normally been handed to safeContinuation before getOrThrow()
     // is read.
     SafeContinuation safeContinuation = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
     requestToken(credential, new SignInContinuation(safeContinuation));

@@ -23,8 +23,8 @@ final class SuccessCallback extends Lambda implements Function1 {
   }
 
   @Override
-  public Object invoke(Object p1) {
-    this.onSuccess((Void) p1);
+  public Object invoke(Object result) {
+    this.onSuccess((Void) result);
     return Unit.INSTANCE;
   }
 

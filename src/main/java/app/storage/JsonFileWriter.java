@@ -2,7 +2,7 @@
  * Saves a JSON string as a file in a named subfolder of the app-specific external files directory
  * and reports the outcome through optional callbacks. writeJson builds the path from
  * getExternalDir and creates the folder when it is absent. It then passes the file and the text to
- * b_2.c, and calls onSuccess with the path or onError with the caught IOException.
+ * FilesKt.writeText, and calls onSuccess with the path or onError with the caught IOException.
  * writeJson$default lets callers omit either callback.
  */
 package app.storage;
