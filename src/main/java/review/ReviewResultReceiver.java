@@ -21,7 +21,7 @@ final class ReviewResultReceiver extends ResultReceiver {
 	}
 
 	@Override
-	public final void onReceiveResult(int i, Bundle bundle) {
+	public final void onReceiveResult(int resultCode, Bundle bundle) {
 		// Every result code and bundle complete the task the same way, with a null result.
 		this.completionSource.setResult(null);
 	}

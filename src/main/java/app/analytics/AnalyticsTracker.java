@@ -45,11 +45,11 @@ public final class AnalyticsTracker {
      * Bit 2 of the mask marks the bundle as omitted. For example, trackEvent$default(t, "open", b,
      * 2, null) logs "open" with a null bundle. The Object argument is never read.
      */
-    public static void trackEvent$default(AnalyticsTracker analyticsTracker, String str, Bundle bundle, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void trackEvent$default(AnalyticsTracker analyticsTracker, String eventName, Bundle bundle, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             bundle = null;
         }
-        analyticsTracker.trackEvent(str, bundle);
+        analyticsTracker.trackEvent(eventName, bundle);
     }
 
     public final void trackEvent(String eventName) {

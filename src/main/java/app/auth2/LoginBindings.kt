@@ -107,7 +107,7 @@ fun LoginBinding.updateState(
     hasError: Boolean,
     emailValid: Boolean,
     loginEnabled: Boolean,
-    logginedIn: Boolean,
+    inProgress: Boolean,
     activity: Activity
 ) {
     if (hasError) {
@@ -127,7 +127,7 @@ fun LoginBinding.updateState(
     if (loginEnabled) {
         btnLogin.foreground = null
     }
-    showProgress(logginedIn)
+    showProgress(inProgress)
 
 }
 

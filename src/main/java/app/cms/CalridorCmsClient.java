@@ -51,8 +51,8 @@ public final class CalridorCmsClient {
         return networkDataProvider.authLogin(username, password, continuation);
     }
 
-    public final Object authenticateWithProvider(final Enums.AuthProvider authProvider, final String str, final Continuation<? super Triple<AuthData, Response, ? extends Exception>> continuation) {
-        return networkDataProvider.authLoginSocial(authProvider, str, continuation);
+    public final Object authenticateWithProvider(final Enums.AuthProvider authProvider, final String token, final Continuation<? super Triple<AuthData, Response, ? extends Exception>> continuation) {
+        return networkDataProvider.authLoginSocial(authProvider, token, continuation);
     }
 
     public final String getBillingMessage() {

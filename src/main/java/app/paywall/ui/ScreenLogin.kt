@@ -146,7 +146,7 @@ AndroidViewBinding(
             hasError = passwordError.readSecondState(),
             emailValid = emailError.readFirstState(),
             loginEnabled = loggingIn.readThirdState(),
-            logginedIn = buttonEnabled.readFourthState(),
+            inProgress = buttonEnabled.readFourthState(),
             activity = activity
         )
     }

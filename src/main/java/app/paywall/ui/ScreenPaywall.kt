@@ -129,11 +129,10 @@ fun ScreenPaywall(
         },
         modifier = Modifier.fillMaxSize()
     ) {
-        bindUiState(context, viewModel, by = state)
+        bindUiState(context, viewModel, uiModel = state)
         // The radio state is read inside this block so that billing-state changes rerun the
         // rebinding.
-        val data=readState(radioState)
-        bindRadioUiModel(data)
+        bindRadioUiModel(readState(radioState))
     }
 }
 

@@ -13,8 +13,8 @@ import com.calridor.feature.paywall.viewmodel.PayWallHomeViewModel
 fun PayWallHomeBinding.bindViewModel(viewModel: PayWallHomeViewModel, context: Context) =
     PayWallHomeBindingKt.bindViewModel(this, viewModel, context)
 
-fun PayWallHomeBinding.bindUiState(activity: ComponentActivity, viewModel: PayWallHomeViewModel, by: PayWallHomeUiModel) =
-    PayWallHomeBindingKt.bindUiState(this, activity, viewModel, by)
+fun PayWallHomeBinding.bindUiState(activity: ComponentActivity, viewModel: PayWallHomeViewModel, uiModel: PayWallHomeUiModel) =
+    PayWallHomeBindingKt.bindUiState(this, activity, viewModel, uiModel)
 
 fun PayWallHomeBinding.bindRadioUiModel(radioUiModel: PayWallHomeUiRadioGroup) =
     PayWallHomeBindingKt.bindRadioUiModel(this, radioUiModel)

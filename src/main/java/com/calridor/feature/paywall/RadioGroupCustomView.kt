@@ -33,11 +33,11 @@ class RadioGroupCustomView(context: Context?, attrs: AttributeSet?) : RadioGroup
     private var checkable: Boolean = true
 
     /**
-     * v is always a row root, since only roots get this listener, and the tag is always an Int
+     * view is always a row root, since only roots get this listener, and the tag is always an Int
      * because findOrCreateBinding sets it.
      */
-    private fun onItemClicked(v: View) {
-        bindings.find { v.tag == it.root.tag }?.also {
+    private fun onItemClicked(view: View) {
+        bindings.find { view.tag == it.root.tag }?.also {
             selectionListener?.onSelected(it.root.tag as Int)
         }
     }

@@ -25,8 +25,8 @@ public enum PresetManager$PresetProfile {
     public static final PresetProfileCompanion Companion = new PresetProfileCompanion(null);
     private final String id;
 
-    PresetManager$PresetProfile(String str) {
-        this.id = str;
+    PresetManager$PresetProfile(String id) {
+        this.id = id;
     }
 
     public static EnumEntries<PresetManager$PresetProfile> getEntries() {

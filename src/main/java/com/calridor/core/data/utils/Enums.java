@@ -24,8 +24,8 @@ public final class Enums {
         private static final EnumEntries<AgreementPolicy> entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
-        AgreementPolicy(String str) {
-            this.text = str;
+        AgreementPolicy(String text) {
+            this.text = text;
         }
 
         public static EnumEntries<AgreementPolicy> getEntries() {
@@ -106,8 +106,8 @@ public final class Enums {
         private static final EnumEntries<AuthProvider> entries = EnumEntriesKt.enumEntries(values());
         private final String text;
 
-        AuthProvider(String str) {
-            this.text = str;
+        AuthProvider(String text) {
+            this.text = text;
         }
 
         public static EnumEntries<AuthProvider> getEntries() {
