@@ -19,6 +19,7 @@ import com.google.android.play.core.assetpacks.AssetPackManagerFactory
 import com.google.android.play.core.assetpacks.AssetPackState
 import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener
 import com.google.android.play.core.assetpacks.AssetPackStates
+import com.google.android.play.core.assetpacks.model.AssetPackStatus
 import com.calridor.core.data.utils.Enums.AssetPackInstallStatus
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -102,8 +103,7 @@ class CalridorAssetPackRepository(
             // state null.
             assetPackState = task.getResult().packStates()[assetPackName]
             assetPackState?.also {
-                // 7: waiting for Wi-Fi
-                if (it.status() == 7) {
+                if (it.status() == AssetPackStatus.WAITING_FOR_WIFI) {
                     // Example: 200 MiB is 209715200 / 1048576 = 200, which is at least 150, so the
                     // dialog is shown. Integer division truncates, so 149.9 MiB counts as 149 and
                     // shows no dialog.
@@ -172,16 +172,16 @@ class CalridorAssetPackRepository(
         if (state.name() != "fast_follow_asset_pack") return
 
         when (state.status()) {
-            0 -> {
+            AssetPackStatus.UNKNOWN -> {
                 Timber.d("UNKNOWN")
                 installStatusFlow.value = AssetPackInstallStatus.NOT_INSTALLED
             }
 
-            1 -> {
+            AssetPackStatus.PENDING -> {
                 Timber.d("PENDING")
             }
 
-            2 -> {
+            AssetPackStatus.DOWNLOADING -> {
                 // Example: 50 of 200 bytes gives 25.0, and the flow gets 25; toInt truncates, so
                 // 99.9 becomes 99.
                 val downloadProgress = state.bytesDownloaded() * 100.0 / state.totalBytesToDownload()
@@ -190,14 +190,14 @@ class CalridorAssetPackRepository(
                 downloadProgressFlow.value = downloadProgress.toInt()
             }
 
-            3 -> {
+            AssetPackStatus.TRANSFERRING -> {
                 Timber.d("TRANSFERRING")
                 installStatusFlow.value = AssetPackInstallStatus.TRANSFERRING
             }
 
             // Sets INSTALLED, then rechecks the location and stops listening, so no further
             // updates arrive.
-            4 -> {
+            AssetPackStatus.COMPLETED -> {
                 Timber.d("COMPLETED")
                 installStatusFlow.value = AssetPackInstallStatus.INSTALLED
                 verifyInstalled()
@@ -205,26 +205,26 @@ class CalridorAssetPackRepository(
             }
 
             // Unlike COMPLETED and CANCELED, a failure keeps the listener registered.
-            5 -> {
+            AssetPackStatus.FAILED -> {
                 Timber.e("FAILED with errorCode %s", state.errorCode().toString())
                 installStatusFlow.value = AssetPackInstallStatus.NOT_INSTALLED
             }
 
-            6 -> {
+            AssetPackStatus.CANCELED -> {
                 Timber.d("CANCELED")
                 installStatusFlow.value = AssetPackInstallStatus.NOT_INSTALLED
                 unregisterStateListener()
             }
 
             // Both codes are treated as waiting for Wi-Fi, and both try the dialog.
-            7,
-            9 -> {
+            AssetPackStatus.WAITING_FOR_WIFI,
+            AssetPackStatus.REQUIRES_USER_CONFIRMATION -> {
                 Timber.d("WAITING_FOR_WIFI")
                 installStatusFlow.value = AssetPackInstallStatus.WAITING_FOR_WIFI
                 showWifiConfirmationDialog()
             }
 
-            8 -> {
+            AssetPackStatus.NOT_INSTALLED -> {
                 Timber.d("NOT_INSTALLED")
                 installStatusFlow.value = AssetPackInstallStatus.NOT_INSTALLED
             }
