@@ -23,15 +23,15 @@ class LoginStateCollector(
     private val showNoInternet: MutableState<Boolean>,
 
 ) {
-    suspend fun handleLoginEvent(it: ViewAction) {
-        when (it) {
+    suspend fun handleLoginEvent(action: ViewAction) {
+        when (action) {
             is ViewAction.ContinueRlGoogle -> {
                 // The view model receives the activity only once the Google path begins.
                 viewModel.bindActivity(activity)
             }
 
             is ViewAction.GetGoogleAccessToken -> {
-                viewModel.getGoogleAccessToken(it.credential)
+                viewModel.getGoogleAccessToken(action.credential)
             }
 
             is ViewAction.Complete -> {
@@ -57,11 +57,11 @@ class LoginStateCollector(
             }
 
             is ViewAction.ShowAlertDialog -> {
-                onShowAlertDialog(it.title, it.message)
+                onShowAlertDialog(action.title, action.message)
             }
 
             is ViewAction.GetUserAgreement -> {
-                payWallActivityViewModel.requestUserAgreement(it.socialRegister)
+                payWallActivityViewModel.requestUserAgreement(action.socialRegister)
             }
         }
     }

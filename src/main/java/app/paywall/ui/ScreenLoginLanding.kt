@@ -103,6 +103,6 @@ fun setFlag(flag: MutableState<Boolean>, value: Boolean) {
     flag.value = value
 }
 
-fun readFlagStateValue(readOnly: State<Boolean>): Boolean {
-    return readOnly.value
+fun readFlagStateValue(state: State<Boolean>): Boolean {
+    return state.value
 }
