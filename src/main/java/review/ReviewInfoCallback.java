@@ -14,23 +14,23 @@ import com.google.android.play.core.review.internal.Logger;
 import com.google.android.play.core.review.internal.ReviewCallbackStub;
 
 class ReviewInfoCallback extends ReviewCallbackStub {
-	final ReviewService manager;
+	final ReviewService reviewService;
 
 	final Logger logger;
 
 	final TaskCompletionSource<ReviewInfo> completionSource;
 
-	ReviewInfoCallback(ReviewService manager, Logger logger, TaskCompletionSource<ReviewInfo> completionSource) {
-		this.manager = manager;
+	ReviewInfoCallback(ReviewService reviewService, Logger logger, TaskCompletionSource<ReviewInfo> completionSource) {
+		this.reviewService = reviewService;
 		this.logger = logger;
 		this.completionSource = completionSource;
 	}
 
   @Override
   public void onGetLaunchReviewFlowInfo(Bundle bundle) throws RemoteException {
-    // Reads the manager's current service; when none is set the forwarding step is skipped, but
+    // Reads the review service's current service; when none is set the forwarding step is skipped, but
     // logging still happens.
-    IReviewService service = this.manager.service;
+    IReviewService service = this.reviewService.service;
     if (service != null)
       service.getLaunchReviewFlowInfo(this.completionSource); 
     this.logger.log("onGetLaunchReviewFlowInfo");

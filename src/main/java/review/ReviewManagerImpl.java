@@ -20,19 +20,19 @@ import com.google.android.gms.tasks.Tasks;
 
 @SuppressLint({"RestrictedApi"})
 public final class ReviewManagerImpl implements ReviewManager {
-  private final ReviewService manager;
+  private final ReviewService reviewService;
   
   // Bound to the main looper, so the receiver's callback, and with it task completion, runs on the
   // main thread.
   private final Handler handler = new Handler(Looper.getMainLooper());
   
-  ReviewManagerImpl(ReviewService manager) {
-    this.manager = manager;
+  ReviewManagerImpl(ReviewService reviewService) {
+    this.reviewService = reviewService;
   }
   
   @Override
   public final Task<ReviewInfo> requestReviewFlow() {
-    return this.manager.requestReviewFlow();
+    return this.reviewService.requestReviewFlow();
   }
 
 	@Override
@@ -49,7 +49,6 @@ public final class ReviewManagerImpl implements ReviewManager {
 					"window_flags",
 					activity.getWindow().getDecorView().getWindowSystemUiVisibility());
 			TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
-			Handler handler = this.handler;
 			intent.putExtra("result_receiver", new ReviewResultReceiver(this, handler, taskCompletionSource));
 			activity.startActivity(intent);
 			// The task stays pending until the receiver is called; if no result ever arrives it

@@ -12,8 +12,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.review.internal.Logger;
 
 final class ReviewRequestCallback extends ReviewInfoCallback {
-  ReviewRequestCallback(ReviewService manager, TaskCompletionSource<ReviewInfo> tcs, String packageName) {
-    super(manager, new Logger("OnRequestInstallCallback"), tcs);
+  ReviewRequestCallback(ReviewService reviewService, TaskCompletionSource<ReviewInfo> completionSource, String packageName) {
+    super(reviewService, new Logger("OnRequestInstallCallback"), completionSource);
   }
   
   @Override
