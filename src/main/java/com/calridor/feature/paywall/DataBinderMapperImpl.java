@@ -32,13 +32,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static  {
     // Case numbers start at 1 because `SparseIntArray.get` returns 0 for a missing key, so 0 can
     // mean "layout not handled here".
-    SparseIntArray sparseIntArray = new SparseIntArray(5);
-    layoutIds = sparseIntArray;
-    sparseIntArray.put(AppLayouts.LAYOUT_FORGOT_PASSWORD, 1);
-    sparseIntArray.put(AppLayouts.LAYOUT_LOGIN_LANDING, 2);
-    sparseIntArray.put(AppLayouts.LAYOUT_LOGIN_CALRIDOR, 3);
-    sparseIntArray.put(AppLayouts.LAYOUT_PAYWALL_HOME, 4);
-    sparseIntArray.put(AppLayouts.LAYOUT_RADIO_BUTTON, 5);
+    layoutIds = new SparseIntArray(5);
+    layoutIds.put(AppLayouts.LAYOUT_FORGOT_PASSWORD, 1);
+    layoutIds.put(AppLayouts.LAYOUT_LOGIN_LANDING, 2);
+    layoutIds.put(AppLayouts.LAYOUT_LOGIN_CALRIDOR, 3);
+    layoutIds.put(AppLayouts.LAYOUT_PAYWALL_HOME, 4);
+    layoutIds.put(AppLayouts.LAYOUT_RADIO_BUTTON, 5);
   }
 
   @Override
