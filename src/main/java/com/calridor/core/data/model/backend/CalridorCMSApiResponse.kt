@@ -74,7 +74,7 @@ object CalridorCMSApiResponse {
         companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<AuthData> {
-                override fun createFromParcel(p: Parcel): AuthData = with(p) {
+                override fun createFromParcel(parcel: Parcel): AuthData = with(parcel) {
                     val status = readInt() != 0
                     val accessToken = readString()!!
                     val refreshToken = readString()!!
