@@ -2,7 +2,7 @@
  * Connects a login screen binding to its LoginViewModel. onBindViewModel stores the view model,
  * underlines part of the sign-up label and strokes both input fields, then installs click handlers
  * and focus and text listeners that report to it. The text listener recomputes form validity on
- * every edit of either field and stores it through setLoggingIn. The login button reads that
+ * every edit of either field and stores it through setFormValid. The login button reads that
  * stored value back to choose between setButtonEnabled and login. updateState applies error,
  * button and progress state passed in by its caller.
  */
@@ -40,7 +40,7 @@ fun LoginBinding.onInitializeClickListeners(activity: Activity) {
     btnLogin.setOnClickListener {
         // If the stored flag is false, a tap only calls setButtonEnabled(true); any other value,
         // including null, calls login with the raw text of both fields.
-        if (viewModel?.loggingIn?.value == false) {
+        if (viewModel?.formValid?.value == false) {
             viewModel?.setButtonEnabled(true)
         } else {
             viewModel?.login(
@@ -63,7 +63,7 @@ private fun LoginBinding.onInitializeListeners() {
     val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            viewModel?.setLoggingIn(isFormValid())
+            viewModel?.setFormValid(isFormValid())
         }
         override fun afterTextChanged(s: Editable?) = Unit
     }

@@ -1,9 +1,9 @@
 /*
- * Drives a password sign-in screen. login checks the loggingIn flag and the network, then
+ * Drives a password sign-in screen. login checks the formValid flag and the network, then
  * authenticates through the repository. It then builds a credential from a successful response,
  * fetches user details for it and stores it in preferences before announcing success. Results and
  * navigation go out as one-shot events on a rendezvous channel. Error flags, button state and
- * loggingIn are state flows that the view both observes and sets.
+ * formValid are state flows that the view both observes and sets.
  */
 package app.flags
 
@@ -54,9 +54,9 @@ class LoginViewModel(
     val passwordError: StateFlow<Boolean>
         get() = _passwordError
 
-    private val _loggingIn = MutableStateFlow(false)
-    val loggingIn: StateFlow<Boolean>
-        get() = _loggingIn
+    private val _formValid = MutableStateFlow(false)
+    val formValid: StateFlow<Boolean>
+        get() = _formValid
 
     private val _buttonEnabled = MutableStateFlow(false)
     val buttonEnabled: StateFlow<Boolean>
@@ -69,10 +69,10 @@ class LoginViewModel(
     }
 
     fun login(email: String, password: String) {
-        // login proceeds only while loggingIn is true, so the view must call setLoggingIn(true)
+        // login proceeds only while formValid is true, so the view must call setFormValid(true)
         // first. Otherwise LoginFailed is sent at once and the network is never touched. Nothing
-        // in this class resets loggingIn afterwards.
-        if (!_loggingIn.value) {
+        // in this class resets formValid afterwards.
+        if (!_formValid.value) {
             viewModelScope.launch {
                 eventChannel.send(LoginEvent.LoginFailed)
             }
@@ -135,8 +135,8 @@ class LoginViewModel(
         _buttonEnabled.value = value
     }
 
-    fun setLoggingIn(value: Boolean) {
-        _loggingIn.value = value
+    fun setFormValid(value: Boolean) {
+        _formValid.value = value
     }
 
     /**

@@ -109,7 +109,7 @@ class AccountsTest {
         val vm = viewModel<LoginViewModel>()
         loginBinding(vm, "not-an-email", "secret123").btnLogin.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(vm.loggingIn.value)
+        assertFalse(vm.formValid.value)
         assertTrue(vm.buttonEnabled.value)
         assertEquals(0, server.requestCount)
     }

@@ -53,7 +53,7 @@ class SettingsTest {
 
     @Test
     fun signOutAfterConfirmingClearsTheCredential() {
-        screen.viewModel<LoginViewModel>().apply { setLoggingIn(true) }.login("test.user@example.com", "secret123")
+        screen.viewModel<LoginViewModel>().apply { setFormValid(true) }.login("test.user@example.com", "secret123")
         repeat(300) { if (prefs().cmsCredential?.user == null) screen.settle(16) }
         openSettings()
         assertTrue(screen.texts().toString(), screen.texts().contains("Hi, Test User"))

@@ -48,7 +48,7 @@ fun ScreenLogin(
 
     val emailError = viewModel.emailError.collectAsState()
     val passwordError = viewModel.passwordError.collectAsState()
-    val loggingIn = viewModel.loggingIn.collectAsState()
+    val formValid = viewModel.formValid.collectAsState()
     val buttonEnabled = viewModel.buttonEnabled.collectAsState()
     // Held locally rather than in the view model, so it starts as false whenever this screen
     // re-enters composition; the ShowNoInternet event sets it and the dialog's dismiss clears it.
@@ -145,7 +145,7 @@ AndroidViewBinding(
 
             hasError = passwordError.readSecondState(),
             emailValid = emailError.readFirstState(),
-            loginEnabled = loggingIn.readThirdState(),
+            loginEnabled = formValid.readThirdState(),
             inProgress = buttonEnabled.readFourthState(),
             activity = activity
         )

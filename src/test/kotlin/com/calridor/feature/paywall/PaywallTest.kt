@@ -50,7 +50,7 @@ class PaywallTest {
     }
 
     private fun logIn() {
-        screen.viewModel<LoginViewModel>().apply { setLoggingIn(true) }.login("test.user@example.com", "secret123")
+        screen.viewModel<LoginViewModel>().apply { setFormValid(true) }.login("test.user@example.com", "secret123")
         repeat(300) { if (prefs().cmsCredential?.user == null) screen.settle(16) }
     }
 
