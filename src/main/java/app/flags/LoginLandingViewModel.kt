@@ -145,21 +145,21 @@ class LoginLandingViewModel(
   }
 
   /**
-   * Failure carries the error text in stringData, and success carries the token, which goes
+   * Failure carries the error text in tokenOrError, and success carries the token, which goes
    * straight into the exchange.
    */
   private fun onGetAccessToken(
     success: Boolean,
-    stringData: String,
+    tokenOrError: String,
     provider: AuthProvider
   ) {
     viewModelScope.launch {
       if (success) {
-        return@launch getCalridorCmsAccessToken(stringData, provider)
+        return@launch getCalridorCmsAccessToken(tokenOrError, provider)
       } else {
         _loadingState.value = false
         authEventChannel.send(ViewAction.ShowAlertDialog(sharedPrefUtils.context.getString(
-          AppStrings.errorTitle), stringData))
+          AppStrings.errorTitle), tokenOrError))
       }
     }
   }
@@ -170,7 +170,7 @@ class LoginLandingViewModel(
   ) {
     // The result is destructured into three parts; a non-null response decides the path, and
     // otherwise error is reported.
-    val (response, userDetail, error) = authRepository.authenticateWithProvider(provider, accessToken)
+    val (response, httpResponse, error) = authRepository.authenticateWithProvider(provider, accessToken)
     if (response != null) {
       if (!response.status) {
         val context = sharedPrefUtils.context
@@ -189,7 +189,7 @@ class LoginLandingViewModel(
           val registerSource = SocialRegister(
             provider,
             accessToken,
-            authRepository.getCountryCode(userDetail), false, false
+            authRepository.getCountryCode(httpResponse), false, false
           )
           authEventChannel.send(ViewAction.GetUserAgreement(registerSource))
         } else {
