@@ -40,7 +40,7 @@ fun ForgotPasswordBinding.onInitializeClickListeners(activity: Activity) {
 
 fun ForgotPasswordBinding.onInitializeListeners() {
     etEmailAddress.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
-        viewModel?.setLoading(hasFocus)
+        viewModel?.setEmailFocused(hasFocus)
     }
     val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit

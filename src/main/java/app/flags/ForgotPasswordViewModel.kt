@@ -1,7 +1,7 @@
 /*
  * Backs a screen where the user types an email to be sent a sign-in link. onEmailChanged validates
  * each edit and keeps the address only while it is valid. requestMagicLink sends that address
- * through the repository. Outcomes go out as one-shot events on a channel, while loading, validity
+ * through the repository. Outcomes go out as one-shot events on a channel, while email focus, validity
  * and submitting flags sit in state flows.
  */
 package app.flags
@@ -42,9 +42,9 @@ class ForgotPasswordViewModel(
     val events = eventChannel.receiveAsFlow()
 
     //view state
-    private val _loading = MutableStateFlow(false)
-    val loading: StateFlow<Boolean>
-        get() = _loading
+    private val _emailFocused = MutableStateFlow(false)
+    val emailFocused: StateFlow<Boolean>
+        get() = _emailFocused
 
     private val _emailValid = MutableStateFlow(false)
     val emailValid: StateFlow<Boolean>
@@ -91,8 +91,8 @@ class ForgotPasswordViewModel(
         }
     }
 
-    fun setLoading(value: Boolean) {
-        _loading.value = value
+    fun setEmailFocused(value: Boolean) {
+        _emailFocused.value = value
     }
 
     fun setSubmitting(value: Boolean) {

@@ -1,6 +1,6 @@
 /*
  * Shows the password-reset form as an inflated view binding inside Compose and keeps it in step
- * with an activity-scoped view model. The view model's loading, email-validity and submitting
+ * with an activity-scoped view model. The view model's email-focus, email-validity and submitting
  * flows are collected as Compose state. Their values are read inside the binding's update block,
  * so any change re-runs updateState. A separate collector turns one-off view model events into a
  * toast, a submitting flag, or a reset of flags followed by the back callback, and the soft
@@ -33,7 +33,7 @@ fun ScreenForgotPassword(onBack: () -> Unit, onReset: () -> Unit) {
     // screen that asks the activity for it, so its flags persist between visits.
     val viewModel: ForgotPasswordViewModel = hiltViewModel(viewModelStoreOwner = activity)
 
-    val loadingState = viewModel.loading.collectAsState()
+    val emailFocusedState = viewModel.emailFocused.collectAsState()
     val emailValidState = viewModel.emailValid.collectAsState()
     val submittingState = viewModel.submitting.collectAsState()
 
@@ -52,8 +52,8 @@ fun ScreenForgotPassword(onBack: () -> Unit, onReset: () -> Unit) {
                 is ForgotPasswordViewModel.ForgotPasswordState.NavigateBack -> {
 
                     // Both flags are cleared before leaving because the activity-scoped view model
-                    // would otherwise still report loading or submitting on the next visit.
-                    viewModel.setLoading(false)
+                    // would otherwise still report email focus or submitting on the next visit.
+                    viewModel.setEmailFocused(false)
                     viewModel.setSubmitting(false)
                     onBack()
                 }
@@ -81,7 +81,7 @@ AndroidViewBinding(
     modifier = Modifier.fillMaxSize(),
     update = {
         updateState(
-            emailValid = loadingState.readFirstFlag(),
+            emailValid = emailFocusedState.readFirstFlag(),
             sendEnabled = emailValidState.readSecondFlag(),
 
             showSent = submittingState.readThirdFlag(),
