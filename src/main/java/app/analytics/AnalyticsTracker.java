@@ -33,9 +33,9 @@ public final class AnalyticsTracker {
 
     public AnalyticsTracker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // The flag is read only here, so a later change to AppConfig.enabled does not affect a
+        // The flag is read only here, so a later change to AppConfig.analyticsEnabled does not affect a
         // tracker that already exists.
-        enabled = AppConfig.enabled;
+        enabled = AppConfig.analyticsEnabled;
         FirebaseAnalytics firebaseInstance = FirebaseAnalytics.getInstance(context);
         Intrinsics.checkNotNullExpressionValue(firebaseInstance, "getInstance(...)");
         this.firebase = firebaseInstance;
