@@ -33,9 +33,9 @@ public final class AnalyticsTracker {
 
     public AnalyticsTracker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // The flag is read only here, so a later change to AppConfig.enabled does not affect a
+        // The flag is read only here, so a later change to AppConfig.analyticsEnabled does not affect a
         // tracker that already exists.
-        enabled = AppConfig.enabled;
+        enabled = AppConfig.analyticsEnabled;
         FirebaseAnalytics firebaseInstance = FirebaseAnalytics.getInstance(context);
         Intrinsics.checkNotNullExpressionValue(firebaseInstance, "getInstance(...)");
         this.firebase = firebaseInstance;
@@ -45,11 +45,11 @@ public final class AnalyticsTracker {
      * Bit 2 of the mask marks the bundle as omitted. For example, trackEvent$default(t, "open", b,
      * 2, null) logs "open" with a null bundle. The Object argument is never read.
      */
-    public static void trackEvent$default(AnalyticsTracker analyticsTracker, String str, Bundle bundle, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void trackEvent$default(AnalyticsTracker analyticsTracker, String eventName, Bundle bundle, int mask, Object marker) {
+        if ((mask & 2) != 0) {
             bundle = null;
         }
-        analyticsTracker.trackEvent(str, bundle);
+        analyticsTracker.trackEvent(eventName, bundle);
     }
 
     public final void trackEvent(String eventName) {
